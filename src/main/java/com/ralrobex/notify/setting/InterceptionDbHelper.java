@@ -1,0 +1,27 @@
+package com.ralrobex.notify.setting;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.ralrobex.spaceplus.base.settings.VersionStore;
+
+/**
+ * Opens the database holding default_interception_pkg. The file name comes from VersionStore and
+ * the schema version is 11.
+ */
+public class InterceptionDbHelper extends SQLiteOpenHelper {
+    public InterceptionDbHelper(Context context) {
+        super(context, VersionStore.getInstance().getString(9), null, 11);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("create table if not exists default_interception_pkg (_id integer primary key autoincrement, pkgname text not null );");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralrobex.spaceplus.appmgr.view;
+
+/**
+ * Called after the dialog is dismissed by the uninstall button.
+ */
+public interface ConfirmCallback {
+
+    void onConfirm();
+}

@@ -1,0 +1,9 @@
+package com.ralrobex.spaceplus.appmgr.view.appdelete;
+
+/**
+ * DispatchQueueImpl calls both methods on the main thread.
+ */
+public interface DispatchCallback {
+    void onItemReady(Object obj);
+    void onAllDone();
+}

@@ -1,0 +1,35 @@
+package com.ralrobex.spaceplus.base.strategy;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ralrobex.spaceplus.main.misc.PrivacyHelper;
+import com.ralrobex.spaceplus.notify.quick.QuickNotifyBarActivity;
+import com.ralrobex.spaceplus.notify.quick.actions.QuickNotifyManager;
+import com.ralrobex.spaceplus.notify.quick.task.StatusAlarms;
+
+public class CleanScreenReceiver extends BroadcastReceiver {
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (intent != null) {
+			String action = intent.getAction();
+			// Screen on does nothing here; the quick notifications come back only on user present,
+			// after unlock.
+			if (Intent.ACTION_SCREEN_ON.equals(action)) {
+			} else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
+				if(PrivacyHelper.getInstance().isEnabled() && QuickNotifyBarActivity.isQuickNotifyEnabled()) {
+					// The status alarm and quick notifications are cleared while the screen is
+					// off; user present restores both.
+					StatusAlarms.cancelStatusAlarm(context);
+					QuickNotifyManager.getInstance().cancelAll();
+				}
+			} else if (Intent.ACTION_USER_PRESENT.equals(action)) {
+				if(PrivacyHelper.getInstance().isEnabled() && QuickNotifyBarActivity.isQuickNotifyEnabled()) {
+					StatusAlarms.scheduleStatusAlarm(context);
+					QuickNotifyManager.getInstance().refreshNotifications(context);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.ralrobex.spaceplus.base.view.complete;
+
+/**
+ * Declares no members.
+ */
+public interface EmptyMarkerW {
+}

@@ -1,0 +1,52 @@
+package com.ralrobex.spaceplus.base.view.complete;
+
+import android.support.v4.view.ca;
+import android.support.v7.widget.dk;
+import android.view.View;
+
+/**
+ * Only removal is animated here; add and move do nothing.
+ */
+public class SlideOutItemAnimator extends BaseItemAnimator {
+	AnimationEndListener animationEndListener;
+
+	@Override
+	protected void animateRemoveImpl(final dk holder) {
+		ca.r(holder.a).b((float) -holder.a.getRootView().getWidth()).a(getRemoveDuration()).a(interpolator).a(new HolderAnimatorListener(this, holder){
+
+			@Override
+			public void onAnimationStart(View view) {
+				super.onAnimationStart(view);
+			}
+			@Override
+			public void onAnimationCancel(View view) {
+				super.onAnimationCancel(view);
+			}
+
+			@Override
+			public void onAnimationEnd(View view) {
+				super.onAnimationEnd(view);
+				// Read when each animation ends, so a listener set later still applies to
+				// animations already running. It may be null.
+				if(animationEndListener != null)
+					animationEndListener.onAnimationEnd(view);
+			}
+		   }).b(getRemoveDelay(holder)).c();
+	}
+
+	@Override
+	protected void animateAddImpl(dk holder) {
+
+	}
+
+	@Override
+	protected void animateMoveImpl(dk holder) {
+
+	}
+
+	public void setAnimationEndListener(AnimationEndListener listener) {
+		animationEndListener = listener;
+	}
+
+
+}

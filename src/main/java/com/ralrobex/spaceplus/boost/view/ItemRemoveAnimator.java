@@ -1,0 +1,49 @@
+package com.ralrobex.spaceplus.boost.view;
+
+import android.support.v4.view.ca;
+import android.support.v7.widget.dk;
+import android.view.View;
+
+public class ItemRemoveAnimator extends BaseItemAnimator {
+    public ItemRemoveAnimator() {
+        super();
+        super.b(200);
+    }
+
+    @Override
+    protected void animateRemoveImpl(final dk viewHolder) {
+        final View removeItem = viewHolder.a;
+        View root = removeItem.getRootView();
+        //do animation
+        ca.r(removeItem).b(-root.getWidth())
+                .a(f())
+                .a(d)
+                .a(new RemoveAnimatorListener(this, viewHolder))
+                .b(getRemoveDelay(viewHolder))
+                .c();
+    }
+
+    @Override
+    protected void animateAddImpl(dk holder) {
+
+    }
+
+    @Override
+    protected void animateChangeImpl(dk viewHolder) {
+
+    }
+
+    @Override
+    public long getRemoveDelay(dk viewHolder) {
+        long delay = 0;
+        // Whitelisted items are removed at once. Others are staggered by their index, e.g. index 3
+        // waits 300.
+        if (viewHolder instanceof ProcessItem) {
+            ProcessItem item = (ProcessItem) viewHolder;
+            if(!item.whitelisted) {
+                delay = item.index *100;
+            }
+        }
+        return delay;
+    }
+}

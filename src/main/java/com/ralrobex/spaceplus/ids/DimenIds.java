@@ -1,0 +1,445 @@
+package com.ralrobex.spaceplus.ids;
+
+/**
+ * Dimension resource ids.
+ */
+public final class DimenIds {
+    /**
+     * Every field holds an id, not a measurement, so a size has to be looked up through the id at
+     * runtime. All fields but two get a literal initializer, which makes them compile-time
+     * constants. javac copies such a number into every class that reads it, so changing a value
+     * here has no effect on those callers until they are recompiled too. Only constants like these
+     * may appear as switch case labels or annotation values.
+     */
+    public static final int abc_action_bar_content_inset_material = 2131361895;
+    public static final int abc_action_bar_content_inset_with_nav = 2131361896;
+    /**
+     * Fields are listed by name, not by value. This id (2131361861) is lower than both of its
+     * neighbours (2131361896 above, 2131361897 below). Nothing may assume that ids grow down the
+     * file or that adjacent fields hold adjacent ids.
+     */
+    public static final int abc_action_bar_default_height_material = 2131361861;
+    public static final int abc_action_bar_default_padding_end_material = 2131361897;
+    public static final int abc_action_bar_default_padding_start_material = 2131361898;
+    public static final int abc_action_bar_elevation_material = 2131361919;
+    public static final int abc_action_bar_icon_vertical_padding_material = 2131361920;
+    public static final int abc_action_bar_overflow_padding_end_material = 2131361921;
+    public static final int abc_action_bar_overflow_padding_start_material = 2131361922;
+    public static final int abc_action_bar_progress_bar_size = 2131361862;
+    public static final int abc_action_bar_stacked_max_height = 2131361923;
+    public static final int abc_action_bar_stacked_tab_max_width = 2131361924;
+    public static final int abc_action_bar_subtitle_bottom_margin_material = 2131361925;
+    public static final int abc_action_bar_subtitle_top_margin_material = 2131361926;
+    public static final int abc_action_button_min_height_material = 2131361927;
+    public static final int abc_action_button_min_width_material = 2131361928;
+    public static final int abc_action_button_min_width_overflow_material = 2131361929;
+    /**
+     * Ids also cross between name groups. This abc_ value (2131361792) lies far below the abc_ ids
+     * around it, so ids cannot be used to tell which prefix a field carries.
+     */
+    public static final int abc_alert_dialog_button_bar_height = 2131361792;
+    public static final int abc_button_inset_horizontal_material = 2131361930;
+    public static final int abc_button_inset_vertical_material = 2131361931;
+    public static final int abc_button_padding_horizontal_material = 2131361932;
+    public static final int abc_button_padding_vertical_material = 2131361933;
+    public static final int abc_cascading_menus_min_smallest_width = 2131361934;
+    public static final int abc_config_prefDialogWidth = 2131361865;
+    public static final int abc_control_corner_material = 2131361935;
+    public static final int abc_control_inset_material = 2131361936;
+    public static final int abc_control_padding_material = 2131361937;
+    public static final int abc_dialog_fixed_height_major = 2131361866;
+    public static final int abc_dialog_fixed_height_minor = 2131361867;
+    public static final int abc_dialog_fixed_width_major = 2131361868;
+    public static final int abc_dialog_fixed_width_minor = 2131361869;
+    public static final int abc_dialog_list_padding_vertical_material = 2131361938;
+    public static final int abc_dialog_min_width_major = 2131361870;
+    public static final int abc_dialog_min_width_minor = 2131361871;
+    public static final int abc_dialog_padding_material = 2131361939;
+    public static final int abc_dialog_padding_top_material = 2131361940;
+    public static final int abc_disabled_alpha_material_dark = 2131361941;
+    public static final int abc_disabled_alpha_material_light = 2131361942;
+    public static final int abc_dropdownitem_icon_width = 2131361943;
+    public static final int abc_dropdownitem_text_padding_left = 2131361944;
+    public static final int abc_dropdownitem_text_padding_right = 2131361945;
+    public static final int abc_edit_text_inset_bottom_material = 2131361946;
+    public static final int abc_edit_text_inset_horizontal_material = 2131361947;
+    public static final int abc_edit_text_inset_top_material = 2131361948;
+    public static final int abc_floating_window_z = 2131361949;
+    public static final int abc_list_item_padding_horizontal_material = 2131361950;
+    public static final int abc_panel_menu_list_width = 2131361951;
+    public static final int abc_progress_bar_height_material = 2131361952;
+    public static final int abc_search_view_preferred_height = 2131361953;
+    public static final int abc_search_view_preferred_width = 2131361954;
+    public static final int abc_seekbar_track_background_height_material = 2131361955;
+    public static final int abc_seekbar_track_progress_height_material = 2131361956;
+    public static final int abc_select_dialog_padding_start_material = 2131361957;
+    public static final int abc_switch_padding = 2131361908;
+    public static final int abc_text_size_body_1_material = 2131361958;
+    public static final int abc_text_size_body_2_material = 2131361959;
+    public static final int abc_text_size_button_material = 2131361960;
+    public static final int abc_text_size_caption_material = 2131361961;
+    public static final int abc_text_size_display_1_material = 2131361962;
+    public static final int abc_text_size_display_2_material = 2131361963;
+    public static final int abc_text_size_display_3_material = 2131361964;
+    public static final int abc_text_size_display_4_material = 2131361965;
+    public static final int abc_text_size_headline_material = 2131361966;
+    public static final int abc_text_size_large_material = 2131361967;
+    public static final int abc_text_size_medium_material = 2131361968;
+    public static final int abc_text_size_menu_header_material = 2131361969;
+    public static final int abc_text_size_menu_material = 2131361970;
+    public static final int abc_text_size_small_material = 2131361971;
+    public static final int abc_text_size_subhead_material = 2131361972;
+    public static final int abc_text_size_subtitle_material_toolbar = 2131361863;
+    public static final int abc_text_size_title_material = 2131361973;
+    public static final int abc_text_size_title_material_toolbar = 2131361864;
+    /**
+     * The prefix of a name does not give its own contiguous id range. The cardview_ ids
+     * (2131362106 to 2131362108) end a few steps before the com_facebook_ ids begin (2131362114),
+     * and other prefixes mix lower and higher values.
+     */
+    public static final int cardview_compat_inset_shadow = 2131362106;
+    public static final int cardview_default_elevation = 2131362107;
+    public static final int cardview_default_radius = 2131362108;
+    public static final int com_facebook_auth_dialog_corner_radius = 2131362114;
+    public static final int com_facebook_auth_dialog_corner_radius_oversized = 2131362115;
+    public static final int com_facebook_button_corner_radius = 2131362116;
+    public static final int com_facebook_likeboxcountview_border_radius = 2131362117;
+    public static final int com_facebook_likeboxcountview_border_width = 2131362118;
+    public static final int com_facebook_likeboxcountview_caret_height = 2131362119;
+    public static final int com_facebook_likeboxcountview_caret_width = 2131362120;
+    public static final int com_facebook_likeboxcountview_text_padding = 2131362121;
+    public static final int com_facebook_likeboxcountview_text_size = 2131362122;
+    public static final int com_facebook_likeview_edge_padding = 2131362123;
+    public static final int com_facebook_likeview_internal_padding = 2131362124;
+    public static final int com_facebook_likeview_text_size = 2131362125;
+    public static final int com_facebook_profilepictureview_preset_size_large = 2131362126;
+    public static final int com_facebook_profilepictureview_preset_size_normal = 2131362127;
+    public static final int com_facebook_profilepictureview_preset_size_small = 2131362128;
+    public static final int com_facebook_share_button_compound_drawable_padding = 2131362129;
+    public static final int com_facebook_share_button_padding_bottom = 2131362130;
+    public static final int com_facebook_share_button_padding_left = 2131362131;
+    public static final int com_facebook_share_button_padding_right = 2131362132;
+    public static final int com_facebook_share_button_padding_top = 2131362133;
+    public static final int com_facebook_share_button_text_size = 2131362134;
+    public static final int com_facebook_tooltip_horizontal_padding = 2131362135;
+    public static final int design_appbar_elevation = 2131362144;
+    public static final int design_bottom_navigation_active_item_max_width = 2131362145;
+    public static final int design_bottom_navigation_active_text_size = 2131362146;
+    public static final int design_bottom_navigation_height = 2131362147;
+    public static final int design_bottom_navigation_item_max_width = 2131362148;
+    public static final int design_bottom_navigation_margin = 2131362149;
+    public static final int design_bottom_navigation_text_size = 2131362150;
+    public static final int design_bottom_sheet_modal_elevation = 2131362151;
+    public static final int design_bottom_sheet_peek_height_min = 2131362152;
+    public static final int design_fab_border_width = 2131362153;
+    public static final int design_fab_elevation = 2131362154;
+    public static final int design_fab_image_size = 2131362155;
+    public static final int design_fab_size_mini = 2131362156;
+    public static final int design_fab_size_normal = 2131362157;
+    public static final int design_fab_translation_z_pressed = 2131362158;
+    public static final int design_navigation_elevation = 2131362159;
+    public static final int design_navigation_icon_padding = 2131362160;
+    public static final int design_navigation_icon_size = 2131362161;
+    public static final int design_navigation_max_width = 2131361899;
+    public static final int design_navigation_padding_bottom = 2131362162;
+    public static final int design_navigation_separator_vertical_padding = 2131362163;
+    public static final int design_snackbar_action_inline_max_width = 2131361900;
+    public static final int design_snackbar_background_corner_radius = 2131361901;
+    public static final int design_snackbar_elevation = 2131362164;
+    public static final int design_snackbar_extra_spacing_horizontal = 2131361902;
+    public static final int design_snackbar_max_width = 2131361903;
+    public static final int design_snackbar_min_width = 2131361904;
+    public static final int design_snackbar_padding_horizontal = 2131362165;
+    public static final int design_snackbar_padding_vertical = 2131362166;
+    public static final int design_snackbar_padding_vertical_2lines = 2131361905;
+    public static final int design_snackbar_text_size = 2131362167;
+    public static final int design_tab_max_width = 2131362168;
+    public static final int design_tab_scrollable_min_width = 2131361906;
+    public static final int design_tab_text_size = 2131362169;
+    public static final int design_tab_text_size_2line = 2131362170;
+    public static final int disabled_alpha_material_dark = 2131362171;
+    public static final int disabled_alpha_material_light = 2131362172;
+    public static final int highlight_alpha_material_colored = 2131362190;
+    public static final int highlight_alpha_material_dark = 2131362191;
+    public static final int highlight_alpha_material_light = 2131362192;
+    public static final int hint_alpha_material_dark = 2131362193;
+    public static final int hint_alpha_material_light = 2131362194;
+    public static final int hint_pressed_alpha_material_dark = 2131362195;
+    public static final int hint_pressed_alpha_material_light = 2131362196;
+    public static final int item_touch_helper_max_drag_scroll_per_frame = 2131362198;
+    public static final int item_touch_helper_swipe_escape_max_velocity = 2131362199;
+    public static final int item_touch_helper_swipe_escape_velocity = 2131362200;
+    public static final int menu_item_divider_width = 2131362614;
+    public static final int notification_action_icon_size = 2131362628;
+    public static final int notification_action_text_size = 2131362629;
+    public static final int notification_big_circle_margin = 2131362630;
+    public static final int notification_content_margin_start = 2131361910;
+    public static final int notification_large_icon_height = 2131362631;
+    public static final int notification_large_icon_width = 2131362632;
+    public static final int notification_main_column_padding_top = 2131361911;
+    public static final int notification_media_narrow_margin = 2131361912;
+    public static final int notification_right_icon_size = 2131362633;
+    public static final int notification_right_side_padding_top = 2131361907;
+    public static final int notification_small_icon_background_padding = 2131362634;
+    public static final int notification_small_icon_size_as_large = 2131362635;
+    public static final int notification_subtext_size = 2131362636;
+    public static final int notification_top_pad = 2131362637;
+    public static final int notification_top_pad_large_text = 2131362638;
+    public static final int notify_guide_bar_height = 2131361821;
+    public static final int notify_guide_item_diamonds = 2131361822;
+    public static final int notify_guide_phone_height = 2131361823;
+    public static final int notifybox_action_bar_height = 2131362639;
+    public static final int notifybox_anti_disturb_close_prompt_float_lay_left = 2131362640;
+    public static final int notifybox_anti_disturb_close_prompt_float_lay_right = 2131362641;
+    public static final int notifybox_anti_disturb_close_prompt_float_lay_top = 2131362642;
+    public static final int notifybox_btn_text_size = 2131362643;
+    public static final int notifybox_cpu_item_divider = 2131362644;
+    /**
+     * The digits in names such as notifybox_dp_20 and notifybox_dp_24 belong to the name only. The
+     * field holds an id (2131362645), not 20, and nothing in this class fixes the size it refers
+     * to.
+     */
+    public static final int notifybox_dp_20 = 2131362645;
+    public static final int notifybox_dp_24 = 2131362646;
+    public static final int notifybox_expandable_padding = 2131362647;
+    public static final int notifybox_guide_bar_height = 2131362648;
+    /**
+     * This is a blank final, assigned in the static block at the end of the class. Its declaration
+     * has no constant initializer, so it is not a compile-time constant. Callers read it at
+     * runtime, and the first read triggers class initialization. Unlike its neighbours, it cannot
+     * be used as a switch case label or an annotation value.
+     */
+    public static final int notifybox_guide_block_text;
+    public static final int notifybox_guide_button_height = 2131361824;
+    public static final int notifybox_guide_button_margin_bottom = 2131361825;
+    public static final int notifybox_guide_button_width = 2131361826;
+    public static final int notifybox_guide_item_diamonds = 2131362650;
+    public static final int notifybox_guide_item_divide = 2131361827;
+    public static final int notifybox_guide_item_head_height = 2131361828;
+    public static final int notifybox_guide_item_head_icon = 2131361829;
+    public static final int notifybox_guide_item_head_width = 2131361830;
+    public static final int notifybox_guide_item_icon = 2131361831;
+    public static final int notifybox_guide_item_txt_size = 2131361892;
+    public static final int notifybox_guide_item_view_margin = 2131361893;
+    public static final int notifybox_guide_light_height = 2131361832;
+    public static final int notifybox_guide_light_padding_top = 2131361833;
+    public static final int notifybox_guide_light_width = 2131361834;
+    public static final int notifybox_guide_phone_height = 2131362651;
+    public static final int notifybox_guide_phone_margin_bottom = 2131361835;
+    public static final int notifybox_guide_phone_margin_top = 2131361836;
+    public static final int notifybox_guide_phone_width = 2131361837;
+    public static final int notifybox_guide_title_margin_bottom = 2131361838;
+    public static final int notifybox_guide_title_margin_top = 2131361839;
+    public static final int notifybox_guide_title_max_width = 2131361840;
+    /**
+     * This works like notifybox_guide_block_text: a blank final set only in the static block. It
+     * is read at runtime, not inlined, so a new value here reaches callers without recompiling
+     * them.
+     */
+    public static final int notifybox_guide_width;
+    public static final int notifybox_history_child_img_width_height = 2131362653;
+    public static final int notifybox_intercept_icon = 2131362654;
+    public static final int notifybox_intercept_lyt_minh = 2131362655;
+    public static final int notifybox_intercept_notice_icon = 2131362656;
+    public static final int notifybox_intercept_notice_icon_top = 2131362657;
+    public static final int notifybox_intercept_notice_time = 2131362658;
+    public static final int notifybox_intercept_tv_width = 2131362659;
+    public static final int notifybox_item_select_padding = 2131362660;
+    public static final int notifybox_loading_dot_size = 2131362661;
+    public static final int notifybox_loading_gap_width = 2131362662;
+    public static final int notifybox_lst_dlg_btn_height = 2131362663;
+    public static final int notifybox_lst_dlg_btn_layout_padding = 2131362664;
+    public static final int notifybox_lst_dlg_btn_margin = 2131362665;
+    public static final int notifybox_lst_dlg_btn_min_height = 2131362666;
+    public static final int notifybox_lst_dlg_btn_min_width = 2131362667;
+    public static final int notifybox_lst_dlg_btn_padding = 2131362668;
+    public static final int notifybox_popwindow_corner_radius = 2131362669;
+    public static final int notifybox_popwindow_line_width = 2131362670;
+    public static final int notifybox_pw1_18dp = 2131362671;
+    public static final int notifybox_pwl_24dp = 2131362672;
+    public static final int notifybox_pwl_content_margin = 2131362673;
+    public static final int notifybox_setting_column1_height = 2131362674;
+    public static final int notifybox_setting_column2_height = 2131362675;
+    public static final int notifybox_setting_icon_size = 2131362676;
+    public static final int notifybox_setting_item_height = 2131362677;
+    public static final int notifybox_setting_item_left = 2131362678;
+    public static final int notifybox_setting_item_name_left = 2131362679;
+    public static final int notifybox_setting_item_right = 2131362680;
+    public static final int notifybox_setting_prompt = 2131362681;
+    public static final int notifybox_slide_switch_heigth = 2131362682;
+    public static final int notifybox_slide_switch_width = 2131362683;
+    public static final int notifybox_sp_12 = 2131362684;
+    public static final int notifybox_sp_14 = 2131362685;
+    public static final int notifybox_sp_15 = 2131362686;
+    public static final int notifybox_sp_16 = 2131362687;
+    public static final int notifybox_sp_17 = 2131362688;
+    /**
+     * notifybox_sp_20 (2131361888) breaks the run of ids around it, whose neighbours are
+     * 2131362688 and 2131362689. The notifybox_sp_ fields therefore do not share one block of
+     * consecutive ids.
+     */
+    public static final int notifybox_sp_20 = 2131361888;
+    public static final int notifybox_state_scale_btn_default_height = 2131362689;
+    public static final int notifybox_state_scale_btn_default_left = 2131362690;
+    public static final int notifybox_state_scale_btn_default_radius = 2131362691;
+    public static final int notifybox_state_scale_btn_default_right = 2131362692;
+    public static final int notifybox_state_scale_btn_default_txt = 2131362693;
+    public static final int notifybox_state_scale_btn_lay_default_height = 2131362694;
+    public static final int notifybox_text_size = 2131361918;
+    public static final int result_about_appname_top_margin = 2131362719;
+    public static final int result_about_divider_height = 2131362720;
+    public static final int result_about_divider_top_margin = 2131362721;
+    public static final int result_about_first_item_top_margin = 2131362722;
+    public static final int result_about_icon_new_size = 2131362723;
+    public static final int result_about_icon_tog_margin = 2131362724;
+    public static final int result_about_image_height = 2131362725;
+    public static final int result_about_image_padding_top = 2131362726;
+    public static final int result_about_item_end_padding = 2131362727;
+    public static final int result_about_item_height = 2131362728;
+    public static final int result_about_item_icon_size = 2131362729;
+    public static final int result_about_item_margin_left = 2131362730;
+    public static final int result_about_item_start_margin = 2131362731;
+    public static final int result_about_item_start_padding = 2131362732;
+    public static final int result_about_new_item_height = 2131362733;
+    public static final int result_about_new_item_icon_size = 2131362734;
+    public static final int result_about_terms_bottom_margin = 2131362735;
+    public static final int result_about_terms_padding_bottom = 2131362736;
+    public static final int result_about_terms_top_padding = 2131362737;
+    public static final int result_about_textn_padding_top = 2131362738;
+    public static final int result_about_textv_padding_top = 2131362739;
+    public static final int result_about_top_contains_margin_bottom = 2131362740;
+    public static final int result_about_version_bottom_margin = 2131362741;
+    public static final int result_about_version_top_margin = 2131362742;
+    public static final int result_adv_action_size = 2131362743;
+    public static final int result_adv_ad_size = 2131362744;
+    public static final int result_adv_btn1_height = 2131362745;
+    public static final int result_adv_btn1_width = 2131362746;
+    public static final int result_adv_descrip_size = 2131362747;
+    public static final int result_adv_icon_height = 2131362748;
+    public static final int result_adv_img_height = 2131362749;
+    public static final int result_adv_title_size = 2131362750;
+    public static final int result_antivirus_head_item_des_margintop_end = 2131362751;
+    public static final int result_antivirus_head_item_des_margintop_start = 2131362752;
+    public static final int result_antivirus_head_item_des_textsize_end = 2131362753;
+    public static final int result_antivirus_head_item_des_textsize_start = 2131362754;
+    public static final int result_antivirus_head_item_image_end_margintop_more_item = 2131362755;
+    public static final int result_antivirus_head_item_image_end_margintop_one_item = 2131362756;
+    public static final int result_antivirus_head_item_image_margintop = 2131362757;
+    public static final int result_antivirus_head_item_image_width = 2131362758;
+    public static final int result_antivirus_head_item_lay_des_end_margintop_more_item = 2131362759;
+    public static final int result_antivirus_head_item_lay_des_end_margintop_one_item = 2131362760;
+    public static final int result_antivirus_head_item_lay_des_margintop = 2131362761;
+    public static final int result_antivirus_head_item_title_textsize_end = 2131362762;
+    public static final int result_antivirus_head_item_title_textsize_start = 2131362763;
+    public static final int result_antivirus_head_moreitem = 2131362764;
+    public static final int result_antivirus_head_oneitem = 2131362765;
+    public static final int result_antivirus_result_item_height = 2131362766;
+    public static final int result_auto_clean_open_view_end_height = 2131362767;
+    public static final int result_boost_list_padding = 2131362768;
+    public static final int result_card_des_padding = 2131362769;
+    public static final int result_card_icon_height = 2131362770;
+    public static final int result_card_main_margin_top = 2131362771;
+    public static final int result_card_main_padding_end = 2131362772;
+    public static final int result_card_padding_bottom = 2131362773;
+    public static final int result_card_padding_end = 2131362774;
+    public static final int result_card_view_btn_height = 2131362775;
+    public static final int result_clean_result_head_item_image_margintop = 2131362776;
+    public static final int result_clean_result_head_item_lay_des_margintop = 2131362777;
+    public static final int result_closable_tip_close_size = 2131362778;
+    public static final int result_closable_tip_window_padding_bottom = 2131362779;
+    public static final int result_closable_tip_window_padding_left = 2131362780;
+    public static final int result_closeable_tip_window_content_margin = 2131362781;
+    public static final int result_complete_head_height = 2131362782;
+    /**
+     * result_dp_0_5 follows the same naming: "0_5" is part of the name, and the value is the id
+     * 2131362783. This run is sorted as strings, so result_dp_10 comes before result_dp_2, and
+     * result_dp_90 after result_dp_9. The ids still rise one by one down the listed order
+     * (2131362783 to 2131362803).
+     */
+    public static final int result_dp_0_5 = 2131362783;
+    public static final int result_dp_1 = 2131362784;
+    public static final int result_dp_10 = 2131362785;
+    public static final int result_dp_12 = 2131362786;
+    public static final int result_dp_14 = 2131362787;
+    public static final int result_dp_15 = 2131362788;
+    public static final int result_dp_16 = 2131362789;
+    public static final int result_dp_17 = 2131362790;
+    public static final int result_dp_19 = 2131362791;
+    public static final int result_dp_2 = 2131362792;
+    public static final int result_dp_20 = 2131362793;
+    public static final int result_dp_24 = 2131362794;
+    public static final int result_dp_28 = 2131362795;
+    public static final int result_dp_30 = 2131362796;
+    public static final int result_dp_36 = 2131362797;
+    public static final int result_dp_4 = 2131362798;
+    public static final int result_dp_5 = 2131362799;
+    public static final int result_dp_7 = 2131362800;
+    public static final int result_dp_8 = 2131362801;
+    public static final int result_dp_9 = 2131362802;
+    public static final int result_dp_90 = 2131362803;
+    public static final int result_guide_page_button_height = 2131362804;
+    public static final int result_guide_page_button_padding_buttom = 2131362805;
+    public static final int result_guide_page_button_padding_left = 2131362806;
+    public static final int result_guide_page_button_redius = 2131362807;
+    public static final int result_guide_page_button_width = 2131362808;
+    public static final int result_guide_page_center_image_h = 2131362809;
+    public static final int result_guide_page_center_image_w = 2131362810;
+    public static final int result_guide_page_image_padding_top = 2131362811;
+    public static final int result_guide_page_oval_padding_buttom = 2131362812;
+    public static final int result_guide_page_oval_radius = 2131362813;
+    public static final int result_guide_page_oval_width = 2131362814;
+    public static final int result_guide_page_point_padding = 2131362815;
+    public static final int result_guide_page_privacy_padding_buttom = 2131362816;
+    public static final int result_guide_page_text_large_padding_top = 2131362817;
+    public static final int result_guide_page_text_large_size = 2131362818;
+    public static final int result_guide_page_text_small_bottom = 2131362819;
+    public static final int result_guide_page_text_small_padding_buttom = 2131362820;
+    public static final int result_guide_page_text_small_padding_top = 2131362821;
+    public static final int result_guide_page_text_small_size = 2131362822;
+    public static final int result_recommend_item_height = 2131362823;
+    public static final int result_recommend_item_padding = 2131362824;
+    public static final int result_recommend_item_width = 2131362825;
+    /**
+     * The same holds for the result_sp_ run. String order puts result_sp_7, result_sp_8 and
+     * result_sp_9 after result_sp_60, yet their ids keep rising (2131362842 to 2131362844). Ids
+     * here follow listing order, not the number in the name.
+     */
+    public static final int result_sp_10 = 2131362826;
+    public static final int result_sp_12 = 2131362827;
+    public static final int result_sp_13 = 2131362828;
+    public static final int result_sp_14 = 2131362829;
+    public static final int result_sp_15 = 2131362830;
+    public static final int result_sp_16 = 2131362831;
+    public static final int result_sp_17 = 2131362832;
+    public static final int result_sp_18 = 2131362833;
+    public static final int result_sp_20 = 2131362834;
+    public static final int result_sp_21 = 2131362835;
+    public static final int result_sp_23 = 2131362836;
+    public static final int result_sp_24 = 2131362837;
+    public static final int result_sp_30 = 2131362838;
+    public static final int result_sp_32 = 2131362839;
+    public static final int result_sp_40 = 2131362840;
+    public static final int result_sp_60 = 2131362841;
+    public static final int result_sp_7 = 2131362842;
+    public static final int result_sp_8 = 2131362843;
+    public static final int result_sp_9 = 2131362844;
+    public static final int result_sp_90 = 2131362845;
+    public static final int result_state_scale_btn_default_height = 2131362846;
+    public static final int result_state_scale_btn_default_left = 2131362847;
+    public static final int result_state_scale_btn_default_radius = 2131362848;
+    public static final int result_state_scale_btn_default_right = 2131362849;
+    public static final int result_state_scale_btn_default_txt = 2131362850;
+    public static final int result_state_scale_btn_lay_default_height = 2131362851;
+    public static final int result_state_scale_btn_lay_default_top_gradient = 2131362852;
+
+    static {
+        // Each blank final must be assigned here exactly once. A missing or a second assignment is
+        // a compile error. These two values fill gaps between the literal fields. 2131362649 falls
+        // between notifybox_guide_bar_height (2131362648) and notifybox_guide_item_diamonds
+        // (2131362650). 2131362652 falls between notifybox_guide_phone_height (2131362651) and
+        // notifybox_history_child_img_width_height (2131362653). A value changed here must still
+        // not collide with any literal id above.
+        notifybox_guide_block_text = 2131362649;
+        notifybox_guide_width = 2131362652;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralrobex.spaceplus.junk;
+
+/**
+ * Final class with no members.
+ */
+public final class JunkEmptyHolder2 {
+}

@@ -1,0 +1,24 @@
+package com.ralrobex.spaceplus.screenlock;
+
+import com.ralrobex.notify.data.NotifyChangeListener;
+import com.ralrobex.notify.data.model.NotifyEntity;
+
+class NotifyListener implements NotifyChangeListener {
+    final ScreenLockView controller;
+
+    NotifyListener(ScreenLockView controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * The entity is handed to the controller's handler so the adapter is updated on that handler's
+     * thread. Notifications that arrive while the handler or adapter is null, or with a null
+     * entity, are dropped.
+     */
+    @Override
+    public void onNotify(NotifyEntity entity) {
+        if(controller.handler != null && entity != null && controller.messageAdapter != null) {
+            controller.handler.post(new NotifyPostRunnable(this, entity));
+        }
+    }
+}

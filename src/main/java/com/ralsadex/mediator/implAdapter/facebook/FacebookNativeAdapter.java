@@ -1,0 +1,148 @@
+package com.ralsadex.mediator.implAdapter.facebook;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.ImpressionListener;
+import com.facebook.ads.NativeAd;
+import com.ralsadex.mediator.HawkAdPlatform.NativePlatForms;
+import com.ralsadex.mediator.iadapter.HawkNativeAd;
+import com.ralsadex.mediator.iadapter.HawkNativeAdapter;
+
+/**
+ * Bridges one Facebook NativeAd to the Hawk callbacks; each load replaces the previous ad.
+ */
+public class FacebookNativeAdapter extends HawkNativeAdapter implements
+		AdListener, ImpressionListener {
+	private String mPlacementId;
+	private Context mContext;
+	private Bundle mExtras;
+	private NativeAd mNativeAd;
+
+	int mRequestAdSize = 1;
+
+	private int convertErrorCode(AdError adError) {
+		int errorCode = 0;
+		if (adError != null) {
+			switch (adError.a()) {
+			case 1000:
+				errorCode = 2;
+				break;
+			case 1001:
+				errorCode = 1;
+				break;
+			case 1002:
+				errorCode = 3;
+				break;
+			case 2000:
+				errorCode = 1;
+				break;
+			}
+		}
+		return errorCode;
+	}
+
+	private HawkNativeAd updateDataToHawkNatived() {
+		HawkNativeAd commonNative = new HawkNativeAd();
+		commonNative.setAdTitle(mNativeAd.h());
+		commonNative.setAdDescription(mNativeAd.j());
+		commonNative.setAdCoverImageUrl(mNativeAd.f().a());
+		commonNative.setAdIconUrl(mNativeAd.e().a());
+		commonNative.setCallToAction(mNativeAd.k());
+		commonNative.setAdSocialContext(mNativeAd.l());
+		commonNative.setAdSubTitle(mNativeAd.i());
+		commonNative.setAdStarRate(mNativeAd.m() == null ? 0 : mNativeAd
+				.m().a());
+		commonNative.setAdObject(mNativeAd);
+		commonNative.setAdTypeName("fb");
+		return commonNative;
+	}
+
+	@Override
+	public Object getHawkNativeAd() {
+		// Returns null both before any load and while c() on the current ad is false.
+		if (mNativeAd != null && mNativeAd.c()) {
+			return mNativeAd;
+		} else {
+			return null;
+		}
+	}
+
+	@Override
+	public NativePlatForms getPlatForm() {
+		return NativePlatForms.FACEBOOK;
+	}
+
+	public void loadAd() {
+		// A fresh instance each call means late callbacks from an older request fail the equals
+		// check in onAdLoaded.
+		mNativeAd = new NativeAd(mContext, this.mPlacementId);
+		mNativeAd.a((AdListener) this);
+		mNativeAd.a((ImpressionListener) this);
+		mNativeAd.a(NativeAd.MediaCacheFlag.ALL);
+	}
+
+	@Override
+	public void loadNativeAd(Context paramContext, Bundle paramBundle) {
+		this.mContext = paramContext;
+		this.mExtras = paramBundle;
+		// The bundle must be non-null, and a non-String "placementid" value throws on the cast.
+		this.mPlacementId = (String) this.mExtras.get("placementid");
+		this.mRequestAdSize = 1;
+		AdSettings.a(this.mExtras
+				.getStringArrayList("deviceIds"));
+		loadAd();
+	}
+
+	@Override
+	public void onAdClicked(Ad paramAd) {
+		notifyNativeAdClick(this);
+	}
+
+	@Override
+	public void onAdLoaded(Ad paramAd) {
+		// Callbacks for a superseded ad, or when c() fails, are reported as failure code 3.
+		if ((!this.mNativeAd.equals(paramAd)) || (!this.mNativeAd.c())) {
+			notifyNativeAdFailed(3);
+			return;
+		}
+		notifyNativeAdLoaded();
+	}
+
+	@Override
+	public void onError(Ad paramAd, AdError adError) {
+
+		int errorCode = adError.a();
+
+		Log.e("FacebookNativeAdapter", " errorCode  :" + errorCode);
+
+		// The SDK's own error code is passed through unchanged.
+		notifyNativeAdFailed(errorCode);
+	}
+
+	@Override
+	public void onLoggingImpression(Ad ad) {
+	}
+
+	@Override
+	public boolean registerViewForInteraction(View adRes) {
+		if (adRes == null) {
+			return false;
+		}
+
+		// Requires a prior load; a null view returns false without registering.
+		mNativeAd.a(adRes);
+		return true;
+	}
+
+	@Override
+	public void unregisterView() {
+		mNativeAd.x();
+	}
+}
