@@ -1,0 +1,118 @@
+package com.apps.go.clean.boost.master;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the app under Robolectric: the manifest's launcher activity, or -Dactivity=Name
+ * (with -Daction=... and -Dextras=key=value,...), clicks the views named in -Dclicks=id,id,...
+ * in order, then prints the texts the screen shows and saves target/screenshots/NAME.png.
+ * Run by {@code mvn -q -Prun test}; left out of the normal test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RunApp {
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = System.getProperty("activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (intent == null) {
+                throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
+            }
+        } else {
+            String className = name.startsWith(".") ? app.getPackageName() + name : name;
+            intent = new Intent().setClassName(app, className);
+        }
+        String action = System.getProperty("action", "");
+        if (!action.isEmpty()) {
+            intent.setAction(action);
+        }
+        for (String pair : System.getProperty("extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                String value = pair.substring(eq + 1);
+                if (value.matches("-?\\d+")) {
+                    intent.putExtra(pair.substring(0, eq), Integer.parseInt(value));
+                } else {
+                    intent.putExtra(pair.substring(0, eq), value);
+                }
+            }
+        }
+        Class<? extends Activity> cls =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        for (String id : System.getProperty("clicks", "").split(",")) {
+            if (id.isEmpty()) {
+                continue;
+            }
+            int res = activity.getResources().getIdentifier(id, "id", app.getPackageName());
+            View view = res == 0 ? null : activity.findViewById(res);
+            if (view == null) {
+                throw new AssertionError("no view with id " + id);
+            }
+            view.performClick();
+            ShadowLooper.idleMainLooper();
+            Intent next = Shadows.shadowOf(activity).peekNextStartedActivity();
+            System.out.println("clicked " + id + (next == null ? "" : " -> " + next));
+        }
+        ShadowLooper.idleMainLooper();
+        Activity shown = activity;
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        if (started != null && started.getComponent() != null) {
+            shown = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                    .asSubclass(Activity.class), started).setup().get();
+        }
+        View decor = shown.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        System.out.println("== " + shown.getClass().getName() + " (" + app.getClass().getName() + ")");
+        printTexts(decor);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File out = new File("target/screenshots/" + shown.getClass().getSimpleName() + ".png");
+        out.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("screenshot " + out);
+    }
+
+    private static void printTexts(View v) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence text = ((TextView) v).getText();
+            if (text != null && text.length() > 0) {
+                System.out.println(text);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                printTexts(g.getChildAt(i));
+            }
+        }
+    }
+}
