@@ -18,7 +18,7 @@ public class AntiVirusLauncher {
     /**
      * 启动病毒扫描
      */
-    public static void launchAntiVirusScan(Activity activity) {
+    public static void startAntiVirus(Activity activity) {
         // 使用IntentBuilder构建Intent
         Intent intent = IntentBuilder.build(activity, ModuleTargets.ANTIVIRUS);
         
@@ -35,5 +35,6 @@ public class AntiVirusLauncher {
         
         // The last-click flag is set only after the report has been sent.
         AntivirusPrefs.setLastAntivirusClick(true);
+        activity.startActivity(intent);
     }
 }

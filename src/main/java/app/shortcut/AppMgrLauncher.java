@@ -16,10 +16,10 @@ public class AppMgrLauncher {
     public static void openAppMgr(Context context, String requestId, String startFromModule, boolean needSwitchToAppUpdate) {
         String className = AppMgrActivity.class.getName();
         Intent intent = new Intent(context, AppMgrActivity.class);
-        // Tab index 0 is selected when the app update view is wanted; every other call selects
+        // Tab index 1 is selected when the app update view is wanted; every other call selects
         // index 2.
         if (needSwitchToAppUpdate) {
-            intent.putExtra("selected_tab_index", 0);
+            intent.putExtra("selected_tab_index", 1);
         } else {
             intent.putExtra("selected_tab_index", 2);
         }

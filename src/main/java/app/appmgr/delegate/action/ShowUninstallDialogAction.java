@@ -62,7 +62,7 @@ public class ShowUninstallDialogAction implements ActionDelegate {
 
         UninstallDialog dialog = new UninstallDialog(context)
 		//多选模式
-                .setCallbacks(confirmCallback, cancelCallback,
+                .setCallbacks(cancelCallback, confirmCallback,
                         UninstallDialog.MODE_MULTI);
         return dialog;
     }

@@ -7,7 +7,7 @@ import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.appmgr.appmanager.PackageSizeCallback;
 import com.ralrobex.spaceplus.appmgr.appmanager.SystemPkgSizeResolver;
 import com.ralrobex.spaceplus.appmgr.appmanager.bean.InstalledPackageInfo;
-import com.ralrobex.spaceplus.appmgr.util.SizeFormatter;
+import com.ralrobex.spaceplus.util.SizeFormatter;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.delegate.BundleDelegate;
 import com.ralrobex.spaceplus.delegate.DelegateException;

@@ -62,7 +62,7 @@ public class LightingView extends View {
 
     }
 
-    private void setAnimHeight(float height) {
+    public void setAnimHeight(float height) {
         if (animHeight != height) {
             animHeight = height;
             invalidate();
@@ -84,8 +84,8 @@ public class LightingView extends View {
             paint = new Paint();
         }
         canvas.save();
-        // REPLACE limits drawing to the padded content box, discarding any clip the parent set.
-        canvas.clipRect(paddingLeft, paddingTop, contentRight, contentBottom, Region.Op.REPLACE);
+        // Limits drawing to the padded content box.
+        canvas.clipRect(paddingLeft, paddingTop, contentRight, contentBottom, Region.Op.INTERSECT);
 
         // Gradients are built once from the size at first draw. Afterwards they move only through
         // their local matrices.

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ralrobex.notify.helper.NotifyPermissionUtils;
+import com.ralrobex.notify.permission.NotifyPermissionUtils;
 import com.ralrobex.notify.helper.PageEntryHolder;
 import com.ralrobex.notify.data.NotifyDataCenter;
 import com.ralrobex.notify.intercept.NotifyInterceptActivity;

@@ -96,17 +96,17 @@ public class NotifyInterceptAdapter extends BaseAdapter {
                 holder.dividerView.setVisibility(View.VISIBLE);
                 // Built-in entries use a bundled drawable; others load the installed app's icon by
                 // package name, falling back to the default app icon.
-                if (entity.isBuiltIn) {
-                    holder.iconView.setBackgroundResource(entity.iconRes);
+                if (entity.type != 0) {
+                    holder.iconView.setBackgroundResource(entity.type);
                     holder.pkgNameView.setTextColor(ResourceUtils.getColor(ColorResources.notifybox_intercept_title));
                     if (!TextUtils.isEmpty(entity.title)) {
                         holder.pkgNameView.setText(entity.title);
                     } else {
                         holder.pkgNameView.setVisibility(View.GONE);
                     }
-                    if (!TextUtils.isEmpty(entity.content)) {
+                    if (!TextUtils.isEmpty(entity.text)) {
                         holder.contentView.setTextColor(ResourceUtils.getColor(ColorResources.notifybox_intercept_item_pkgname));
-                        holder.contentView.setText(entity.content);
+                        holder.contentView.setText(entity.text);
                     } else {
                         // Empty content on a built-in entry becomes an empty, coloured placeholder
                         // bar.
@@ -130,8 +130,8 @@ public class NotifyInterceptAdapter extends BaseAdapter {
                     // Background is reset to white because a recycled row may still carry the
                     // built-in placeholder colour.
                     holder.contentView.setBackgroundColor(ResourceUtils.getColor(ColorResources.notifybox_white));
-                    if (!TextUtils.isEmpty(entity.content)) {
-                        holder.contentView.setText(entity.content);
+                    if (!TextUtils.isEmpty(entity.text)) {
+                        holder.contentView.setText(entity.text);
                     } else {
                         holder.contentView.setText(ResourceUtils.getString(ResStrings.notifybox_intercept_item_title));
                     }
@@ -157,12 +157,12 @@ public class NotifyInterceptAdapter extends BaseAdapter {
      * itself with the current time, so it shows as today.
      */
     private String formatTime(NotifyEntity entity) {
-        if (entity.time > System.currentTimeMillis()) {
-            entity.time = System.currentTimeMillis();
+        if (entity.postTime > System.currentTimeMillis()) {
+            entity.postTime = System.currentTimeMillis();
         }
 
         String time;
-        long t = entity.time;
+        long t = entity.postTime;
         // Same day is decided by comparing the formatted date strings of the entry and of now.
         if (DateUtils.formatDate(t).equalsIgnoreCase(DateUtils.formatDate(System.currentTimeMillis()))) {
             time = DateUtils.formatTime(t);

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.ralrobex.notify.util.NotifyMenuRefresher;
+import com.ralrobex.notify.menu.NotifyMenuRefresher;
 import com.ralrobex.notify.sync.NotifyDataSync;
 import com.ralrobex.notify.data.NotifyDataCenter;
 import com.ralrobex.notify.data.NotifyEventDispatcher;

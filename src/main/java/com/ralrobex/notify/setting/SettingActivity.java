@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ralrobex.notify.core.NotifyGuideState;
-import com.ralrobex.notify.core.NotifyMenuRefresher;
-import com.ralrobex.notify.util.NotifyPermissionUtils;
+import com.ralrobex.notify.menu.NotifyMenuRefresher;
+import com.ralrobex.notify.permission.NotifyPermissionUtils;
 import com.ralrobex.notify.data.NotifyDataCenter;
 import com.ralrobex.notify.data.model.Interception;
 import com.ralrobex.notify.intercept.NotifyInterceptActivity;
@@ -102,7 +102,7 @@ public class SettingActivity extends BaseActivity {
 
         // Permission can be withdrawn while the screen is in the background, so it is checked
         // again on every resume and the screen closes without it.
-        if (!NotifyPermissionUtils.isPermitted(this)) {
+        if (!NotifyPermissionUtils.isPermissionGranted(this)) {
             finish();
         }
     }
@@ -241,10 +241,10 @@ public class SettingActivity extends BaseActivity {
 
                     adapter.setInterceptions(interceptions);
                     adapter.notifyDataSetChanged();
+
+                    showGuideDialog();
                 }
             });
-
-            showGuideDialog();
         }
     }
 

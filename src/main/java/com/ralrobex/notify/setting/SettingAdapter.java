@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.animation.ObjectAnimator;
 
-import com.ralrobex.notify.util.NotifyImageLoader;
+import com.ralrobex.spaceplus.util.ImageLoader;
 import com.ralrobex.notify.data.NotifyDataCenter;
 import com.ralrobex.notify.data.model.Interception;
 import com.ralrobex.spaceplus.base.utils.DataReport.Entrys;
@@ -80,7 +80,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
             final Interception interception = interceptions.get(position - 1);
 
             InterceptionViewHolder viewHolder = (InterceptionViewHolder) holder;
-            NotifyImageLoader.getInstance().displayIcon(viewHolder.iconView, interception.text, true, android.R.drawable.sym_def_app_icon);
+            ImageLoader.getInstance().displayAppIcon(viewHolder.iconView, interception.text, true, android.R.drawable.sym_def_app_icon);
 
             String name = interception.title;
             if (TextUtils.isEmpty(name)) {

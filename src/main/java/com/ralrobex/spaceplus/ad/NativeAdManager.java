@@ -178,6 +178,13 @@ public class NativeAdManager {
     }
 
     /**
+     * bindAd under the name that the result page's visit card calls.
+     */
+    public void showAd(int adType, int layoutId, int position, ViewGroup adContainer, String fromPage, final Entrys entryType, String eventCode, String who) {
+        bindAd(adType, layoutId, position, adContainer, fromPage, entryType, eventCode, who);
+    }
+
+    /**
      * Drops position bindings and the listener, but ads already in adPool stay cached.
      */
     public void clear() {

@@ -77,7 +77,7 @@ public class AntiVirusIgnoreActivity extends BaseActivity implements IgnoreListV
     private void initPresenter() {
         if (presenter == null) {
             presenter = IgnoreListPresenterFactory.create();
-            presenter.attachView(this);
+            presenter.attach(this);
         }
     }
 
@@ -99,7 +99,7 @@ public class AntiVirusIgnoreActivity extends BaseActivity implements IgnoreListV
             listAdapter.registerBinder(VirusItem.class, adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(listAdapter);
-            recyclerView.getItemAnimator().a(500L);
+            recyclerView.getItemAnimator().setAddDuration(500L);
 
             SlideOutItemAnimator slideInItemAnimator = new SlideOutItemAnimator();
             // The empty view is updated only after the slide-out finishes, so the empty text never
@@ -233,7 +233,7 @@ public class AntiVirusIgnoreActivity extends BaseActivity implements IgnoreListV
      * delivered to the fragment, not to its activity.
      */
     public static void startFromFragment(Fragment fragment, String entry2) {
-        Context context = fragment.n();
+        Context context = fragment.getContext();
         Intent intent = new Intent(context, AntiVirusIgnoreActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("entry", entry2);

@@ -74,7 +74,7 @@ public class AntivirusActivity extends BaseActivity implements ScanListener, Res
     private long resultStartTime=0;
 
     /**
-     * Stays null until onShowWarning runs; reportResultTime sends nothing before then.
+     * Stays null until onScanFinished runs; reportResultTime sends nothing before then.
      */
     private Boolean resultSafe = null;
 
@@ -112,7 +112,7 @@ public class AntivirusActivity extends BaseActivity implements ScanListener, Res
         DataReporter.getInstance().report(pageEvent);
     }
 
-    @Override public void onScanComplete(final int virusNum, boolean isHasIgnored) {
+    @Override public void onItemHandled(final int virusNum, boolean isHasIgnored) {
         setRootBackgroundColor(ResourceUtils.getColor(R.color.antivirus_result_safe_head_bg_color));
         NoVirusFragment noVirusFragment = NoVirusFragment.newInstance(virusNum);
         ActivityLauncher.replaceFragment(e(), noVirusFragment, R.id.content_frame);
@@ -137,13 +137,13 @@ public class AntivirusActivity extends BaseActivity implements ScanListener, Res
         }
 
         // Each of these sends at most once per instance. The result time is sent only if
-        // onShowWarning ran earlier.
+        // onScanFinished ran earlier.
         reportPageTime();
         reportResultTime();
     }
 
 
-    @Override public void onShowWarning(final boolean isSafeResult) {
+    @Override public void onScanFinished(final boolean isSafeResult) {
         setRootBackgroundColor(ResourceUtils.getColor(R.color.antivirus_layout_danger_top_color));
 
         // The warning view is reported once per instance, however often the warning is shown
@@ -173,11 +173,11 @@ public class AntivirusActivity extends BaseActivity implements ScanListener, Res
     }
 
     /**
-     * Duration runs from construction of this instance to the first call from onScanComplete,
-     * onShowWarning or onPause. For example, created at 10 000 ms and first called at 14 500 ms
+     * Duration runs from construction of this instance to the first call from onItemHandled,
+     * onScanFinished or onPause. For example, created at 10 000 ms and first called at 14 500 ms
      * gives 4 500.
      */
-    private void reportPageTime(){
+    protected void reportPageTime(){
         if(!pageTimeReported){
             long dur = System.currentTimeMillis()-startTime;
             AntivirusPageTimeEvent.report(pageEntry,"6001",dur);
@@ -187,7 +187,7 @@ public class AntivirusActivity extends BaseActivity implements ScanListener, Res
 
     private void reportResultTime(){
         if(!resultTimeReported){
-            // Skipped without setting the flag, so a later call after onShowWarning can still send
+            // Skipped without setting the flag, so a later call after onScanFinished can still send
             // it.
             if(resultStartTime<1|| resultSafe ==null)
                 return;

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
+import com.ralrobex.spaceplus.delegate.ModuleDelegate;
 import com.ralrobex.spaceplus.util.analytics.DefaultFirebaseApp;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -45,11 +46,15 @@ public class SpaceApplication extends BaseApplication {
 
     private boolean foreground;
 
+    private boolean needsCleanedSizeRefresh;
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         DebugUtils.init(getApplicationContext());
+        // Each feature module is reached through ModuleDelegate under its name.
+        ModuleDelegate.getInstance().register("com.ralrobex.spaceplus.module.appmgr", "app.appmgr.delegate.DelegateFactory");
     }
 
     @Override
@@ -226,6 +231,17 @@ public class SpaceApplication extends BaseApplication {
 
     public synchronized void setForeground(boolean isForeground) {
         foreground = isForeground;
+    }
+
+    /**
+     * Set when the cleaned size shown on the "me" tab must be animated again.
+     */
+    public boolean needsCleanedSizeRefresh() {
+        return needsCleanedSizeRefresh;
+    }
+
+    public void setNeedsCleanedSizeRefresh(boolean needsRefresh) {
+        needsCleanedSizeRefresh = needsRefresh;
     }
 
     private static Tracker tracker;

@@ -28,8 +28,8 @@ import android.widget.TextView;
 import com.ralrobex.spaceplus.R;
 import com.ralrobex.spaceplus.app.MonitorAccessibilityService;
 import com.ralrobex.spaceplus.app.SpaceApplication;
-import com.ralrobex.spaceplus.applock.LockScreen;
-import com.ralrobex.spaceplus.appmgr.AppListAdapter;
+import com.ralrobex.spaceplus.lock.LockScreen;
+import com.ralrobex.spaceplus.appmgr.adapter.AppAdapter;
 import com.ralrobex.spaceplus.appmgr.TabPagerAdapter;
 import com.ralrobex.spaceplus.appmgr.appmanager.AppManager;
 import com.ralrobex.spaceplus.appmgr.appmanager.AppManagerConfig;
@@ -38,7 +38,7 @@ import com.ralrobex.spaceplus.appmgr.appmanager.AppManagerListener;
 import com.ralrobex.spaceplus.appmgr.appmanager.bean.InstalledPackageInfo;
 import com.ralrobex.spaceplus.appmgr.cache.AppMgrCache;
 import com.ralrobex.spaceplus.appmgr.util.MoveTipConfig;
-import com.ralrobex.spaceplus.appmgr.util.SdCardSupport;
+import com.ralrobex.spaceplus.appmgr.storage.SdCardSupport;
 import com.ralrobex.spaceplus.appmgr.dialog.UninstallTipDialogFragment;
 import com.ralrobex.spaceplus.appmgr.service.AppUsedFreqInfo;
 import com.ralrobex.spaceplus.appmgr.service.IUsedMoniterService;
@@ -265,7 +265,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
             installedPackages.remove(packageInfo);
             // Also dropped from the shared selection, so a later uninstall batch does not include
             // a package that is gone.
-            AppListAdapter.selectedPackages.remove(packageInfo);
+            AppAdapter.selectedPackages.remove(packageInfo);
 
             updateHeader(true);
             for (AppListFragment fragment : tabPages) {
@@ -339,7 +339,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
         viewPager.setAdapter(pagerAdapter);
         // With three pages, a limit of 2 keeps every page alive whichever one is showing.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.a(new dq() {
+        viewPager.addOnPageChangeListener(new dq() {
             @Override
             public void a(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -397,7 +397,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    AppManager.getInstance().loadPackages(ScreenUtil.getScreenWidth());
+                    AppManager.getInstance().loadPackages(true);
                 }
             });
 
@@ -494,8 +494,8 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
             // told to act on it.
             installedPackagesToUninstall = new ArrayList<>();
             pendingUninstallPackages.clear();
-            installedPackagesToUninstall.addAll(AppListAdapter.selectedPackages);
-            pendingUninstallPackages.addAll(AppListAdapter.selectedPackages);
+            installedPackagesToUninstall.addAll(AppAdapter.selectedPackages);
+            pendingUninstallPackages.addAll(AppAdapter.selectedPackages);
 
             boolean accessOpen = isEnabled && isOpen;
             reportUninstallResult(accessOpen);
@@ -536,7 +536,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
         if (isMoveToSdSupported()) {
             // Margins are set to the card divider height when the block is shown, and zeroed when
             // it is hidden so no empty gap remains.
-            android.support.design.widget.d_2 params = (android.support.design.widget.d_2) moveToSdLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) moveToSdLayout.getLayoutParams();
             int margin = ResourceUtils.getDimensionPixelSize(R.dimen.appmgr_item_card_divider_height);
             params.bottomMargin = margin;
             params.topMargin = margin;
@@ -546,7 +546,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
             moveToSdLayout.setOnClickListener(this);
             reportMoveToSdShown(false);
         } else {
-            android.support.design.widget.d_2 params = (android.support.design.widget.d_2) moveToSdLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) moveToSdLayout.getLayoutParams();
             params.bottomMargin = params.topMargin = 0;
             moveToSdLayout.setLayoutParams(params);
             moveToSdLayout.setVisibility(View.GONE);
@@ -821,7 +821,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
         }
 
         super.onDestroy();
-        AppListAdapter.selectedPackages.clear();
+        AppAdapter.selectedPackages.clear();
         AppManager.getInstance().release();
         AppManager.getInstance().removeListener(packageListener);
         AppMgrCache.getInstance().clear();
@@ -893,7 +893,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
     boolean isMoveToSdSupported() {
         // Needs both SD support and external storage mounted at this moment; checked once in
         // initViews.
-        return SdCardSupport.isSupported() && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+        return SdCardSupport.isAvailable() && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     /**
@@ -996,7 +996,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
     /**
      * 上报页面停留时间
      */
-    private void reportPageTime() {
+    protected void reportPageTime() {
         // Tab 2 reports a different page code depending on which layout is active; any other index
         // reports nothing.
         String pageStr = "";

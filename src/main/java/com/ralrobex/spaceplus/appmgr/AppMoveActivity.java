@@ -423,7 +423,7 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
         if (adapter != null) {
             // The move bar shows only when the adapter reports at least one item. hasItems keeps
             // the result for onResume.
-            if (adapter.b() < 1) {
+            if (adapter.a() < 1) {
                 hasItems = false;
                 setMoveLayoutVisible(false);
             } else {

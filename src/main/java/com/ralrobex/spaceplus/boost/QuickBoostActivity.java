@@ -1,5 +1,6 @@
 package com.ralrobex.spaceplus.boost;
 
+import com.apps.go.clean.boost.master.R;
 import android.animation.AnimatorSet;
 import android.animation.FloatEvaluator;
 import android.animation.ObjectAnimator;
@@ -29,11 +30,11 @@ import com.ralrobex.spaceplus.boost.accessibility.BoostTipsHelper;
 import com.ralrobex.spaceplus.boost.engine.task.TaskCallback;
 import com.ralrobex.spaceplus.boost.engine.task.TaskRequest;
 import com.ralrobex.spaceplus.boost.engine.task.TaskRunner;
-import com.ralrobex.spaceplus.boost.engine.state.BoostStateHelper;
-import com.ralrobex.spaceplus.boost.engine.state.ProcessGroup;
+import com.ralrobex.spaceplus.boost.engine.process.BoostStateHelper;
+import com.ralrobex.spaceplus.boost.engine.process.ProcessGroup;
 import com.ralrobex.spaceplus.boost.engine.scan.BoostCallback;
 import com.ralrobex.spaceplus.boost.engine.scan.BoostEngine;
-import com.ralrobex.spaceplus.boost.engine.scan.BoostRequest;
+import com.ralrobex.spaceplus.boost.engine.core.BoostRequest;
 import com.ralrobex.spaceplus.boost.engine.data.ProcessModel;
 import com.ralrobex.spaceplus.boost.view.rocket.RocketResultCallback;
 import com.ralrobex.spaceplus.boost.view.rocket.RocketStateCallback;

@@ -1,5 +1,6 @@
 package com.ralrobex.spaceplus.boost;
 
+import com.apps.go.clean.boost.master.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;

@@ -7,8 +7,8 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.x;
+import android.support.v4.app.af;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewStub;
@@ -27,8 +27,8 @@ import com.ralrobex.spaceplus.base.view.complete.CompleteConfig;
 import com.ralrobex.spaceplus.base.view.complete.CompleteFragment;
 import com.ralrobex.spaceplus.base.view.complete.HeadAnimView;
 import com.ralrobex.spaceplus.base.view.complete.HeadData;
-import com.ralrobex.spaceplus.boost.engine.result.BoostResult;
-import com.ralrobex.spaceplus.boost.engine.core.BoostEngine;
+import com.ralrobex.spaceplus.boost.engine.core.BoostResult;
+import com.ralrobex.spaceplus.boost.engine.scan.BoostEngine;
 import com.ralrobex.spaceplus.boost.engine.core.BoostListener;
 import com.ralrobex.spaceplus.boost.engine.core.BoostOptions;
 import com.ralrobex.spaceplus.boost.engine.core.BoostRequest;
@@ -186,7 +186,7 @@ public class CPUCheckActivity extends BaseActivity {
           resultView.setTitle(Html.fromHtml(html));
         }
         if (completeFragment != null) {
-          completeFragment.refreshResult();
+          completeFragment.refreshAdapter();
         }
       }
     }
@@ -382,7 +382,7 @@ public class CPUCheckActivity extends BaseActivity {
    * completeFragment and resultView are still assigned.
    */
   private void showCompleteResult(String pageId, String srcId) {
-    FragmentManager manager = e();
+    x manager = e();
     if (manager != null) {
       if (!manager.e()) {
         completeFragment = CompleteFragment.newInstance(1);
@@ -391,7 +391,7 @@ public class CPUCheckActivity extends BaseActivity {
         completeFragment.setSourcePage(srcId);
         completeFragment.setPageExtra("");
         completeFragment.setConfig(completeListener);
-        FragmentTransaction ft = manager.a();
+        af ft = manager.a();
         ft.b(IdRes.cpu_complete, completeFragment);
         try {
           ft.c();

@@ -36,7 +36,7 @@ public class CPUKnowledgeActivity extends BaseActivity {
     contentView
         .setHasFixedSize(true);
     // Gives every item zero offsets, so items sit flush against each other.
-    contentView.a(new RecyclerView.ItemDecoration() {
+    contentView.addItemDecoration(new RecyclerView.ItemDecoration() {
       @Override
       public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.bottom = 0;

@@ -26,7 +26,7 @@ public class CPUTempUnitActivity extends BaseActivity {
     private List<TempUnitItem> unitItems;
 
     public String getPageEntry() {
-        return PageConfig.pageEntry;
+        return reportEntry.pageEntry;
     }
 
     @Override

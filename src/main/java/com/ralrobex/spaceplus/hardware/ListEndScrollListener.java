@@ -36,20 +36,20 @@ class ListEndScrollListener extends RecyclerView.OnScrollListener{
                 // Stays -1 for layout managers that are not LinearLayoutManager.
                 int lastVisibleItemPosition = -1;
                 if (layoutManager instanceof LinearLayoutManager) {
-                    lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).n();
+                    lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 }
-                if (lastVisibleItemPosition == recyclerView.getLayoutManager().F() - 1) {
+                if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
 
-                    int visbleLastPosition = recyclerView.getLayoutManager().v() - 1;
-                    View lastView = recyclerView.getLayoutManager().i(recyclerView.getLayoutManager().v() - 1);
+                    int visbleLastPosition = recyclerView.getLayoutManager().getChildCount() - 1;
+                    View lastView = recyclerView.getLayoutManager().getChildAt(recyclerView.getLayoutManager().getChildCount() - 1);
                     int bottom = lastView.getBottom();
                     int recyclerViewListPaddingBottom = recyclerView.getBottom() - recyclerView.getPaddingBottom();
-                    int lastChildAdapterPosition = recyclerView.getLayoutManager().d(lastView);
-                    int realLastPosition = recyclerView.getLayoutManager().F() - 1;
+                    int lastChildAdapterPosition = recyclerView.getLayoutManager().getPosition(lastView);
+                    int realLastPosition = recyclerView.getLayoutManager().getItemCount() - 1;
 
                     // The last child's bottom must not pass the list's bottom edge less its bottom
                     // padding, so a partly clipped final row does not count.
-                    if (bottom <= recyclerViewListPaddingBottom && lastChildAdapterPosition == recyclerView.getLayoutManager().F() - 1) {
+                    if (bottom <= recyclerViewListPaddingBottom && lastChildAdapterPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
                         //最后一个item完全显示时只上报一次
 
                         if(activity.shouldReportListEnd){

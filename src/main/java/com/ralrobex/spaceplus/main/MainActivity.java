@@ -16,7 +16,7 @@ import android.view.View;
 import com.apps.go.clean.boost.master.R;
 import com.ralrobex.notify.data.NotifyDataCenter;
 import com.ralrobex.notify.intercept.NotifyInterceptActivity;
-import com.ralrobex.spaceplus.app.CleanApplication;
+import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.base.BaseActivity;
 import com.ralrobex.spaceplus.base.utils.DataReport.DataReporter;
 import com.ralrobex.spaceplus.base.utils.DataReport.ReportSwitch;
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity {
             if ("com.ralrobex.spaceplus.main.ACTION_NOTIFICATION".equals(action)) {
                 // Marked foreground only for the notification action, before any screen is
                 // launched.
-                CleanApplication.getInstance().setForeground(true);
+                SpaceApplication.getInstance().setForeground(true);
                 if (notftId == 14 || notftId == 15) {
                     BoostShortcut.launchBoostWithPercent(this, "2", "3", 10);
                 } else if (notftId == 11 || notftId == 12 || notftId == 13) {
@@ -496,7 +496,7 @@ public class MainActivity extends BaseActivity {
         String newVersionString = "";
         UpdateBean updateBean = null;
         // Returns an empty string when nothing is stored, and parsing is then skipped.
-        newVersionString = CleanApplication.getInstance().getSharedPreferences("update", Context.MODE_PRIVATE).getString("newVersion", "");
+        newVersionString = SpaceApplication.getInstance().getSharedPreferences("update", Context.MODE_PRIVATE).getString("newVersion", "");
         Gson gson = new GsonBuilder().create();
         if (!newVersionString.isEmpty()) {
             try {
@@ -540,7 +540,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    SharedPreferences sp = CleanApplication.getAppContext().getSharedPreferences("DATAREOPRT", Context.MODE_PRIVATE);
+                    SharedPreferences sp = SpaceApplication.getAppContext().getSharedPreferences("DATAREOPRT", Context.MODE_PRIVATE);
                     long time = sp.getLong("INSTALL", 0);
                     long tempTime = System.currentTimeMillis();
                     // 604800000 ms is 7 days (7 × 86,400,000). A stored 0 means the first launch

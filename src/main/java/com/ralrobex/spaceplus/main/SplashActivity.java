@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.apps.go.clean.boost.master.R;
-import com.ralrobex.spaceplus.app.CleanApplication;
+import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.base.BaseActivity;
 import com.ralrobex.spaceplus.base.utils.DataReport.DataReporter;
 import com.ralrobex.spaceplus.base.utils.analytics.AnalyticsManager;
@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             TaskScheduler.execute(new Runnable() {
                 @Override
                 public void run() {
-                    AnalyticsManager.getInstance().init(CleanApplication.getAppContext());
+                    AnalyticsManager.getInstance().init(SpaceApplication.getAppContext());
                 }
             });
             CloudControlManager.getInstance().setSplashEnabled(true);

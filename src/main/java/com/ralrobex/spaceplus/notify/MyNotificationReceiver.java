@@ -21,7 +21,7 @@ import com.ralrobex.spaceplus.base.utils.analytics.bean.NotificationEvent;
 import com.ralrobex.spaceplus.base.utils.analytics.bean.StartEvent;
 import com.ralrobex.spaceplus.delegate.ModuleDelegate;
 import com.ralrobex.spaceplus.notify.config.NotifyParamConfigManager;
-import com.ralrobex.spaceplus.notify.push.ProcessChecker;
+import com.ralrobex.spaceplus.notify.quick.checks.AppStateChecker;
 import com.ralrobex.spaceplus.notify.notifications.appmgt.longtime.AppMgtConfigManager;
 import com.ralrobex.spaceplus.notify.cpu.CpuNotifyConfigManager;
 import com.ralrobex.spaceplus.notify.junk.oversize.JunkOverSizeConfigManager;
@@ -192,7 +192,7 @@ public class MyNotificationReceiver extends BroadcastReceiver {
             // If the process is alive, the request is routed through ModuleDelegate with code 101
             // and NEW_TASK|CLEAR_TASK flags, and the id goes under the "NotiftId" key. Otherwise
             // the package's launch intent is started.
-            if(ProcessChecker.isProcessAlive(context,packageName)){
+            if(AppStateChecker.isAppRunning(context,packageName)){
                 if(DebugUtils.isDebug()){
                     NLog.d(TAG,"the app process is alive");
                 }

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -65,7 +65,7 @@ public class NotificationSender {
         if(!TextUtils.isEmpty(model.mReportValue)){
             intent.putExtra("reportValue", model.mReportValue);
         }
-        return PendingIntent.getBroadcast(context, model.mPendingIntentRequestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, model.mPendingIntentRequestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private PendingIntent createCancelIntent(Context context, NotificationModel model) {
@@ -103,7 +103,7 @@ public class NotificationSender {
             requestCode = 7;
         }
 
-        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
 
@@ -168,16 +168,16 @@ public class NotificationSender {
             // 设置通知的事件消息
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             PendingIntent deleteIntent = createCancelIntent(context, model);
-            builder.a(remoteViews)
-                    .c(model.mTickerTitle)
-                    .a(contentIntent)
-                    .b(deleteIntent)
-                    .a(Drawables.main_notify_small_icon);
+            builder.setContent(remoteViews)
+                    .setTicker(model.mTickerTitle)
+                    .setContentIntent(contentIntent)
+                    .setDeleteIntent(deleteIntent)
+                    .setSmallIcon(Drawables.main_notify_small_icon);
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // The model's id is the notification id, so posting the same id again replaces the
             // earlier notification. MyNotificationReceiver cancels by this same id.
-            notificationManager.notify(model.mNotifyId, builder.a());
+            notificationManager.notify(model.mNotifyId, builder.build());
             status = true;
 
         } catch (Exception e) {

@@ -21,7 +21,7 @@ class MenuClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        controller.reportOperation("2");
+        controller.reportEvent("2");
         ScreenLockEvent.report(ScreenLockSettings.getEnableEntry(), "7", null);
         View menuView = View.inflate(view.getContext(), ScreenLockLayoutIds.screenlock_lay_menu_setting, null);
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the popup is sized to the inflated menu in

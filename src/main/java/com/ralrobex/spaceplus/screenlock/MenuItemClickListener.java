@@ -21,7 +21,7 @@ class MenuItemClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        owner.controller.reportOperation("4");
+        owner.controller.reportEvent("4");
         String fromEntry = owner.controller.getPageCode();
         window.dismiss();
         owner.controller.dismiss(3);

@@ -1,9 +1,8 @@
 package com.ralrobex.spaceplus.screenlock;
 
-import com.ralrobex.notify.data.NotifyChangeListener;
 import com.ralrobex.notify.data.model.NotifyEntity;
 
-class NotifyListener implements NotifyChangeListener {
+class NotifyListener implements com.ralrobex.notify.data.NotifyListener {
     final ScreenLockView controller;
 
     NotifyListener(ScreenLockView controller) {

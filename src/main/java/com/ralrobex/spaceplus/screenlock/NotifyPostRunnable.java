@@ -12,11 +12,10 @@ class NotifyPostRunnable implements Runnable {
     }
 
     /**
-     * Adds the entity to the adapter and then calls refresh on the object that addNotification
-     * returns.
+     * Adds the entity to the adapter and then redraws the list (e() is notifyDataSetChanged).
      */
     @Override
     public void run() {
-        owner.controller.messageAdapter.addNotification(entity).refresh();
+        owner.controller.messageAdapter.addEntity(entity).e();
     }
 }

@@ -19,7 +19,7 @@ class NotifyServiceConnection implements ServiceConnection {
      */
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        controller.messageAdapter.setRemoveService(IRemoveNotificationItem.Stub.asInterface(binder));
+        controller.messageAdapter.setNotificationRemover(IRemoveNotificationItem.Stub.asInterface(binder));
     }
 
     /**

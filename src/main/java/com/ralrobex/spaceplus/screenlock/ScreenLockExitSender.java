@@ -20,7 +20,7 @@ public class ScreenLockExitSender {
 		}
 		if (action != null) {
 			Intent intent = new Intent(action);
-			LocalBroadcastManager.getInstance(SpaceApplication.getContext()).a(intent);
+			LocalBroadcastManager.getInstance(SpaceApplication.getContext()).sendBroadcast(intent);
 		}
 	}
 

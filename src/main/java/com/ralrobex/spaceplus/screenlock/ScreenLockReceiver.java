@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ralrobex.spaceplus.screenlock.util.ClockUtils;
+import com.ralrobex.spaceplus.screenlock.utils.ScreenLockTextUtils;
 
 class ScreenLockReceiver extends BroadcastReceiver {
     final ScreenLockView controller;
@@ -19,6 +19,6 @@ class ScreenLockReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        ClockUtils.updateTime(context, controller.tvTime1, controller.tvTime2, controller.tvDate);
+        ScreenLockTextUtils.updateTime(context, controller.tvTime1, controller.tvTime2, controller.tvDate);
     }
 }

@@ -11,12 +11,12 @@ import com.ralrobex.spaceplus.screenlock.util.WindowTypeCallback;
 
 final class ScreenLockTypeListener implements WindowTypeCallback {
     /**
-     * Sets the window type on the static ScreenLockView.windowParams, which is shared. Whatever
+     * Sets the window type on the static ScreenLockView.layoutParams, which is shared. Whatever
      * callback runs last decides the type for every lock view that uses those params.
      */
     @Override
     public void onDefault() {
-        ScreenLockView.windowParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+        ScreenLockView.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
     }
 
     /**
@@ -26,9 +26,9 @@ final class ScreenLockTypeListener implements WindowTypeCallback {
     @Override
     public void onPrimary() {
         if (IntrudeUtil.isCompatMode()) {
-            ScreenLockView.windowParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+            ScreenLockView.layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         } else {
-            ScreenLockView.windowParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+            ScreenLockView.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
     }
 
@@ -38,17 +38,19 @@ final class ScreenLockTypeListener implements WindowTypeCallback {
     @Override
     public void onSecondary() {
         if (IntrudeUtil.isCompatMode()) {
-            ScreenLockView.windowParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+            ScreenLockView.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         } else {
-            ScreenLockView.windowParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+            ScreenLockView.layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         }
     }
 
     /**
-     * Same result as onDefault: TYPE_PHONE regardless of compat mode.
+     * TYPE_PHONE regardless of compat mode; from Android 8 on, where that type is refused to
+     * apps, the application overlay type.
      */
     @Override
     public void onFallback() {
-        ScreenLockView.windowParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+        ScreenLockView.layoutParams.type = android.os.Build.VERSION.SDK_INT >= 26
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
     }
 }

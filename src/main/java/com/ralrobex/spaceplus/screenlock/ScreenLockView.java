@@ -29,7 +29,7 @@ import com.ralrobex.spaceplus.base.utils.analytics.bean.PageEvent;
 import com.ralrobex.spaceplus.screenlock.c.a.PermissionNoticeHelper;
 import com.ralrobex.spaceplus.screenlock.service.ScreenLockService;
 import com.ralrobex.spaceplus.screenlock.a.ScreenLockSettings;
-import com.ralrobex.spaceplus.screenlock.utils.ScreenLockListenerRegistry;
+import com.ralrobex.spaceplus.screenlock.d.ScreenLockListenerRegistry;
 import com.ralrobex.spaceplus.screenlock.utils.ScreenLockTextUtils;
 import com.ralrobex.spaceplus.screenlock.view.ChargingLightningView;
 import com.ralrobex.spaceplus.screenlock.view.ElectricityView;
@@ -416,7 +416,7 @@ public class ScreenLockView {
 	/**
 	 * A params value of "1" reports click "1"; any other value reports "2".
 	 */
-	private void reportEvent(String params) {
+	void reportEvent(String params) {
 		String click;
 		if ("1".equals(params)) {
 			click = "1";

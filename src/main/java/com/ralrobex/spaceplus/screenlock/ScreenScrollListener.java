@@ -2,10 +2,9 @@ package com.ralrobex.spaceplus.screenlock;
 
 import com.ralrobex.spaceplus.screenlock.a.ScreenLockSettings;
 import com.ralrobex.spaceplus.screenlock.entity.ScreenLockEvent;
-import com.ralrobex.spaceplus.screenlock.view.OnScreenScrollListener;
 import com.ralrobex.spaceplus.screenlock.view.ScreenScrollLayout;
 
-class ScreenScrollListener implements OnScreenScrollListener {
+class ScreenScrollListener implements com.ralrobex.spaceplus.screenlock.view.ScreenScrollListener {
     final ScreenLockView controller;
 
     ScreenScrollListener(ScreenLockView controller) {
@@ -18,7 +17,7 @@ class ScreenScrollListener implements OnScreenScrollListener {
      */
     @Override
     public void onScreenScroll(ScreenScrollLayout layout) {
-        controller.reportOperation("3");
+        controller.reportEvent("3");
         controller.dismiss(3);
         ScreenLockEvent.report(ScreenLockSettings.getEnableEntry(), "6", null);
     }

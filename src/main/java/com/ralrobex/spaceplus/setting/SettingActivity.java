@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.apps.go.clean.boost.master.R;
-import com.ralrobex.spaceplus.app.CleanApplication;
+import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.base.BaseActivity;
 import com.ralrobex.spaceplus.base.settings.AppSettings;
 import com.ralrobex.spaceplus.base.utils.DataReport.DataReporter;
@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // sent.
                 AppSettings.getInstance().setNotifyEnabled(true);
                 setJunkScanEnabled(true);
-                CleanApplication.getInstance().getTracker().send(GoogleAnalyticsHelper.buildEvent("侧边栏-设置-开启通知"));
+                SpaceApplication.getInstance().getTracker().send(GoogleAnalyticsHelper.buildEvent("侧边栏-设置-开启通知"));
                 PageEvent pageEvent = new PageEvent(getPageEntry(), "5004", "2", "2");
                 DataReporter.getInstance().report(pageEvent);
             }
@@ -166,7 +166,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 AppSettings.getInstance().setNotifyEnabled(false);
                 setJunkScanEnabled(false);
-                CleanApplication.getInstance().getTracker().send(GoogleAnalyticsHelper.buildEvent("侧边栏-设置-关闭通知"));
+                SpaceApplication.getInstance().getTracker().send(GoogleAnalyticsHelper.buildEvent("侧边栏-设置-关闭通知"));
                 PageEvent pageEvent = new PageEvent(getPageEntry(), "5004", "3", "2");
                 DataReporter.getInstance().report(pageEvent);
             }
@@ -182,7 +182,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onOpen() {
                 AppSettings.getInstance().setJunkNotifyEnabled(true);
-                CleanApplication.getInstance().getTracker().send(GoogleAnalyticsHelper.buildEvent("侧边栏-设置-开启扫描内存垃圾"));
+                SpaceApplication.getInstance().getTracker().send(GoogleAnalyticsHelper.buildEvent("侧边栏-设置-开启扫描内存垃圾"));
                 PageEvent pageEvent = new PageEvent(getPageEntry(), "5004", "9", "2");
                 DataReporter.getInstance().report(pageEvent);
 
@@ -191,7 +191,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClose() {
                 AppSettings.getInstance().setJunkNotifyEnabled(false);
-                CleanApplication.getInstance().getTracker().send(GoogleAnalyticsHelper.buildEvent("侧边栏-设置-关闭扫描内存垃圾"));
+                SpaceApplication.getInstance().getTracker().send(GoogleAnalyticsHelper.buildEvent("侧边栏-设置-关闭扫描内存垃圾"));
                 PageEvent pageEvent = new PageEvent(getPageEntry(), "5004", "7", "2");
                 DataReporter.getInstance().report(pageEvent);
             }
@@ -399,7 +399,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.tv:
                 openWhiteList();
-                CleanApplication.getInstance().getTracker().send(GoogleAnalyticsHelper.buildEvent("我分页-设置-白名单"));
+                SpaceApplication.getInstance().getTracker().send(GoogleAnalyticsHelper.buildEvent("我分页-设置-白名单"));
                 PageEvent pageEvent1 = new PageEvent(getPageEntry(), "5004", "4", "2");
                 DataReporter.getInstance().report(pageEvent1);
                 break;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralsadex.framework.log.NLog;
+import com.ralsadex.mig.commonframework.common.annotation.ViewId;
 
 import java.lang.reflect.Field;
 
@@ -52,6 +53,10 @@ public class InjectUtil {
                     // 获取布局文件中指定View
                     field.set(obj, view.findViewById(injectView.value()));
                 }
+                ViewId viewId = field.getAnnotation(ViewId.class);
+                if (null != viewId) {
+                    field.set(obj, view.findViewById(viewId.value() != 0 ? viewId.value() : viewId.id()));
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -90,6 +95,10 @@ public class InjectUtil {
                 if (null != injectView) {
                     // 获取布局文件中指定View
                     field.set(obj, activity.findViewById(injectView.value()));
+                }
+                ViewId viewId = field.getAnnotation(ViewId.class);
+                if (null != viewId) {
+                    field.set(obj, activity.findViewById(viewId.value() != 0 ? viewId.value() : viewId.id()));
                 }
             } catch (Exception e) {
                 // Errors are logged only in debug builds. Otherwise the failing field is skipped

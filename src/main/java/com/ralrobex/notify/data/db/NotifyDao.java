@@ -250,13 +250,14 @@ public class NotifyDao {
     }
 
     /**
-     * Positional reads: column 1 is the package name and column 2 the switch, stored as 1 or 0.
+     * Positional reads: column 1 is the package name, column 2 the switch, stored as 1 or 0, and
+     * column 3 the app name.
      */
     private Interception cursorToInterception(Cursor cursor) {
         Interception item = new Interception();
         item.text = cursor.getString(1);
         item.enabled = cursor.getInt(2) == 1;
-        item.title = cursor.getString(2);
+        item.title = cursor.getString(3);
         return item;
     }
 

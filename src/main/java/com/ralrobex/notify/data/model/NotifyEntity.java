@@ -10,7 +10,7 @@ import android.os.Parcelable;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 
-import com.ralrobex.notify.parser.NotificationTextParser;
+import com.ralrobex.notify.util.NotificationTextParser;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralsadex.framework.log.NLog;
 
@@ -61,8 +61,10 @@ public class NotifyEntity implements Parcelable {
 			Bundle extras = notification.extras;
 			if (extras != null) {
 				try{
-					title = extras.getString(Notification.EXTRA_TITLE);
-					text = extras.getString(Notification.EXTRA_TEXT);
+					CharSequence extraTitle = extras.getCharSequence(Notification.EXTRA_TITLE);
+					CharSequence extraText = extras.getCharSequence(Notification.EXTRA_TEXT);
+					title = extraTitle != null ? extraTitle.toString() : null;
+					text = extraText != null ? extraText.toString() : null;
 				}catch (Exception e){
 					if (DebugUtils.isDebug()) {
 						NLog.printStackTrace(e);

@@ -4,8 +4,8 @@ import android.support.v7.widget.dk;
 
 import com.ralrobex.spaceplus.antivirus.AntivirusResultViewHolder;
 import com.ralrobex.spaceplus.base.view.complete.HeadViewHolder;
-import com.ralrobex.spaceplus.util.list.ActionHandler;
-import com.ralrobex.spaceplus.util.list.BaseListAdapter;
+import com.ralrobex.spaceplus.util.adapter.ActionHandler;
+import com.ralrobex.spaceplus.util.adapter.BaseListAdapter;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.ralrobex.spaceplus.antivirus.AntivirusActivity;
 import com.ralrobex.spaceplus.antivirus.AntivirusItemClickListener;
 import com.ralrobex.spaceplus.antivirus.AntivirusResultHeadAdapter;
 import com.ralrobex.spaceplus.antivirus.AntivirusResultViewHolder;
-import com.ralrobex.spaceplus.antivirus.IdRes;
+import com.ralrobex.spaceplus.antivirus.ViewIds;
 import com.ralrobex.spaceplus.antivirus.LayoutRes;
 import com.ralrobex.spaceplus.antivirus.ResultFinishListener;
 import com.ralrobex.spaceplus.antivirus.ResultRefreshListener;
@@ -29,6 +29,7 @@ import com.ralrobex.spaceplus.antivirus.bean.VirusItem;
 import com.ralrobex.spaceplus.antivirus.presenter.AntivirusScanPage;
 import com.ralrobex.spaceplus.antivirus.presenter.AntivirusScanPresenter;
 import com.ralrobex.spaceplus.antivirus.presenter.AntivirusScanPresenterImpl;
+import com.ralrobex.spaceplus.antivirus.sdkwrapper.AntiVirusInfo;
 import com.ralrobex.spaceplus.antivirus.view.AntivirusScanConstrictionView;
 import com.ralrobex.spaceplus.antivirus.view.AntivirusScanView;
 import com.ralrobex.spaceplus.antivirus.view.AppIconAnimator;
@@ -45,7 +46,7 @@ import com.ralrobex.spaceplus.base.view.complete.SlideOutItemAnimator;
 import com.ralrobex.spaceplus.base.view.helper.VirusCountStore;
 import com.ralrobex.spaceplus.util.ReceiverUtil;
 import com.ralrobex.spaceplus.util.list.ActionHandler;
-import com.ralrobex.spaceplus.util.list.BaseListAdapter;
+import com.ralrobex.spaceplus.util.adapter.BaseListAdapter;
 import com.ralsadex.framework.log.NLog;
 
 import java.util.ArrayList;
@@ -95,16 +96,16 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
 
 
     private void bindViews() {
-        scanContainer = (LinearLayout) findView(IdRes.fl_scan_container);
-        scanView = (AntivirusScanView) findView(IdRes.antiviru_scan_view);
-        progressText = (TextView) findView(IdRes.tv_antivirus_scan_progress);
-        scanConstrictionView = (AntivirusScanConstrictionView) findView(IdRes.antivirus_scan_constriction_view);
-        appIcon1 = (ImageView) findView(IdRes.iv_app_icon_1);
-        appIcon2 = (ImageView) findView(IdRes.iv_app_icon_2);
-        appIcon3 = (ImageView) findView(IdRes.iv_app_icon_3);
-        appIcon4 = (ImageView) findView(IdRes.iv_app_icon_4);
-        appIcon5 = (ImageView) findView(IdRes.iv_app_icon_5);
-        scanProgressLayout = findView(IdRes.ll_scan_progress);
+        scanContainer = (LinearLayout) findView(ViewIds.fl_scan_container);
+        scanView = (AntivirusScanView) findView(ViewIds.antiviru_scan_view);
+        progressText = (TextView) findView(ViewIds.tv_antivirus_scan_progress);
+        scanConstrictionView = (AntivirusScanConstrictionView) findView(ViewIds.antivirus_scan_constriction_view);
+        appIcon1 = (ImageView) findView(ViewIds.iv_app_icon_1);
+        appIcon2 = (ImageView) findView(ViewIds.iv_app_icon_2);
+        appIcon3 = (ImageView) findView(ViewIds.iv_app_icon_3);
+        appIcon4 = (ImageView) findView(ViewIds.iv_app_icon_4);
+        appIcon5 = (ImageView) findView(ViewIds.iv_app_icon_5);
+        scanProgressLayout = findView(ViewIds.ll_scan_progress);
 
     }
 
@@ -199,7 +200,7 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
     private void initPresenter() {
         if (scanPresenter == null) {
             scanPresenter = AntivirusScanPresenterImpl.newInstance();
-            scanPresenter.attachView(this);
+            scanPresenter.attach(this);
             receiver = scanPresenter.registerReceiver(n());
         }
     }
@@ -249,9 +250,9 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
         if (resultRecyclerView != null) {
             if (adapter == null) return;
             if (adapter.a() > 0) {
-                View view = resultRecyclerView.getLayoutManager().c(0);
+                View view = resultRecyclerView.getLayoutManager().findViewByPosition(0);
                 if (view != null) {
-                    AntivirusResultViewHolder holder = (AntivirusResultViewHolder) resultRecyclerView.a(view);
+                    AntivirusResultViewHolder holder = (AntivirusResultViewHolder) resultRecyclerView.getChildViewHolder(view);
                     holder.bindData(item);
                 }
             }
@@ -265,11 +266,11 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
      */
     private void showResult(List<ActionHandler> results, int score) {
         if (resultRecyclerView == null) {
-            View view = ((ViewStub) findView(IdRes.stub_virus_result)).inflate();
+            View view = ((ViewStub) findView(ViewIds.stub_virus_result)).inflate();
             if (null == view)
                 return;
 
-            resultRecyclerView = (RecyclerView) view.findViewById(IdRes.recyclerView);
+            resultRecyclerView = (RecyclerView) view.findViewById(ViewIds.recyclerView);
         }
         resultRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -331,7 +332,7 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
                             @Override
                             public void run() {
                                 if (resultRecyclerView != null) {
-                                    resultRecyclerView.b(position);
+                                    resultRecyclerView.smoothScrollToPosition(position);
                                 }
                             }
                         });
@@ -459,7 +460,7 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
      * The source is applied only for an AntivirusScanPresenterImpl. The field is written before
      * onSourceChanged, so the presenter reads the new value.
      */
-    public void setPageSource(String pageId) {
+    public void reportBackType(String pageId) {
         if (scanPresenter == null) return;
         if (scanPresenter instanceof AntivirusScanPresenterImpl) {
             ((AntivirusScanPresenterImpl) scanPresenter).pageSource = pageId;
@@ -472,7 +473,7 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
      * Returns DEFAULT_RESULT when there is no presenter yet, after E(), or when another
      * implementation is attached.
      */
-    public int getScanResult() {
+    public int getScanState() {
         if (scanPresenter == null) {
             return AntivirusScanPresenterImpl.DEFAULT_RESULT;
         }
@@ -492,7 +493,7 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
     public void E() {
         super.E();
         if (scanPresenter != null) {
-            scanPresenter.detachView();
+            scanPresenter.detach();
             scanPresenter = null;
         }
         if (receiver != null) {
@@ -521,7 +522,7 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (null == data) return;
         if (2000 == resultCode) {
-            ArrayList<String> list = (ArrayList<String>) data.getSerializableExtra("result_pkg_name");
+            ArrayList<AntiVirusInfo> list = (ArrayList<AntiVirusInfo>) data.getSerializableExtra("result_pkg_name");
             if (!list.isEmpty()) {
                 if (scanPresenter != null) {
                     scanPresenter.onIgnoreListChanged(list);

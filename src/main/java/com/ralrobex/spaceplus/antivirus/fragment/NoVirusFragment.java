@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.ralrobex.spaceplus.antivirus.AntivirusActivity;
 import com.ralrobex.spaceplus.antivirus.AntivirusResultHeadAdapter;
-import com.ralrobex.spaceplus.antivirus.IdRes;
+import com.ralrobex.spaceplus.antivirus.ViewIds;
 import com.ralrobex.spaceplus.antivirus.LayoutRes;
 import com.ralrobex.spaceplus.antivirus.ResultFinishListener;
 import com.ralrobex.spaceplus.antivirus.adapter.ScanResultAdapter;
@@ -43,7 +43,7 @@ import com.ralrobex.spaceplus.setting.recommend.bean.RecommendDisplayBean;
 import com.ralrobex.spaceplus.setting.recommend.bean.SettingRecommendDisplayBean;
 import com.ralrobex.spaceplus.util.ReceiverUtil;
 import com.ralrobex.spaceplus.util.ScreenUtils;
-import com.ralrobex.spaceplus.util.list.ActionHandler;
+import com.ralrobex.spaceplus.util.adapter.ActionHandler;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The list is looked up through ac(), not through this fragment's own view.
-        recyclerView = (RecyclerView) ac().findViewById(IdRes.recycleView);
+        recyclerView = (RecyclerView) ac().findViewById(ViewIds.recycleView);
         initPresenter();
         AntivirusActivity.setCurrentPageId("6002");
     }
@@ -132,8 +132,8 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
             // If there is no bundle, the virus count is 0.
             int number = bundle == null ? 0 : bundle.getInt(EXTRA_VIRUS_NUM);
             presenter = AntivirusResultPresenter.newInstance(number);
-            presenter.attachView(this);
-            receiver = presenter.registerReceiver((Activity) context);
+            presenter.attach(this);
+            receiver = presenter.registerUninstallReceiver((Activity) context);
         }
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -141,7 +141,7 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
                 return !touchLocked;
             }
         });
-        presenter.loadResult();
+        presenter.loadData();
 
     }
 
@@ -161,7 +161,7 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
                 public void onFinishClick() {
                     touchLocked = true;
                     if (presenter != null) {
-                        presenter.onFinishAction();
+                        presenter.showResults();
                     }
                     if (listener != null) {
                         listener.onFinish();
@@ -191,16 +191,16 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
             recyclerView.setAdapter(adapter);
             // Adds 16 dp below the last row only. A list whose only row is position 0 gets no
             // extra space.
-            recyclerView.a(new RecyclerView.ItemDecoration() {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                    int pos = parent.f(view);
-                    if (pos != 0 && pos == parent.getAdapter().a() - 1) {
+                    int pos = parent.getChildAdapterPosition(view);
+                    if (pos != 0 && pos == parent.getAdapter().getItemCount() - 1) {
                         outRect.bottom = ScreenUtils.dpToPx(SpaceApplication.getContext(), 16F);
                     }
                 }
             });
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     // 0: the list has stopped scrolling
@@ -233,7 +233,7 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
     public void C() {
         super.C();
         if (presenter != null) {
-            presenter.onResume();
+            presenter.refreshAppState();
         }
         // Reset to zero each time C() runs on this page.
         VirusCountStore.setVirusCount(0);
@@ -244,12 +244,12 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
     public void E() {
         super.E();
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
             presenter = null;
         }
         if (receiver != null) {
-            // Unregisters through the application context, while registration used the activity.
-            ReceiverUtil.unregisterReceiver(context.getApplicationContext(), receiver);
+            // Unregisters through the activity that registered it.
+            ReceiverUtil.unregisterReceiver(context, receiver);
             receiver = null;
         }
         if (itemAdapterListener != null) {
@@ -258,10 +258,10 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
 
     }
     
-    public void setPageSource(String src) {
+    public void updateVirusNum(String src) {
         if (presenter != null && presenter instanceof AntivirusResultPresenter) {
             ((AntivirusResultPresenter) presenter).actionSource = src;
-            presenter.onSourceChanged();
+            presenter.reportAntivirusResult();
         }
     }
 
@@ -288,7 +288,7 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
                     View shownChild = recyclerView.getChildAt(i);
                     if (shownChild != null) {
                         if (shownChild.getTop() >= 0 && shownChild.getBottom() <= recyclerHeight - shownChild.getPaddingBottom()) {
-                            RecyclerView.ViewHolder viewHolder = recyclerView.a(shownChild);
+                            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(shownChild);
                             // A card is reported once while it stays visible. When it leaves the
                             // visible range, its flag resets, so it is reported again when it
                             // comes back into view.

@@ -2,12 +2,14 @@ package com.ralrobex.spaceplus.antivirus.result;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import com.ralrobex.spaceplus.antivirus.AntivirusActivity;
 import com.ralrobex.spaceplus.antivirus.bean.AntiVirusEventBuilder;
 import com.ralrobex.spaceplus.antivirus.bean.AntivirusHeaderItem;
+import com.ralrobex.spaceplus.antivirus.presenter.AntivirusScanPresenterImpl;
 import com.ralrobex.spaceplus.antivirus.presenter.WeakViewPresenter;
 import com.ralrobex.spaceplus.antivirus.receiver.AppUnInstallRecevier;
 import com.ralrobex.spaceplus.antivirus.receiver.UninstallListener;
@@ -60,7 +62,7 @@ public class AntivirusResultPresenter extends
 			// A new header is added on every call. The flag is true when there is at most one
 			// card, so both 0 and 1 cards give true.
 			items.add(AntivirusHeaderItem.createSafeHeader(itemType, recommendSize <= 1));
-			getView().showItems(items, recommendSize);
+			getView().showResult(items, recommendSize);
 		}
 	}
 
@@ -100,7 +102,7 @@ public class AntivirusResultPresenter extends
 			// first.
 			items.addAll(recommendList);
 			if(isAttached()){
-				getView().showRecommends();
+				getView().onDataChanged();
 			}
 		}
 		// This always runs, so a second call finds recommendList null and adds nothing. clear()
@@ -136,7 +138,9 @@ public class AntivirusResultPresenter extends
 				}
 			});
 			IntentFilter filter = new IntentFilter();
-			filter.addAction("my_package_added");
+			filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+			filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+			filter.addDataScheme("package");
 			activity.registerReceiver(uninstallReceiver, filter);
 			receiver = uninstallReceiver;
 		}
@@ -169,11 +173,11 @@ public class AntivirusResultPresenter extends
 		if(isAttached()){
 			// Nothing is reported while no view is attached. The scan time comes from
 			// ResultRefreshListener.
-			AntiVirusEventBuilder mAntiVirusEventBuilder = AntiVirusEventBuilder.createNewEvent()
+			AntiVirusEventBuilder.AntivirusNewEvent mAntiVirusEventBuilder = AntiVirusEventBuilder.createNewEvent()
 					.setAction(actionSource)
 					.setResult("2")
 					.setEntry(AntivirusActivity.funEntry)
-					.setScantime("" + ResultRefreshListener.scanTime)
+					.setScantime("" + AntivirusScanPresenterImpl.scanTime)
 					.setList(items);
 			DataReporter.getInstance().report(mAntiVirusEventBuilder);
 		}

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.util.PrefUtil;
 
+import java.util.ArrayList;
+
 public class AntivirusPrefs {
 
     private static SharedPreferences prefs;
@@ -31,4 +33,18 @@ public class AntivirusPrefs {
         PrefUtil.apply(editor);
     }
 
+
+    /**
+     * The ignored threats, never null.
+     */
+    public static ArrayList<AntiVirusInfo> getIgnoreList() {
+        ArrayList<AntiVirusInfo> list = AntiVirusInfo.gsonStringToList(getPrefs().getString("antivirus_ignore_list", ""));
+        return list != null ? list : new ArrayList<AntiVirusInfo>();
+    }
+
+    public static void setIgnoreList(ArrayList<AntiVirusInfo> list) {
+        SharedPreferences.Editor editor = getPrefs().edit();
+        editor.putString("antivirus_ignore_list", AntiVirusInfo.toGsonString(list));
+        PrefUtil.apply(editor);
+    }
 }

@@ -201,6 +201,7 @@ public class AntivirusScanner {
                     scanList = new ArrayList<>();
                     scanList.add(context.getPackageName());
                 }
+                engineStatus = EngineStatus.SCANNING;
                 instence.scan(scanList, scanCallback);
             }
         }

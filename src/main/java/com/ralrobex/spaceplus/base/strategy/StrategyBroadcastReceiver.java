@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 
-import com.ralrobex.spaceplus.app.CleanApplication;
+import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.notify.NotificationHelper;
 import com.ralsadex.framework.log.NLog;
@@ -45,7 +45,7 @@ public class StrategyBroadcastReceiver extends BroadcastReceiver
 					}
 					// Connectivity is checked through the application context, separately from the
 					// wifi state read above.
-					if(NetworkUtil.isWifiConnected(CleanApplication.getContext()))
+					if(NetworkUtil.isWifiConnected(SpaceApplication.getContext()))
 					{
 						if(DebugUtils.isDebug())
 						{

@@ -4,10 +4,13 @@ import android.support.v4.view.ca;
 import android.support.v7.widget.dk;
 import android.view.View;
 
+import com.ralrobex.spaceplus.base.view.complete.BaseItemAnimator;
+import com.ralrobex.spaceplus.base.view.complete.HolderAnimatorListener;
+
 public class ItemRemoveAnimator extends BaseItemAnimator {
     public ItemRemoveAnimator() {
         super();
-        super.b(200);
+        setRemoveDuration(200);
     }
 
     @Override
@@ -16,9 +19,9 @@ public class ItemRemoveAnimator extends BaseItemAnimator {
         View root = removeItem.getRootView();
         //do animation
         ca.r(removeItem).b(-root.getWidth())
-                .a(f())
-                .a(d)
-                .a(new RemoveAnimatorListener(this, viewHolder))
+                .a(getRemoveDuration())
+                .a(interpolator)
+                .a(new HolderAnimatorListener(this, viewHolder))
                 .b(getRemoveDelay(viewHolder))
                 .c();
     }

@@ -30,7 +30,7 @@ class UnitHolder extends RecyclerView.ViewHolder {
         v.findViewById(IdRes.content_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = f();
+                int pos = getAdapterPosition();
                 // A result of -1 is ignored, so no item is looked up.
                 if(pos != -1) {
                     TempUnitItem item = adapter.items.get(pos);

@@ -11,6 +11,7 @@ import com.ralrobex.spaceplus.junk.engine.bean.FileItem;
 import com.ralrobex.spaceplus.junk.engine.bean.ItemModel;
 import com.ralrobex.spaceplus.junk.engine.bean.JunkBean;
 import com.ralrobex.spaceplus.junk.engine.junk.ListenerEntry;
+import com.ralrobex.spaceplus.junk.engine.junk.JunkRequest;
 import com.ralrobex.spaceplus.util.CloudControlManager;
 import com.ralrobex.spaceplus.util.PermissionChecker;
 import com.ralrobex.spaceplus.util.ResourceUtils;
@@ -173,7 +174,7 @@ class ScanMessageHandler extends Handler {
                     }
                 }
                 manager.updateTypeSize(5, manager.scanProgress.junkSize);
-                manager.preCheckedSize += manager.scanProgress.checkedSize;
+                manager.preCheckedSize = manager.scanProgress.checkedSize;
                 // Entry "7" is written straight into reportBuilder, and only when nonzero, instead
                 // of going through reportTypeSize.
                 if (manager.scanProgress.junkSize > 0L) {
@@ -357,8 +358,7 @@ class ScanMessageHandler extends Handler {
                                     speedUpScore = speedUpScore.substring(1);
 
                                 }
-                                // Listeners receive preCheckedSize, not cleanedSize.
-                                entry.listener.onCleanFinished(manager.preCheckedSize, speedUpScore);
+                                entry.listener.onCleanFinished(manager.cleanedSize, speedUpScore);
                             }
                         }
                     }
@@ -375,12 +375,12 @@ class ScanMessageHandler extends Handler {
 
                     // cacheSeen and processSeen latch only during foreground cleans and are never
                     // reset in this class.
-                    if (cacheSeen == false && item.getType() == 1) {
+                    if (cacheSeen == false && item.getType() == JunkRequest.EM_JUNK_DATA_TYPE.SYSCACHE) {
                         if (manager.isBackgroundClean == false) {
                             cacheSeen = true;
                         }
                         ResourceUtils.getString(JunkStringIds.junk_tag_system_cache);
-                    } else if (item.getType() == 4) {
+                    } else if (item.getType() == JunkRequest.EM_JUNK_DATA_TYPE.SYSFIXEDCACHE) {
                         ResourceUtils.getString(JunkStringIds.junk_tag_system_fixed_cache);
                     }
                 } else if (msg.obj instanceof APKModel) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.apps.go.clean.boost.master.R;
-import com.ralrobex.notify.util.NotifyPermissionUtils;
+import com.ralrobex.notify.permission.NotifyPermissionUtils;
 import com.ralrobex.notify.data.NotifyDataCenter;
 import com.ralrobex.spaceplus.main.bean.item.ActionItem;
 import com.ralrobex.spaceplus.main.bean.item.ListItem;
@@ -133,7 +133,7 @@ public class MainListAdapter extends cj {
                 badgeViewHolder.title.setText(ResourceUtils.getString(R.string.tg));
                 badgeViewHolder.statusView.setVisibility(View.VISIBLE);
                 badgeViewHolder.countView.setVisibility(View.GONE);
-            } else if (NotifyPermissionUtils.hasNotifyPermission(context)  && NotifyDataCenter.getInstance().isInterceptSwitchOn(context)){
+            } else if (NotifyPermissionUtils.isPermissionGranted(context)  && NotifyDataCenter.getInstance().isInterceptSwitchOn(context)){
                 badgeViewHolder.title.setText(ResourceUtils.getString(R.string.tg));
                 badgeViewHolder.statusView.setVisibility(View.GONE);
                 int count = NotifyDataCenter.getInstance().getNotifyCount();

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ralrobex.spaceplus.app.CleanApplication;
+import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.net.NetworkClient;
 import com.ralrobex.spaceplus.main.festival.bean.FestivalButtonBean;
@@ -71,7 +71,7 @@ public class FestivalManager {
 
     public SharedPreferences getPrefs() {
         if (prefs == null) {
-            prefs = CleanApplication.getAppContext().getSharedPreferences("space_festival", Context.MODE_PRIVATE);
+            prefs = SpaceApplication.getAppContext().getSharedPreferences("space_festival", Context.MODE_PRIVATE);
         }
         return prefs;
     }
@@ -397,9 +397,9 @@ public class FestivalManager {
         File file;
         String sdcardState = Environment.getExternalStorageState();
         if (sdcardState.equals(Environment.MEDIA_MOUNTED)) {
-            file = CleanApplication.getAppContext().getExternalFilesDir(imageDirName);
+            file = SpaceApplication.getAppContext().getExternalFilesDir(imageDirName);
         } else {
-            file = new File(CleanApplication.getAppContext().getFilesDir(), imageDirName);
+            file = new File(SpaceApplication.getAppContext().getFilesDir(), imageDirName);
         }
         return file;
     }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.apps.go.clean.boost.master.R;
 import com.ralrobex.spaceplus.antivirus.view.ElasticInterpolator;
-import com.ralrobex.spaceplus.app.CleanApplication;
+import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.appmgr.appmanager.AppManagerListener;
 import com.ralrobex.spaceplus.base.BaseFragment;
 import com.ralrobex.spaceplus.base.event.EventLogger;
@@ -423,7 +423,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	private void reportLoyalClick() {
-		EventTracker.logEvent(CleanApplication.getContext(), "loyal_click");
+		EventTracker.logEvent(SpaceApplication.getContext(), "loyal_click");
 	}
 
 	@Override
@@ -435,7 +435,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 				FeatureTracker.logEvent(FeatureTracker.createEvent("Junk"));
 				PageEvent event = new PageEvent(getEntrys(), "1002", "1", "2");
 				DataReporter.getInstance().report(event);
-				EventTracker.logEvent(CleanApplication.getContext(), "click_junk");
+				EventTracker.logEvent(SpaceApplication.getContext(), "click_junk");
 				reportLoyalClick();
 				// Without the permission the user goes to the permission screen instead of the
 				// junk screen, and the junk activity is not started.
@@ -453,7 +453,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 				FeatureTracker.logEvent(FeatureTracker.createEvent("Boost"));
 				PageEvent event = new PageEvent(getEntrys(), "1002", "2", "2");
 				DataReporter.getInstance().report(event);
-				EventTracker.logEvent(CleanApplication.getContext(), "click_boost");
+				EventTracker.logEvent(SpaceApplication.getContext(), "click_boost");
 				reportLoyalClick();
 				BoostShortcut.startBoost(context, "1002", "2", boostPercent);
 				break;
@@ -462,7 +462,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 			{
 				statistics.onEvent("StatisticsID");
 				FeatureTracker.logEvent(FeatureTracker.createEvent("Antivirus"));
-				EventTracker.logEvent(CleanApplication.getContext(), "click_antivirus");
+				EventTracker.logEvent(SpaceApplication.getContext(), "click_antivirus");
 				PageEvent event = new PageEvent(getEntrys(), "1002", "15", "2");
 				DataReporter.getInstance().report(event);
 				reportLoyalClick();
@@ -473,7 +473,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 			case R.id.v_:
 				statistics.onEvent("StatisticsID");
 				FeatureTracker.logEvent(FeatureTracker.createEvent("CPUCooler"));
-				EventTracker.logEvent(CleanApplication.getContext(), "click_cpucool");
+				EventTracker.logEvent(SpaceApplication.getContext(), "click_cpucool");
 				// When overheated, two events are reported: one marking the overheat and one
 				// carrying the cached temperature. Otherwise a single normal-click event is sent.
 				if (cpuOverheated) {

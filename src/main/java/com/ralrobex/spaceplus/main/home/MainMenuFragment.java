@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.apps.go.clean.boost.master.R;
-import com.ralrobex.spaceplus.app.CleanApplication;
+import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.base.BaseFragment;
 import com.ralrobex.spaceplus.base.utils.CommonUtils;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
@@ -325,12 +325,12 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
 
             // An unchanged size with no app-wide refresh request is just shown. Otherwise the new
             // size is recorded, the app-wide flag is cleared and the counter animates.
-            if (cleanedSize == lastMemorySize && !CleanApplication.getInstance().needsCleanedSizeRefresh()) {
+            if (cleanedSize == lastMemorySize && !SpaceApplication.getInstance().needsCleanedSizeRefresh()) {
                 memoryNumber.showNumber();  // first showing last cleaned size
             } else {
                 lastMemorySize = cleanedSize;
                 animationPending = false;
-                CleanApplication.getInstance().setNeedsCleanedSizeRefresh(false);
+                SpaceApplication.getInstance().setNeedsCleanedSizeRefresh(false);
                 memoryNumber.start();
             }
 

@@ -13,7 +13,7 @@ import com.ralrobex.notify.permission.NotifyPermissionUtils;
 import com.ralrobex.notify.data.NotifyDataCenter;
 import com.ralrobex.notify.guide.NotifyGuideActivity;
 import com.ralrobex.notify.intercept.NotifyInterceptActivity;
-import com.ralrobex.spaceplus.app.CleanApplication;
+import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.base.BaseFragment;
 import com.ralrobex.spaceplus.base.utils.DataReport.DataReporter;
 import com.ralrobex.spaceplus.base.utils.DataReport.Entrys;
@@ -236,7 +236,7 @@ public class ToolsFragment extends BaseFragment {
 	}
 
 	final void reportUseTools() {
-		AppsFlyerHelper.trackEvent(CleanApplication.getInstance(), "use_tools");
+		AppsFlyerHelper.trackEvent(SpaceApplication.getInstance(), "use_tools");
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.ralrobex.spaceplus.app.CleanApplication;
+import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.net.NetworkClient;
 import com.ralrobex.spaceplus.main.festival.mgmt.DownloadCallback;
 import com.ralrobex.spaceplus.util.ResourceUtils;
@@ -76,9 +76,9 @@ public class IconLoader {
         final String DIR_NAME = "icon";
         String sdcardState = Environment.getExternalStorageState();
         if (sdcardState.equals(Environment.MEDIA_MOUNTED)) {
-            file = CleanApplication.getAppContext().getExternalFilesDir(DIR_NAME);
+            file = SpaceApplication.getAppContext().getExternalFilesDir(DIR_NAME);
         } else {
-            file = new File(CleanApplication.getAppContext().getFilesDir(), DIR_NAME);
+            file = new File(SpaceApplication.getAppContext().getFilesDir(), DIR_NAME);
         }
         return file;
     }

@@ -3,7 +3,7 @@ package com.ralrobex.spaceplus.main.misc;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.ralrobex.spaceplus.app.CleanApplication;
+import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.util.PrefUtil;
 
 public class PrivacyHelper {
@@ -23,7 +23,7 @@ public class PrivacyHelper {
 
     public SharedPreferences getPrefs() {
         if (prefs == null) {
-            prefs = CleanApplication.getAppContext().getSharedPreferences("space_privacy_config_sp_name", Context.MODE_PRIVATE);
+            prefs = SpaceApplication.getAppContext().getSharedPreferences("space_privacy_config_sp_name", Context.MODE_PRIVATE);
         }
         return prefs;
     }

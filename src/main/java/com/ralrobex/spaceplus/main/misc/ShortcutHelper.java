@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.apps.go.clean.boost.master.R;
-import com.ralrobex.spaceplus.app.CleanApplication;
+import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.base.utils.DataReport.DataReporter;
 import com.ralrobex.spaceplus.base.utils.DeviceUtils;
 import com.ralrobex.spaceplus.base.utils.analytics.bean.ShortCutEvent;
@@ -33,7 +33,7 @@ public class ShortcutHelper {
         if (prefs == null) {
             // Uses the application context, so the cached instance holds no activity. Stored in
             // its own file, separate from the other helpers.
-            prefs = CleanApplication.getAppContext().getSharedPreferences("space_shortcut_config_sp_name", Context.MODE_PRIVATE);
+            prefs = SpaceApplication.getAppContext().getSharedPreferences("space_shortcut_config_sp_name", Context.MODE_PRIVATE);
         }
         return prefs;
     }
@@ -63,7 +63,7 @@ public class ShortcutHelper {
             TraceUtils.start("createShortcut");
             Intent shortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
             String title = context.getResources().getString(R.string.app_name);
-            Intent.ShortcutIconResource icon = Intent.ShortcutIconResource.fromContext(CleanApplication.getInstance(), R.mipmap.ic_launcher);
+            Intent.ShortcutIconResource icon = Intent.ShortcutIconResource.fromContext(SpaceApplication.getInstance(), R.mipmap.ic_launcher);
             Intent it = new Intent(context, SplashActivity.class);
             // MAIN plus LAUNCHER makes the shortcut open SplashActivity the way the launcher icon
             // does.

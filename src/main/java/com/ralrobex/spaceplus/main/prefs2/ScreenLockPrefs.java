@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.ralrobex.spaceplus.app.CleanApplication;
+import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.main.festival.FestivalManager;
@@ -42,7 +42,7 @@ public class ScreenLockPrefs {
 
     public SharedPreferences getPrefs() {
         if (mPrefs == null) {
-            mPrefs = CleanApplication.getAppContext().getSharedPreferences("space_main", Context.MODE_PRIVATE);
+            mPrefs = SpaceApplication.getAppContext().getSharedPreferences("space_main", Context.MODE_PRIVATE);
         }
         return mPrefs;
     }

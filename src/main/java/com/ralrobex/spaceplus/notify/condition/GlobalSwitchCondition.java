@@ -4,7 +4,7 @@ import com.ralrobex.spaceplus.base.settings.AppSettings;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.notify.core.BaseCondition;
 import com.ralsadex.framework.log.NLog;
-import com.ralsadex.mig.commonframework.notify.core.NotifyContext;
+import com.ralsadex.mig.commonframework.base.chain.NotifyContext;
 
 public class GlobalSwitchCondition extends BaseCondition {
     int type;
@@ -58,9 +58,9 @@ public class GlobalSwitchCondition extends BaseCondition {
                 NLog.d("ABaseNotifyPush", "GlobalSwitchCon checkCondition TYPE_SCREEN_LOCK");
             }
         }
-        // The outcome depends only on the app-wide notification switch. When it is closed the
-        // result is false; otherwise it stays true.
-        if (AppSettings.getInstance().isNotifyClosed()) {
+        // The outcome depends only on the app-wide notification switch. When it is open the
+        // result is false (not blocked); when it is closed it stays true.
+        if (!AppSettings.getInstance().isNotifyClosed()) {
             ret = false;
         }
 

@@ -4,7 +4,7 @@ import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.notify.core.BaseCondition;
 import com.ralrobex.spaceplus.notify.config.NotifyParamConfigManager;
 import com.ralsadex.framework.log.NLog;
-import com.ralsadex.mig.commonframework.notify.core.NotifyContext;
+import com.ralsadex.mig.commonframework.base.chain.NotifyContext;
 
 /**
  * 距离上次通知需有一定的时间间隔,具体时间 由服务器下发决定的

@@ -7,7 +7,7 @@ import com.ralrobex.spaceplus.base.utils.TimeUtils;
 import com.ralrobex.spaceplus.notify.core.BaseCondition;
 import com.ralrobex.spaceplus.notify.config.NotifyParamConfigManager;
 import com.ralsadex.framework.log.NLog;
-import com.ralsadex.mig.commonframework.notify.core.NotifyContext;
+import com.ralsadex.mig.commonframework.base.chain.NotifyContext;
 
 /**
  * 每天的广播次数约束，如果广播次数已经超过了上限则不发广播了

@@ -1,9 +1,13 @@
 package com.ralrobex.spaceplus.notify.condition;
 
+import android.content.Context;
+import android.media.AudioManager;
+
+import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.notify.core.BaseCondition;
 import com.ralsadex.framework.log.NLog;
-import com.ralsadex.mig.commonframework.notify.core.NotifyContext;
+import com.ralsadex.mig.commonframework.base.chain.NotifyContext;
 
 public class PhoningFullScreenCondition extends BaseCondition {
     public PhoningFullScreenCondition(NotifyContext notifyContext) {
@@ -15,9 +19,8 @@ public class PhoningFullScreenCondition extends BaseCondition {
         if (DebugUtils.isDebugEnabled()) {
             NLog.d("ABaseNotifyPush", "PhoningFullScreenCon checkCondition");
         }
-        // Returns true only when isPhoningFullScreen() is false. The base version always reports
-        // true, so this gives false unless a subclass overrides it.
-        boolean ret = isPhoningFullScreen() ? false : true;
+        // Returns true (blocked) while a phone call is going on.
+        boolean ret = isPhoningFullScreen();
 
         if (ret && DebugUtils.isDebugEnabled()) {
             NLog.e("ABaseNotifyPush", "PhoningFullScreenCon interrupted");
@@ -27,6 +30,8 @@ public class PhoningFullScreenCondition extends BaseCondition {
     }
 
     protected boolean isPhoningFullScreen() {
-        return true;
+        AudioManager audioManager = (AudioManager) SpaceApplication.getContext().getSystemService(Context.AUDIO_SERVICE);
+        int mode = audioManager != null ? audioManager.getMode() : AudioManager.MODE_NORMAL;
+        return mode == AudioManager.MODE_IN_CALL || mode == AudioManager.MODE_IN_COMMUNICATION;
     }
 }

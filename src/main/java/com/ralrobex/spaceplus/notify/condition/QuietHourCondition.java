@@ -5,7 +5,7 @@ import com.ralrobex.spaceplus.base.utils.TimeUtils;
 import com.ralrobex.spaceplus.notify.core.BaseCondition;
 import com.ralrobex.spaceplus.notify.config.NotifyParamConfigManager;
 import com.ralsadex.framework.log.NLog;
-import com.ralsadex.mig.commonframework.notify.core.NotifyContext;
+import com.ralsadex.mig.commonframework.base.chain.NotifyContext;
 
 /**
  * 只能9点-22点发广播,不能在夜间发此广播从时间早于9点 和 晚于22点 不发 由云控下发

@@ -68,7 +68,7 @@ public class FrequencyCondition extends BaseCondition{
 			 // selects the hour1 value. lastType is only logged.
 			 int type = NotifyParamConfigManager.getInstance().getScreenLockNotClickedType();
             if( type == 1){
-			notifyFrequency = ScreenLockNotifyConfig.getInstance().getNotifyIntervalMinutes() * 60 * 1000;
+			notifyFrequency = ScreenLockNotifyConfig.getInstance().getIntervalMinutes() * 60 * 1000;
 			 }else{
                 notifyFrequency = ScreenLockNotifyConfig.getInstance().getHour1Minutes() * 60 * 1000;
 			}

@@ -3,8 +3,8 @@ package com.ralrobex.spaceplus.notify.cpu;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
-import com.ralrobex.resource.ResColors;
-import com.ralrobex.resource.ResStrings;
+import com.ralrobex.res.ResColors;
+import com.ralrobex.res.ResStrings;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.base.utils.DeviceUtils;
 import com.ralrobex.spaceplus.notify.core.BaseCondition;
@@ -20,7 +20,7 @@ import com.ralrobex.spaceplus.setting.control.bean.CloudControlNoticeBarBean;
 import com.ralrobex.spaceplus.util.ResourceUtils;
 import com.ralrobex.spaceplus.util.StringFormatUtils;
 import com.ralsadex.framework.log.NLog;
-import com.ralsadex.mig.commonframework.pattern.chain.NotifyContext;
+import com.ralsadex.mig.commonframework.base.chain.NotifyContext;
 
 import helper.device.info.NotifyTipFormatter;
 
@@ -36,7 +36,7 @@ public class CpuOverTemperatureNotify extends BaseNotifyPush {
      */
     public static CpuOverTemperatureNotify create(NotifyContext cxt) {
         int type = 7;
-        BaseCondition source = NotifySourceFactory.getSource(type);
+        BaseCondition source = NotifySourceFactory.create(type);
         NotifyCacheSource cache = new NotifyCacheSource(source, type);
         // Declared final so the anonymous subclass below can mark it shown.
         final ShowedTypeTodayCondition shownType = new ShowedTypeTodayCondition(cache, type);

@@ -46,8 +46,8 @@ public class RamNotifyConfig extends NotificationBarConfig {
 
 
     /**
-     * Only barSwitch "1" turns the notification off. "0", any other value, a null switch or a
-     * missing ram section all allow it.
+     * Only barSwitch "0" turns the notification off, as for every other type. "1", any other
+     * value, a null switch or a missing ram section all allow it.
      */
     public boolean isRamNotifyAllowed() {
         boolean performAllow = true;
@@ -58,9 +58,9 @@ public class RamNotifyConfig extends NotificationBarConfig {
                 NLog.d("BaseNotifyConfigManager", "checkRamIndividualNotifySwitch barSwitch = %s", ramBean.barSwitch);
             }
             if ("0".equals(ramBean.barSwitch)) {
-                performAllow = true;
-            } else if ("1".equals(ramBean.barSwitch)) {
                 performAllow = false;
+            } else if ("1".equals(ramBean.barSwitch)) {
+                performAllow = true;
             } else {
                 performAllow = true;
             }

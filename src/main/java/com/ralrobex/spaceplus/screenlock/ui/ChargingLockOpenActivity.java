@@ -90,7 +90,7 @@ public class ChargingLockOpenActivity extends BaseActivity {
                 return imageView;
             }
         });
-        viewPager.a(new dt() {
+        viewPager.addOnPageChangeListener(new dt() {
             @Override
             public void b(int i) {
                 // Keeps the dots in step with the page. Page "1" is reported once per instance,

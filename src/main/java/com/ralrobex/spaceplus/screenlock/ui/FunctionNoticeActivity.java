@@ -69,7 +69,7 @@ public class FunctionNoticeActivity extends BaseActivity {
         getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
-                ViewCompat.r(findViewById(ScreenLockIds.background)).a(1.0f).a(200L).c();
+                ViewCompat.animate(findViewById(ScreenLockIds.background)).alpha(1.0f).setDuration(200L).start();
             }
         });
         initViews();

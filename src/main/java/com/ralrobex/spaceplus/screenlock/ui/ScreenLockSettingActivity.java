@@ -100,7 +100,7 @@ public class ScreenLockSettingActivity extends BaseActivity {
         slideSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (slideSwitch.isOpen()) {
+                if (slideSwitch.getState()) {
                     showCloseDialog();
                 } else {
                     if (OverlayPermissionHelper.isOverlayPermissionGranted()) {

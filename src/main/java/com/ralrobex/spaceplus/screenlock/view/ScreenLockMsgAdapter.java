@@ -66,10 +66,10 @@ public class ScreenLockMsgAdapter extends cj {
 
     @Override
     public dk b(ViewGroup parent, int position) {
-        return createViewHolder(parent, position);
+        return createMsgViewHolder(parent, position);
     }
 
-    public ScreenLockMsgViewHolder createViewHolder(final ViewGroup parent, final int position) {
+    public ScreenLockMsgViewHolder createMsgViewHolder(final ViewGroup parent, final int position) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(ScreenLockLayoutIds.item_screen_lock_msg, parent, false);
         ScreenLockMsgViewHolder holder = new ScreenLockMsgViewHolder(this, v);

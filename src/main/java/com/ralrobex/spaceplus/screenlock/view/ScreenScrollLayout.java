@@ -120,7 +120,7 @@ public class ScreenScrollLayout extends LinearLayout {
         int x = dismissed ? getWidth() : 0;
         int duration = dismissed ? 130 : 150;
 
-        ViewPropertyAnimatorCompat animator = ViewCompat.r(this).b(x).a(duration);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(this).translationX(x).setDuration(duration);
         animator.setInterpolator(new LinearInterpolator());
         animator.setListener(new ViewPropertyAnimatorListenerAdapter() {
             @Override
@@ -131,7 +131,7 @@ public class ScreenScrollLayout extends LinearLayout {
                 }
             }
         });
-        animator.c();
+        animator.start();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.ralrobex.spaceplus.junk.engine.bean.ItemModel;
 import com.ralrobex.spaceplus.junk.engine.bean.JunkBean;
 import com.ralrobex.spaceplus.junk.engine.bean.JunkWrapper;
 import com.ralrobex.spaceplus.junk.engine.bean.MediaFile;
-import com.ralrobex.spaceplus.junk.engine.task.ScanResult;
+import com.ralrobex.spaceplus.junk.engine.junk.JunkEngineImpl.CleanupTask;
 import com.ralrobex.spaceplus.junk.engine.task.TaskHolder;
 import com.ralrobex.spaceplus.junk.engine.task.TaskResult;
 import com.ralrobex.spaceplus.util.DirScanCache;
@@ -179,7 +179,7 @@ class JunkEngineImpl$1 extends Handler {
           engine.mCallback.onFinish();
         engine.finishScanState();
         ReportManager.getInstance().flush();
-        DirScanCache.reset();
+        DirScanCache.resetCache();
         engine.mStatus = JunkEngine.EM_ENGINE_STATUS.IDLE;
         break;
       case 32:

@@ -3,8 +3,8 @@ package com.ralrobex.spaceplus.notify.junk.oversize;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
-import com.ralrobex.resource.ResColors;
-import com.ralrobex.resource.ResStrings;
+import com.ralrobex.res.ResColors;
+import com.ralrobex.res.ResStrings;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.base.utils.DeviceUtils;
 import com.ralrobex.spaceplus.notify.core.BaseCondition;
@@ -21,7 +21,7 @@ import com.ralrobex.spaceplus.util.ResourceUtils;
 import com.ralrobex.spaceplus.util.SizeFormatter;
 import com.ralrobex.spaceplus.util.StringFormatUtils;
 import com.ralsadex.framework.log.NLog;
-import com.ralsadex.mig.commonframework.pattern.chain.NotifyContext;
+import com.ralsadex.mig.commonframework.base.chain.NotifyContext;
 
 import helper.device.info.JunkSizeCalculator;
 
@@ -37,7 +37,7 @@ public class JunkOverSizeNotify extends BaseNotifyPush {
      */
     public static JunkOverSizeNotify create(NotifyContext cxt) {
         int type = 2;
-        BaseCondition source = NotifySourceFactory.getSource(type);
+        BaseCondition source = NotifySourceFactory.create(type);
         NotifyCacheSource cache = new NotifyCacheSource(source, type);
         final ShowedTypeTodayCondition shownType = new ShowedTypeTodayCondition(cache, type);
         final ShowedTodayCondition shown = new ShowedTodayCondition(shownType, type);

@@ -81,7 +81,7 @@ public class QuickNotifyActions {
 		Intent intent = new Intent(context, QuickNotifyService.class);
 		intent.putExtra("service_check_type", 11);
 		intent.putExtra("extra_data", item.getId());
-		return PendingIntent.getService(SpaceApplication.getContext(), item.getId(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+		return PendingIntent.getService(SpaceApplication.getContext(), item.getId(), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.ralrobex.spaceplus.notify.quick.actions;
 
+import com.ralrobex.spaceplus.notify.quick.item.QuickItem;
 import com.ralrobex.spaceplus.notify.quick.item.base.QuickItemListener;
 
 /**
@@ -11,5 +12,10 @@ class QuickNotifyListener implements QuickItemListener {
 
 	QuickNotifyListener(QuickNotifyManager manager) {
 		this.manager = manager;
+	}
+
+	@Override
+	public void onItemChanged(QuickItem item) {
+		manager.startNotification(item.context, false);
 	}
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.notify.quick.actions.QuickNotifyManager;
+import com.ralrobex.spaceplus.notify.quick.item.base.QuickItemListener;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -47,6 +48,23 @@ public abstract class QuickItem {
             if (!listeners.contains(listener)) {
                 listeners.add(listener);
             }
+        }
+    }
+
+    /**
+     * Tells every listener that this item's state changed. The list is copied under the lock, so
+     * listeners may add or remove themselves while being told.
+     */
+    protected void notifyItemChanged() {
+        List<QuickItemListener> copy;
+        synchronized (lock) {
+            if (listeners == null) {
+                return;
+            }
+            copy = new LinkedList<QuickItemListener>(listeners);
+        }
+        for (QuickItemListener listener : copy) {
+            listener.onItemChanged(this);
         }
     }
 

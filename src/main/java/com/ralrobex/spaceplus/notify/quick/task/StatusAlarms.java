@@ -31,7 +31,7 @@ public class StatusAlarms {
                 // are not part of PendingIntent identity, so this, scheduleStatusAlarmNow and
                 // cancelStatusAlarm all address the same alarm.
                 PendingIntent pendingIntentAlarm = PendingIntent.getService(c, 8888, intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 am.cancel(pendingIntentAlarm);
                 // 15 s with the screen on, 1 hour with it off. The alarm is one-shot and wakes the
                 // device; nothing here repeats it.
@@ -53,7 +53,7 @@ public class StatusAlarms {
             intent.setClass(c, StatusService.class);
             intent.putExtra("type", 0);
             PendingIntent pendingIntentAlarm = PendingIntent.getService(c, 8888, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             am.cancel(pendingIntentAlarm);
             // Fires after 200 ms regardless of screen state or the accessibility setting.
             am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 200, pendingIntentAlarm);
@@ -72,7 +72,7 @@ public class StatusAlarms {
             intent.setClass(c, StatusService.class);
             intent.putExtra("type", 0);
             PendingIntent pendingIntentAlarm = PendingIntent.getService(c, 8888, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             am.cancel(pendingIntentAlarm);
         } catch (Throwable e) {
             if (DebugUtils.isDebugMode()) {

@@ -12,14 +12,14 @@ import com.ralrobex.spaceplus.notify.condition2.FrequencyCondition;
 import com.ralrobex.spaceplus.notify.condition2.NotifyCacheSource;
 import com.ralrobex.spaceplus.notify.condition2.ShowedTodayCondition;
 import com.ralrobex.spaceplus.notify.condition2.ShowedTypeTodayCondition;
-import com.ralrobex.spaceplus.notify.condition.factory.NotifySourceFactory;
+import com.ralrobex.spaceplus.notify.condition.source.NotifySourceFactory;
 import com.ralrobex.spaceplus.notify.bean.NotificationModel;
 import com.ralrobex.spaceplus.notify.notifications.BaseNotifyPush;
 import com.ralrobex.spaceplus.notify.push.NotifyTextHelper;
 import com.ralrobex.spaceplus.util.ResourceUtils;
 import com.ralrobex.spaceplus.util.StringFormatUtils;
 import com.ralsadex.framework.log.NLog;
-import com.ralsadex.mig.commonframework.chain.handler.NotifyContext;
+import com.ralsadex.mig.commonframework.base.chain.NotifyContext;
 
 import device.memory.stats.MemoryUsageStats;
 

@@ -3,7 +3,7 @@ package com.ralrobex.spaceplus.notify.ram.insufficient;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.notify.condition2.SuppressCondition;
 import com.ralsadex.framework.log.NLog;
-import com.ralsadex.mig.commonframework.chain.handler.NotifyContext;
+import com.ralsadex.mig.commonframework.base.chain.NotifyContext;
 
 import device.memory.stats.MemoryUsageStats;
 

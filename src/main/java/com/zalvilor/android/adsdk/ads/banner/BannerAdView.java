@@ -89,7 +89,7 @@ public class BannerAdView extends FrameLayout {
      */
     private void requestBannerAd(PlatformAlg platform) {
         if (bannerAdapter != null) {
-            Map<String, String> map = AdapterParser.parseBannerParams(platform);
+            Map<String, String> map = AdapterParser.buildPlacementParams(platform);
             Bundle bundle = new Bundle();
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 bundle.putString(entry.getKey(), entry.getValue());

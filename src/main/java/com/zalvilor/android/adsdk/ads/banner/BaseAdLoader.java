@@ -104,7 +104,7 @@ public abstract class BaseAdLoader {
 
         // Platforms are parsed only once. Later config reads keep the first list.
         if (pendingPlatforms == null) {
-            pendingPlatforms = AdapterParser.parsePlatforms(platStr);
+            pendingPlatforms = AdapterParser.parse(platStr);
         }
         configLoaded = true;
         return;

@@ -37,7 +37,7 @@ public class InterstitialAdLoader {
     }
 
     private Bundle createExtras(PlatformAlg platform) {
-        Map<String, String> map = AdapterParser.parseInterstitialParams(platform);
+        Map<String, String> map = AdapterParser.buildLoadParams(platform);
         Bundle bundle = new Bundle();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             bundle.putString(entry.getKey(), entry.getValue());

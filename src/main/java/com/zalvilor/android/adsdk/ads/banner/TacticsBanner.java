@@ -265,7 +265,7 @@ public abstract class TacticsBanner {
         if (tacticsList == null) {
             tacticsList = AdapterParser.parse(vals);
         }
-        if (pendingList == null && tacticsList != null) {
+        if ((pendingList == null || pendingList.isEmpty()) && tacticsList != null) {
             pendingList = copyList(tacticsList);
         }
     }

@@ -33,7 +33,7 @@ public class AppLongTimeCondition extends SuppressCondition {
      * reloaded and never satisfies.
      */
     @Override
-    public boolean isSatisfied() {
+    public boolean isSuppressed() {
         if(installedPackageInfos == null) {
             // setNotification must be called before this thread runs, because it uses the
             // notification field.

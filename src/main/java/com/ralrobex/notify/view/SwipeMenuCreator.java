@@ -1,0 +1,5 @@
+package com.ralrobex.notify.view;
+
+public interface SwipeMenuCreator {
+    void create(SwipeMenu menu);
+}

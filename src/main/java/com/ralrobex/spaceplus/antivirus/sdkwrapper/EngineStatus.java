@@ -1,0 +1,5 @@
+package com.ralrobex.spaceplus.antivirus.sdkwrapper;
+
+public enum EngineStatus {
+    SCANNING, SCANCOMPLETION
+}

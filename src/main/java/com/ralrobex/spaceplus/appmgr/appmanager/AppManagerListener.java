@@ -1,0 +1,7 @@
+package com.ralrobex.spaceplus.appmgr.appmanager;
+
+/**
+ * The same listener under the name most pages use.
+ */
+public interface AppManagerListener extends PackageChangeListener {
+}

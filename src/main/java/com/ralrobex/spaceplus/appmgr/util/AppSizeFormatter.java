@@ -1,0 +1,10 @@
+package com.ralrobex.spaceplus.appmgr.util;
+
+import com.ralrobex.spaceplus.util.SizeFormatter;
+
+/** App sizes for display: the app's one size formatter under this module's name. */
+public class AppSizeFormatter {
+    public static String formatSize(long bytes) {
+        return SizeFormatter.formatSize(bytes);
+    }
+}

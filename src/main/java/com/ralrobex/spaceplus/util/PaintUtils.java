@@ -1,0 +1,16 @@
+package com.ralrobex.spaceplus.util;
+
+import android.graphics.Paint;
+
+/**
+ * Prepares a paint for drawing shapes: anti-aliased, with the colour, stroke width and style.
+ */
+public class PaintUtils {
+
+    public static void setupPaint(Paint paint, int color, float strokeWidth, Paint.Style style) {
+        paint.setAntiAlias(true);
+        paint.setColor(color);
+        paint.setStrokeWidth(strokeWidth);
+        paint.setStyle(style);
+    }
+}

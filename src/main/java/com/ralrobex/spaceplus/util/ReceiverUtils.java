@@ -1,0 +1,7 @@
+package com.ralrobex.spaceplus.util;
+
+/**
+ * ReceiverUtil under this name.
+ */
+public class ReceiverUtils extends ReceiverUtil {
+}

@@ -1,0 +1,7 @@
+package com.ralsadex.mediator;
+
+/**
+ * The app-side listener of a banner, kept by BannerAdView.
+ */
+public interface HawkAdListener {
+}

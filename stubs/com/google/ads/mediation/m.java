@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads mediation API (ad network SDK): types only.
+package com.google.ads.mediation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Names the server parameter a field receives. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface m {
+    String a();
+}
