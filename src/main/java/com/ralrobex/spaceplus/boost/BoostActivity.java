@@ -70,9 +70,9 @@ public class BoostActivity extends BaseActivity implements OnProcessCheckedListe
     TextView resultView;
     Button boostButton;
     View rocketView;
-    View dimLayer;
+    public View dimLayer;
     /** -1 until the user asks for the super boost, then 1 while its settings are to be opened. */
-    int jumpToAccessType = -1;
+    public int jumpToAccessType = -1;
     /** Set once the accessibility settings were opened from here. */
     boolean accessOpened = false;
     private OpenAccessReceiver accessReceiver;
@@ -85,7 +85,7 @@ public class BoostActivity extends BaseActivity implements OnProcessCheckedListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.boost_activity_boost);
         setToolbarTitle(R.string.boost_title);
-        headerView = findViewById(BoostViewIds.boost_layout);
+        headerView = findViewById(BoostViewIds.top_content);
         numberView = (TextView) findViewById(BoostViewIds.boost_view_number);
         unitView = (TextView) findViewById(BoostViewIds.boost_view_unit);
         infoView = (TextView) findViewById(BoostViewIds.boost_view_info);

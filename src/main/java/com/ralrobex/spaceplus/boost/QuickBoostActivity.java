@@ -547,7 +547,7 @@ public class QuickBoostActivity extends BaseActivity implements RocketResultCall
 						bundle.putInt("flags", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 						bundle.putString(KEY_FROM, "bst");
 						ModuleDelegate.getInstance().invoke("com.ralrobex.spaceplus.module.cleaner",
-								102, bundle, this);
+								102, bundle, QuickBoostActivity.this);
 
 					} catch (DelegateException e) {
 						e.printStackTrace();

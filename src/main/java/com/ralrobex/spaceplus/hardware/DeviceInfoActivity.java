@@ -101,13 +101,13 @@ public class DeviceInfoActivity extends BaseActivity {
         return info.totalMem <= 0 ? 0 : (int) ((info.totalMem - info.availMem) * 100 / info.totalMem);
     }
 
-    private static File getDataDir() {
+    private static File dataDir() {
         return Environment.getDataDirectory();
     }
 
     private static long getStorageTotal() {
         try {
-            return new StatFs(getDataDir().getPath()).getTotalBytes();
+            return new StatFs(dataDir().getPath()).getTotalBytes();
         } catch (RuntimeException e) {
             return 0;
         }
@@ -115,7 +115,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
     private static int getStoragePercent() {
         try {
-            StatFs stat = new StatFs(getDataDir().getPath());
+            StatFs stat = new StatFs(dataDir().getPath());
             long total = stat.getTotalBytes();
             return total <= 0 ? 0 : (int) ((total - stat.getAvailableBytes()) * 100 / total);
         } catch (RuntimeException e) {

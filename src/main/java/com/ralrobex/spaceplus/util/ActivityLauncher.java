@@ -2,10 +2,12 @@ package com.ralrobex.spaceplus.util;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.af;
+import android.support.v4.app.x;
 
 import com.ralrobex.spaceplus.base.utils.DataReport.DataReportHelper;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
@@ -135,6 +137,24 @@ public class ActivityLauncher {
 
     public static boolean startActivitySafely(Context context, Intent intent) {
         return startActivity(context, intent);
+    }
+
+    // fragments
+
+    /**
+     * Adds the fragment into the container view and commits.
+     */
+    public static void addFragment(x fragmentManager, Fragment fragment, int containerId) {
+        af transaction = fragmentManager.a();
+        transaction.add(containerId, fragment);
+        transaction.c();
+    }
+
+    /**
+     * Puts the fragment in the container view in place of the one shown there, and commits.
+     */
+    public static void replaceFragment(x fragmentManager, Fragment fragment, int containerId) {
+        fragmentManager.a().b(containerId, fragment).c();
     }
 
     /**

@@ -1,21 +1,18 @@
 package com.ralrobex.spaceplus.util.digest;
 
 /**
- * Short keys made from MD5 digests.
+ * Shortened digests.
  */
 public class Md5Util {
+
     /**
-     * The first half of a digest written as hex (16 hex digits) as a long; 0 when the text is
-     * shorter or not hex.
+     * The first half of a hex digest (16 hex characters, 8 bytes) as a number; 0 for a null or
+     * short digest.
      */
     public static long toHalfLong(String hex) {
         if (hex == null || hex.length() < 16) {
-            return 0;
+            return 0L;
         }
-        try {
-            return Long.parseUnsignedLong(hex.substring(0, 16), 16);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return Long.parseUnsignedLong(hex.substring(0, 16), 16);
     }
 }

@@ -3,10 +3,11 @@ package com.ralrobex.spaceplus.util.digest;
 import com.ralsadex.framework.crypt.MD5;
 
 /**
- * Message digests of text.
+ * Message digests of texts.
  */
 public class MessageDigestUtil {
-    /** The MD5 digest of the text's bytes. */
+
+    /** The 16 bytes of the text's MD5; null for null or empty text. */
     public static byte[] md5(String text) {
         return MD5.encode(text);
     }
