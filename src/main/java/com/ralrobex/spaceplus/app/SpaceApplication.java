@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
+import com.ralrobex.spaceplus.base.view.ViewInitializer;
+import com.ralrobex.spaceplus.cache.CacheManager;
 import com.ralrobex.spaceplus.delegate.ModuleDelegate;
 import com.ralrobex.spaceplus.util.analytics.DefaultFirebaseApp;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -53,6 +55,8 @@ public class SpaceApplication extends BaseApplication {
         super.onCreate();
         instance = this;
         DebugUtils.init(getApplicationContext());
+        CacheManager.addListener(new ViewInitializer());
+        CacheManager.notifyListeners(this);
         // Each feature module is reached through ModuleDelegate under its name.
         ModuleDelegate.getInstance().register("com.ralrobex.spaceplus.module.appmgr", "app.appmgr.delegate.DelegateFactory");
     }

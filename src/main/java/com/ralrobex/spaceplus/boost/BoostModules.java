@@ -12,8 +12,8 @@ public class BoostModules {
     public static final String MODULE_CPU = "com.ralrobex.spaceplus.module.cpu";
 
     public static void register() {
-        ModuleDelegate.getInstance().register(MODULE_BOOST, BoostDelegateFactory.class.getName());
-        ModuleDelegate.getInstance().register(MODULE_BOOST_ENGINE, BoostEngineDelegateFactory.class.getName());
-        ModuleDelegate.getInstance().register(MODULE_CPU, com.ralrobex.spaceplus.cpu.CpuDelegateFactory.class.getName());
+        ModuleDelegate.getInstance().register(MODULE_BOOST, "com.ralrobex.spaceplus.boost.BoostDelegateFactory");
+        ModuleDelegate.getInstance().register(MODULE_BOOST_ENGINE, "com.ralrobex.spaceplus.boost.BoostEngineDelegateFactory");
+        ModuleDelegate.getInstance().register(MODULE_CPU, "com.ralrobex.spaceplus.cpu.CpuDelegateFactory");
     }
 }

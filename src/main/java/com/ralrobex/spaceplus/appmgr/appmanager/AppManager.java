@@ -33,7 +33,6 @@ import java.util.concurrent.Executors;
 public class AppManager {
     private static AppManager instance;
 
-    private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "app-manager");
@@ -48,15 +47,15 @@ public class AppManager {
     /** Raised by cleanup and release so that a load in flight is dropped. */
     private int generation = 0;
 
-    private AppManager(Context context) {
-        this.context = context;
-    }
-
     public static synchronized AppManager getInstance() {
         if (instance == null) {
-            instance = new AppManager(SpaceApplication.getContext().getApplicationContext());
+            instance = new AppManager();
         }
         return instance;
+    }
+
+    private static Context context() {
+        return SpaceApplication.getContext();
     }
 
     public void addListener(PackageChangeListener listener) {
@@ -162,6 +161,7 @@ public class AppManager {
 
     /** The installed user apps, this app left out. */
     List<InstalledPackageInfo> queryPackages() {
+        Context context = context();
         PackageManager pm = context.getPackageManager();
         Map<String, AppUsedFreqInfo> usage = new AppUsageManager().queryUsage();
         List<InstalledPackageInfo> list = new ArrayList<>();
@@ -188,7 +188,7 @@ public class AppManager {
             done.run();
             return;
         }
-        SystemPkgSizeResolver resolver = new SystemPkgSizeResolver(context, new PackageSizeCallback() {
+        SystemPkgSizeResolver resolver = new SystemPkgSizeResolver(context(), new PackageSizeCallback() {
             @Override
             public void onStats(List<PackageStats> pkgStats) {
                 for (PackageStats stats : pkgStats) {
@@ -271,7 +271,7 @@ public class AppManager {
 
     public boolean isInstalled(String packageName) {
         try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
+            context().getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -280,7 +280,7 @@ public class AppManager {
 
     public boolean isSystemApp(String packageName) {
         try {
-            ApplicationInfo app = context.getPackageManager().getApplicationInfo(packageName, 0);
+            ApplicationInfo app = context().getPackageManager().getApplicationInfo(packageName, 0);
             return (app.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -332,6 +332,7 @@ public class AppManager {
             @Override
             public void run() {
                 final InstalledPackageInfo info;
+                Context context = context();
                 try {
                     PackageInfo pi = context.getPackageManager().getPackageInfo(packageName, 0);
                     if (!AppInfoUtils.isUserApp(pi.applicationInfo) || context.getPackageName().equals(packageName)) {

@@ -120,7 +120,7 @@ public class NotifySettingActivity extends BaseActivity implements View.OnClickL
 		toggleSwitch.setSlideListener(new SlideSwitchListener() {
 
 			@Override
-			public void onSwitchOn() {
+			public void onOpen() {
 				AppSettings.getInstance().setNotifySwitchOn(true);
 				// Event "5012" reports the third field as "1" for on and "2" for off.
 				PageEvent pageEvent = new PageEvent(getPageEntry(), "5012", "1", "2");
@@ -128,7 +128,7 @@ public class NotifySettingActivity extends BaseActivity implements View.OnClickL
 			}
 
 			@Override
-			public void onSwitchOff() {
+			public void onClose() {
 				AppSettings.getInstance().setNotifySwitchOn(false);
 				PageEvent pageEvent = new PageEvent(getPageEntry(), "5012", "2", "2");
 				DataReporter.getInstance().report(pageEvent);

@@ -1,7 +1,7 @@
 package com.ralrobex.spaceplus.cpu.c.store;
 
-import com.ralrobex.spaceplus.ModuleCalls;
 import com.ralrobex.spaceplus.cpu.StringRes;
+import com.ralrobex.spaceplus.delegate.ModuleDelegate;
 import com.ralrobex.spaceplus.util.PrefUtil;
 import com.ralrobex.spaceplus.util.ResourceUtils;
 
@@ -172,7 +172,7 @@ public class CoolingStore {
      */
     public static void onUnitChanged() {
         try {
-            ModuleCalls.refreshQuickNotifyBar();
+            ModuleDelegate.getInstance().call("com.ralrobex.spaceplus.module.quicknotifybar", 1, null);
         } catch (RuntimeException e) {
             // the bar is not there
         }
