@@ -43,4 +43,8 @@ public class CpuCheckLauncher {
     public static String getCpuInfoText(int index) {
         return CoolingStore.getInfoText(index);
     }
+
+    public static long getLastCoolTime() {
+        return CoolingStore.getLastCoolTime();
+    }
 }

@@ -1,10 +1,14 @@
 package app.shortcut;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.os.StatFs;
 import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.text.TextUtils;
 
+import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.base.utils.system.SystemCacheManager;
 import com.ralrobex.spaceplus.junk.BigFileActivity;
 import com.ralrobex.spaceplus.junk.BigFileRequestPermissionActivity;
@@ -18,12 +22,16 @@ import com.ralrobex.spaceplus.junk.engine.junk.JunkEngine;
 import com.ralrobex.spaceplus.junk.engine.util.JunkEngineUtil;
 import com.ralrobex.spaceplus.main.MainActivity;
 import com.ralrobex.spaceplus.main.bean.AppInfoBean;
+import com.ralrobex.spaceplus.main.bean.StorageInfo;
 import com.ralrobex.spaceplus.setting.history.HistoryActivity;
 import com.ralrobex.spaceplus.util.ActivityLauncher;
+import com.ralrobex.spaceplus.util.DateUtils;
 import com.ralrobex.spaceplus.util.DeviceStateUtils;
 import com.ralrobex.spaceplus.util.FileCleaner;
 import com.ralrobex.spaceplus.util.ListBeanUtils;
 import com.ralsadex.mig.commonframework.config.ConfigKeys;
+
+import java.io.File;
 
 public class JunkLauncher {
 
@@ -160,5 +168,66 @@ public class JunkLauncher {
 
     public static void resetJunkEngine() {
         JunkEngine.reset();
+    }
+
+    /**
+     * The size cleaned today: the cleaned total now less the total first seen today (kept in the
+     * "junk_launcher" preferences).
+     */
+    public static long getTodayCleanedSize() {
+        Context context = SpaceApplication.getAppContext();
+        long total = getCleanedSize(context);
+        SharedPreferences prefs = context.getSharedPreferences("junk_launcher", Context.MODE_PRIVATE);
+        String today = DateUtils.formatDate(System.currentTimeMillis());
+        if (!today.equals(prefs.getString("day", ""))) {
+            prefs.edit().putString("day", today).putLong("day_start_total", total).apply();
+            return 0L;
+        }
+        return Math.max(0L, total - prefs.getLong("day_start_total", total));
+    }
+
+    /**
+     * The system's data volume.
+     */
+    public static StorageInfo getSystemStorageInfo() {
+        AppInfoBean bean = ListBeanUtils.getSystemStorage();
+        return bean == null ? null : new StorageInfo(bean.totalSize, bean.freeSize);
+    }
+
+    /**
+     * The primary shared storage when it is a volume of its own (not emulated on the data
+     * volume); null otherwise or when it is not mounted.
+     */
+    public static StorageInfo getInternalSdInfo() {
+        if (Environment.isExternalStorageEmulated()
+                || !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            return null;
+        }
+        return statOf(Environment.getExternalStorageDirectory());
+    }
+
+    /**
+     * The first removable SD card that is mounted; null when there is none.
+     */
+    public static StorageInfo getRemovableSdcardInfo() {
+        File[] dirs = SpaceApplication.getAppContext().getExternalFilesDirs(null);
+        if (dirs != null) {
+            for (File dir : dirs) {
+                if (dir != null && Environment.isExternalStorageRemovable(dir)
+                        && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState(dir))) {
+                    return statOf(dir);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static StorageInfo statOf(File dir) {
+        try {
+            StatFs stat = new StatFs(dir.getPath());
+            return new StorageInfo(stat.getTotalBytes(), stat.getAvailableBytes());
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }

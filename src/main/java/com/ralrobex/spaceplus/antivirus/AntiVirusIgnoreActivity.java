@@ -96,7 +96,7 @@ public class AntiVirusIgnoreActivity extends BaseActivity implements IgnoreListV
         if (listAdapter == null && list != null) {
             listAdapter = new BaseListAdapter(list);
             AntiVirusIgnoreAdapter adapter = new AntiVirusIgnoreAdapter();
-            listAdapter.registerBinder(VirusItem.class, adapter);
+            listAdapter.register(VirusItem.class, adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(listAdapter);
             recyclerView.getItemAnimator().setAddDuration(500L);

@@ -59,6 +59,7 @@ public class SpaceApplication extends BaseApplication {
         CacheManager.notifyListeners(this);
         // Each feature module is reached through ModuleDelegate under its name.
         ModuleDelegate.getInstance().register("com.ralrobex.spaceplus.module.appmgr", "app.appmgr.delegate.DelegateFactory");
+        ModuleDelegate.getInstance().register("com.ralrobex.spaceplus.module.cleaner", "com.ralrobex.spaceplus.main.CleanerDelegateFactory");
     }
 
     @Override

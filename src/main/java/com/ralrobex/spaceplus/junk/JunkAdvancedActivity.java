@@ -168,13 +168,13 @@ public class JunkAdvancedActivity extends BaseActivity implements ScanListener, 
         DeepCleanUtil.onEnter();
         reportScanStart("1");
         reportAllScanStart();
-        setPageTitle(JunkStrings.junk_title_activity_depth_clean_up);
+        setPageTitle(JunkStringIds.junk_title_activity_depth_clean_up);
         ResumePauseDispatcher.getInstance().register(cleanListener);
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(JunkIds.recycler_view_depth_clean);
-        cleanUpLayout = (LinearLayout) findViewById(JunkIds.activity_depth_clean_up);
+        recyclerView = (RecyclerView) findViewById(JunkViewIds.recycler_view_depth_clean);
+        cleanUpLayout = (LinearLayout) findViewById(JunkViewIds.activity_depth_clean_up);
     }
 
     /**
@@ -185,31 +185,31 @@ public class JunkAdvancedActivity extends BaseActivity implements ScanListener, 
         groupTitles = new ArrayList<>();
         JunkGroupTitle groupTitle = null;
         groupTitle = new JunkGroupTitle();
-        groupTitle.iconRes = JunkDrawables.junk_advanced_app_junk;
-        groupTitle.background = ResourceUtils.getDrawable(JunkDrawables.junk_advanced_app_junk_bg);
-        groupTitle.description = getString(JunkStrings.junk_advanced_app_junk_des);
-        groupTitle.title = getString(JunkStrings.junk_deptch_clean_mobile_junk);
+        groupTitle.iconRes = JunkDrawableIds.junk_advanced_app_junk;
+        groupTitle.background = ResourceUtils.getDrawable(JunkDrawableIds.junk_advanced_app_junk_bg);
+        groupTitle.description = getString(JunkStringIds.junk_advanced_app_junk_des);
+        groupTitle.title = getString(JunkStringIds.junk_deptch_clean_mobile_junk);
         groupTitle.groupId = 0;
         groupTitles.add(groupTitle);
         groupTitle = new JunkGroupTitle();
-        groupTitle.iconRes = JunkDrawables.junk_advanced_uninstall_residue;
-        groupTitle.background = ResourceUtils.getDrawable(JunkDrawables.junk_advanced_uninstall_residue_bg);
-        groupTitle.description = getString(JunkStrings.junk_advanced_uninstall_residue_des);
-        groupTitle.title = getString(JunkStrings.junk_residual_cache);
+        groupTitle.iconRes = JunkDrawableIds.junk_advanced_uninstall_residue;
+        groupTitle.background = ResourceUtils.getDrawable(JunkDrawableIds.junk_advanced_uninstall_residue_bg);
+        groupTitle.description = getString(JunkStringIds.junk_advanced_uninstall_residue_des);
+        groupTitle.title = getString(JunkStringIds.junk_residual_cache);
         groupTitle.groupId = 1;
         groupTitles.add(groupTitle);
         groupTitle = new JunkGroupTitle();
-        groupTitle.iconRes = JunkDrawables.junk_advanced_app_uninstall;
-        groupTitle.background = ResourceUtils.getDrawable(JunkDrawables.junk_advanced_app_uninstall_bg);
-        groupTitle.description = getString(JunkStrings.junk_advanced_app_uninstall_des);
-        groupTitle.title = getString(JunkStrings.junk_deptch_clean_uninstall_software);
+        groupTitle.iconRes = JunkDrawableIds.junk_advanced_app_uninstall;
+        groupTitle.background = ResourceUtils.getDrawable(JunkDrawableIds.junk_advanced_app_uninstall_bg);
+        groupTitle.description = getString(JunkStringIds.junk_advanced_app_uninstall_des);
+        groupTitle.title = getString(JunkStringIds.junk_deptch_clean_uninstall_software);
         groupTitle.groupId = 6;
         groupTitles.add(groupTitle);
         groupTitle = new JunkGroupTitle();
-        groupTitle.iconRes = JunkDrawables.junk_advanced_big_file;
-        groupTitle.background = ResourceUtils.getDrawable(JunkDrawables.junk_advanced_big_files_bg);
-        groupTitle.description = getString(JunkStrings.junk_advanced_big_files_des);
-        groupTitle.title = getString(JunkStrings.junk_deptch_clean_big_file);
+        groupTitle.iconRes = JunkDrawableIds.junk_advanced_big_file;
+        groupTitle.background = ResourceUtils.getDrawable(JunkDrawableIds.junk_advanced_big_files_bg);
+        groupTitle.description = getString(JunkStringIds.junk_advanced_big_files_des);
+        groupTitle.title = getString(JunkStringIds.junk_deptch_clean_big_file);
         groupTitle.groupId = 7;
         groupTitles.add(groupTitle);
         this.adapter = new BaseListAdapter(groupTitles);

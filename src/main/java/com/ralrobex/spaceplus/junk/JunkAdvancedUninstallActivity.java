@@ -300,8 +300,8 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements
 			}
 		});
 
-		moveButton.setBackgroundResource(JunkColors.junk_selector_green_button_click);
-		moveButton.setTextColor(ResourceUtils.getColor(JunkColors.junk_text_green));
+		moveButton.setBackgroundResource(JunkDrawableIds.junk_selector_green_button_click);
+		moveButton.setTextColor(ResourceUtils.getColor(ColorResources.junk_text_green));
 
 		NotificationCenter.defaultCenter().subscriber("event_appmgr",
 				eventSubscriber);

@@ -52,7 +52,7 @@ class JunkCacheItemHolder extends RecyclerView.ViewHolder {
 
             @Override
             public void onClick(View v) {
-                adapter.activity.onItemClick(e());
+                adapter.activity.onItemClick(getAdapterPosition());
             }
         });
 

@@ -1,6 +1,6 @@
 package com.ralrobex.spaceplus.junk;
 
-import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.dk;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,7 +11,7 @@ import com.ralrobex.spaceplus.junk.view.CustomLoading;
 /**
  * 深度清理  ViewHolder
  */
-class JunkDepthCleanHolder extends RecyclerView.ViewHolder {
+class JunkDepthCleanHolder extends dk {
 	/**
 	 * Row views of one depth-clean group. JunkDepthCleanAdapter.bindTitle reads the fields
 	 * directly.

@@ -43,7 +43,7 @@ class JunkResidualHolder extends RecyclerView.ViewHolder {
 		itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				adapter.activity.onItemClick(e());
+				adapter.activity.onItemClick(getAdapterPosition());
 				PageEvent event = new PageEvent(adapter.activity.getPageName(), "2014",
 						"4", "2");
 

@@ -19,6 +19,7 @@ import com.ralrobex.notify.intercept.NotifyInterceptActivity;
 import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.base.BaseActivity;
 import com.ralrobex.spaceplus.base.utils.DataReport.DataReporter;
+import com.ralrobex.spaceplus.base.utils.DataReport.Entrys;
 import com.ralrobex.spaceplus.base.utils.DataReport.ReportSwitch;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.base.utils.TimeUtils;
@@ -96,6 +97,9 @@ public class MainActivity extends BaseActivity {
     @ViewId(id = R.id.t7)
     View menuView;
 
+    /** The page entries (BaseActivity's pageConfig), for the tab listener. */
+    Entrys entrys;
+
     @Override
     protected void onPageLeave() {
         super.onPageLeave();
@@ -115,6 +119,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        entrys = pageConfig;
         setContentView(R.layout.fa);
         scheduleInit();
         firstReceiver = AppMgrLauncher.createReceiver(this);

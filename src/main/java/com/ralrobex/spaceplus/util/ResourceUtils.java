@@ -68,8 +68,8 @@ public class ResourceUtils {
         return resources().getDimensionPixelSize(resId);
     }
 
-    public static float getDimension(int resId) {
-        return resources().getDimension(resId);
+    public static int getDimension(int resId) {
+        return resources().getDimensionPixelSize(resId);
     }
 
     public static int getDimensionPixelSize(int resId) {

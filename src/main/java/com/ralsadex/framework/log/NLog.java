@@ -16,6 +16,10 @@ public class NLog {
         Log.e(tag, format(msg, args));
     }
 
+    public static void e(String tag, Throwable t) {
+        Log.e(tag, String.valueOf(t), t);
+    }
+
     public static void i(String tag, String msg, Object... args) {
         Log.i(tag, format(msg, args));
     }

@@ -59,8 +59,7 @@ class MessageDispatcher implements JunkScanListener {
                     JunkBean item = (JunkBean) object;
                     size = item.getSize();
                 } else if (object instanceof APKModel) {
-                    //暂缺少大小
-                    size = 0;
+                    size = ((APKModel) object).getSize();
                 } else if (object instanceof ItemModel) {
                     ItemModel item = (ItemModel) object;
                     size = item.getSize();

@@ -11,7 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
 import com.ralrobex.spaceplus.base.view.statescalebtn.StateScaleButton;
-import com.ralrobex.spaceplus.junk.JunkDimenIds;
+import com.ralrobex.spaceplus.junk.DimenIds;
 import com.ralrobex.spaceplus.junk.JunkLayouts;
 import com.ralrobex.spaceplus.junk.JunkViewIds;
 
@@ -105,11 +105,11 @@ public class AutoCleanItemView extends CardView {
      */
     final void playAnim() {
         btn_container_startHeight = btn_container.getHeight();
-        btn_container_endHeight = (int) getResources().getDimension(JunkDimenIds.junk_auto_clean_open_view_end_height);
+        btn_container_endHeight = (int) getResources().getDimension(DimenIds.junk_auto_clean_open_view_end_height);
         btn_container_startY = btn_container.getY();
         viewStartHeigth = this.getHeight();
         // Example: a start height of 400 px and an end of 120 px give 260 px at fraction 0.5.
-        viewEndHeigth = getResources().getDimension(JunkDimenIds.junk_auto_clean_open_view_end_height);
+        viewEndHeigth = getResources().getDimension(DimenIds.junk_auto_clean_open_view_end_height);
         btn_container_paddingLR = btn_container.getPaddingLeft();
         view_paddingB = rootView.getPaddingBottom();
         anim = ValueAnimator.ofFloat(0.0f, 1.0f);

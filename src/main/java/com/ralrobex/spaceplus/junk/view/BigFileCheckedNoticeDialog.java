@@ -121,5 +121,15 @@ public class BigFileCheckedNoticeDialog {
 		
 	}
 
-	
+	/**
+	 * The user's answer: cancel, confirm (with whether "don't remind again" is ticked), or the
+	 * dialog closed without an answer.
+	 */
+	public interface UserActionCallback {
+		void onCancelClicked();
+
+		void onConfirmClicked(boolean ignoreNextTime);
+
+		void onCancelDialog();
+	}
 }

@@ -195,8 +195,16 @@ public class BigFileConfirmDeleteDialog	implements View.OnClickListener{
 		}
 		return null;
 	}
-	
-	
-	
-	
+
+	/**
+	 * The user's answer: cancel, or the delete confirmed (told after the success view), or the
+	 * dialog closed without an answer.
+	 */
+	public interface UserActionCallback {
+		void onCancelClicked();
+
+		void onDeleteConfirmed();
+
+		void onCancelDialog();
+	}
 }

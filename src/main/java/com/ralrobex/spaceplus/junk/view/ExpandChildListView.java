@@ -27,6 +27,7 @@ import com.ralrobex.spaceplus.junk.engine.bean.JunkChildInfo;
 import com.ralrobex.spaceplus.util.ActivityUtils;
 import com.ralrobex.spaceplus.util.DialogUtils;
 import com.ralrobex.spaceplus.util.ResourceUtils;
+import com.ralrobex.spaceplus.util.SizeFormatter;
 import com.ralrobex.spaceplus.util.StringFormatUtils;
 import com.ralrobex.spaceplus.util.UiThreadUtils;
 import com.ralsadex.mig.commonframework.base.BaseApplication;
@@ -103,7 +104,7 @@ public class ExpandChildListView extends LinearLayout {
             sb.append(dayString);
         }
         mJunkName.setText(sb.toString());
-        mSize.setText(childType.size);
+        mSize.setText(SizeFormatter.formatSize(childType.size));
 
         mCheckBox.setChecked(childType.isChildChecked);
         // Only the name colour follows the checked state; the size text always uses the des

@@ -34,6 +34,7 @@ import com.ralrobex.spaceplus.util.analytics.GoogleAnalyticsHelper;
 import com.ralrobex.spaceplus.util.IconService.ImageLoader;
 import com.ralrobex.spaceplus.util.PackageUtils;
 import com.ralrobex.spaceplus.util.ResourceUtils;
+import com.ralrobex.spaceplus.util.SizeFormatter;
 import com.ralrobex.spaceplus.util.ToastUtils;
 import com.ralrobex.spaceplus.util.ActivityUtils;
 import com.ralrobex.spaceplus.util.DateUtils;
@@ -133,7 +134,7 @@ public class JunkApkUselessDialog extends Dialog implements View.OnClickListener
 			String versionPrefix = ResourceUtils.getString(JunkStringIds.junk_white_list_version);
 			String datePrefix = ResourceUtils.getString(JunkStringIds.junk_white_list_date);
 			String path = mJunkChildType.junkItem.getApkModel().getFilePath();
-			mTextSize.setText(sizePrefix+mJunkChildType.size);
+			mTextSize.setText(sizePrefix+SizeFormatter.formatSize(mJunkChildType.size));
 			mTextVersion.setText(versionPrefix+mJunkChildType.junkItem.getApkModel().getVersionName());
 			File file = new File(path);
 			// The date line is filled only while the APK file still exists; otherwise it keeps its
@@ -399,4 +400,23 @@ public class JunkApkUselessDialog extends Dialog implements View.OnClickListener
 		addWhiteList.setEnabled(true);
 	}
 
+	/**
+	 * What the dialog's buttons do with the APK file.
+	 */
+	public interface IJunkApkUselessDialogAction {
+		/** Adds the item to the white list; true when it was added. */
+		boolean joinWhiteList();
+
+		/** Takes the item off the white list again; true when it was removed. */
+		boolean removeWhiteList();
+
+		/** Opens the item's folder. */
+		void openPath();
+
+		/** Cleans the item. */
+		void clean();
+
+		/** The white list entry is kept: the item leaves the list. */
+		void finish();
+	}
 }

@@ -29,6 +29,7 @@ import com.ralrobex.spaceplus.junk.engine.util.JunkReportUtil;
 import com.ralrobex.spaceplus.junk.JunkDrawableIds;
 import com.ralrobex.spaceplus.util.analytics.GoogleAnalyticsHelper;
 import com.ralrobex.spaceplus.util.ResourceUtils;
+import com.ralrobex.spaceplus.util.SizeFormatter;
 import com.ralrobex.spaceplus.util.StringFormatUtils;
 import com.ralrobex.spaceplus.util.IconService.ImageLoader;
 import com.ralrobex.spaceplus.util.DisplayUtils;
@@ -120,7 +121,7 @@ public class JunkAppSizeDialog extends Dialog implements View.OnClickListener {
 			String prefix = ResourceUtils.getString(JunkStringIds.junk_white_list_size);
 			mTextAppName.setText(mJunkChildType.name);
 			mTextSuggest.setText(ResourceUtils.getString(JunkStringIds.junk_white_list_prompt));
-			mTextAppSize.setText(prefix + mJunkChildType.size);
+			mTextAppSize.setText(prefix + SizeFormatter.formatSize(mJunkChildType.size));
 			// Icon variants need no ItemModel; the other branch reads the item's ItemModel and its
 			// children list.
 			if(4 == flag || 5 == flag){
@@ -304,5 +305,24 @@ public class JunkAppSizeDialog extends Dialog implements View.OnClickListener {
 		}
 		return pageid;
 	}
-	
+
+	/**
+	 * What the dialog's buttons do with the item.
+	 */
+	public interface IJunkAppSizeDialogAction {
+		/** Adds the item to the white list; true when it was added. */
+		boolean joinWhiteList();
+
+		/** Takes the item off the white list again; true when it was removed. */
+		boolean removeWhiteList();
+
+		/** Opens the item's folder. */
+		void openPath();
+
+		/** Cleans the item. */
+		void clean();
+
+		/** The white list entry is kept: the item leaves the list. */
+		void finish();
+	}
 }

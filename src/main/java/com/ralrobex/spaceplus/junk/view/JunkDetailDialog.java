@@ -26,6 +26,7 @@ import com.ralrobex.spaceplus.junk.engine.util.JunkReportUtil;
 import com.ralrobex.spaceplus.junk.JunkPathFormatter;
 import com.ralrobex.spaceplus.util.DisplayUtils;
 import com.ralrobex.spaceplus.util.ResourceUtils;
+import com.ralrobex.spaceplus.util.SizeFormatter;
 import com.ralrobex.spaceplus.util.analytics.GoogleAnalyticsHelper;
 
 /**
@@ -102,9 +103,9 @@ public class JunkDetailDialog extends Dialog implements View.OnClickListener {
 	 */
 	private void initView() {
 		if (mSubChildType != null) {
-			mTextTitle.setText(mSubChildType.title);
+			mTextTitle.setText(mSubChildType.name);
 			mTextSuggest.setText(ResourceUtils.getString(JunkStringIds.junk_white_list_prompt));
-			mTextSize.setText(ResourceUtils.getString(JunkStringIds.junk_white_list_size) + mSubChildType.size);
+			mTextSize.setText(ResourceUtils.getString(JunkStringIds.junk_white_list_size) + SizeFormatter.formatSize(mSubChildType.size));
 			// Rendered as HTML so the label and the path get two different colors.
 			mTextPath.setText(Html.fromHtml(setHtmlText(ResourceUtils.getString(JunkStringIds.junk_white_list_path), JunkPathFormatter.formatPath(mSubChildType.path))));
 			PageEvent  pageEvent = new PageEvent(getEntry(),"2005","","1","110");
@@ -256,4 +257,23 @@ public class JunkDetailDialog extends Dialog implements View.OnClickListener {
 		return mEntrys == null ? "" : mEntrys.pageEntry;
 	}
 
+	/**
+	 * What the dialog's buttons do with the item.
+	 */
+	public interface IJunkDetailDialogAction {
+		/** Adds the item to the white list; true when it was added. */
+		boolean joinWhiteList();
+
+		/** Takes the item off the white list again; true when it was removed. */
+		boolean removeWhiteList();
+
+		/** Opens the item's folder. */
+		void openPath();
+
+		/** Cleans the item. */
+		void clean();
+
+		/** The white list entry is kept: the item leaves the list. */
+		void finish();
+	}
 }

@@ -119,4 +119,10 @@ public class JunkDialog extends Dialog implements View.OnClickListener {
 	public void setSuggestStr(String mSuggestStr) {
 		this.mSuggestStr = mSuggestStr;
 	}
+
+	/**
+	 * OK and cancel of the dialog; the same as the size dialog's action.
+	 */
+	public interface IJunkDialogAction extends JunkAdvancedSizeDialog.IJunkDialogAction {
+	}
 }

@@ -85,7 +85,7 @@ public class MainListAdapter extends cj {
             SpaceItem spaceItem = (SpaceItem) item;
             SpacerViewHolder spacerViewHolder = (SpacerViewHolder) holder;
             spacerViewHolder.a.getLayoutParams().height =
-                    ResourceUtils.dpToPx(spaceItem.heightDp);
+                    ResourceUtils.getDimension(spaceItem.heightRes);
         } else if (holder instanceof TextViewHolder) {
             TextViewHolder textViewHolder = (TextViewHolder) holder;
             TextItem textItem = (TextItem) item;

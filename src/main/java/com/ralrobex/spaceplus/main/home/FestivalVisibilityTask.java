@@ -19,14 +19,14 @@ class FestivalVisibilityTask implements Runnable {
 	public void run() {
 		// Both icons are hidden first so that showFestivalIcon alone decides which one appears.
 		// The show event is reported each time this branch runs.
-		if (show && FestivalManager.getInstance().hasFestival()) {
+		if (show && FestivalManager.getInstance().isFestivalActive()) {
 			subscriber.fragment.inflateFestivalView();
 			if (subscriber.fragment.festivalView != null) {
 				subscriber.fragment.festivalView.setVisibility(View.VISIBLE);
 			}
 			subscriber.fragment.festivalGif.setVisibility(View.GONE);
 			subscriber.fragment.festivalImage.setVisibility(View.GONE);
-			FestivalManager.getInstance().showFestivalIcon(subscriber.fragment.context, subscriber.fragment.festivalGif,
+			FestivalManager.getInstance().showHome(subscriber.fragment.getContext(), subscriber.fragment.festivalGif,
 					subscriber.fragment.festivalImage);
 			PageEvent event = new PageEvent(subscriber.fragment.getEntrys(), "1007", "1", "");
 			DataReporter.getInstance().report(event);

@@ -33,7 +33,7 @@ import com.ralrobex.spaceplus.base.utils.analytics.bean.PageEvent;
 import com.ralrobex.spaceplus.junk.engine.util.JunkEngineConfig;
 import com.ralrobex.spaceplus.main.MainActivity;
 import com.ralrobex.spaceplus.main.bean.StorageInfo;
-import com.ralrobex.spaceplus.main.config.PromoConfig;
+import com.ralrobex.spaceplus.main.prefs2.ScreenLockPrefs;
 import com.ralrobex.spaceplus.main.festival.FestivalManager;
 import com.ralrobex.spaceplus.main.festival.view.FestivalDialog;
 import com.ralrobex.spaceplus.main.festival.view.FestivalDialogCallback;
@@ -241,7 +241,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 		super.onCreate(savedInstanceState);
 		uiHandler = new MainHandler(this);
 		statistics = EventLoggerFactory.create(1, context);
-		JunkLauncher.scanJunkEngine();
+		JunkLauncher.scanOnFirstInstall();
 	}
 
 	@Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -283,7 +283,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 		// and the flag is cleared.
 		if (pendingFestival) {
 			pendingFestival = false;
-			FestivalManager.getInstance().showFestivalIcon(context, festivalGif, festivalImage);
+			FestivalManager.getInstance().showHome(context, festivalGif, festivalImage);
 		}
 		scheduleCpuRefresh();
 	}
@@ -322,12 +322,37 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
 	final void refreshDashData() {
 		initParams();
-		boostPercent = BoostHelper.getMemoryPercent();
+		boostPercent = BoostHelper.getBoostProcessCount();
 		updateRealGrade();
+		dashView.setStorageInfo(usedSize, allSize);
+	}
+
+	/**
+	 * A tap on the dash reports the grade it showed.
+	 */
+	static void handleItemClick(MainFragment page, int clickedIndex) {
+		page.reportGrade(clickedIndex);
+	}
+
+	/**
+	 * The boost animation of the dash has ended on this grade: the status pops up.
+	 */
+	static void handleItemProgress(MainFragment page, int absoluteProgress) {
+		page.showStatusAnim(absoluteProgress);
+	}
+
+	/**
+	 * The installed apps changed: the festival icon is shown again (or hidden when no campaign
+	 * runs), on the UI thread.
+	 */
+	final void showFestivalOnLoad() {
+		if (uiHandler != null) {
+			uiHandler.post(new FestivalVisibilityTask(festivalSubscriber, true));
+		}
 	}
 
 	private void updateRealGrade() {
-		int grade = BoostHelper.getGrade();
+		int grade = BoostHelper.getBoostPercent();
 		dashView.setRealGrade(grade);
 	}
 
@@ -351,7 +376,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
 	private void initParams() {
 		todaySize = JunkLauncher.getTodayCleanedSize();
-		totalSize = JunkLauncher.getTotalCleanedSize();
+		totalSize = JunkLauncher.getCleanedSize(context);
 		if (DebugUtils.isDebug()) {
 			NLog.i("MainFragment", "mTodaySize %s  mTotalSize %s", todaySize, totalSize);
 		}
@@ -359,7 +384,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 		// keep their previous values when a volume is null or reports a size of 0.
 		usedSize = 0L;
 		allSize = 0L;
-		StorageInfo systemInfo = DeviceStateUtils.getSystemStorageInfo();
+		StorageInfo systemInfo = JunkLauncher.getSystemStorageInfo();
 		StorageInfo removeSdcardInfo = JunkLauncher.getRemovableSdcardInfo();
 		StorageInfo internalSdInfo = null;
 		if (!JunkEngineConfig.skipInternalSd) {
@@ -444,7 +469,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 							context.getClass().getName());
 					break;
 				}
-				JunkLauncher.startJunkActivity(context, "1002", "2", MainActivity.class.getName());
+				JunkLauncher.launchJunk(context, "1002", "2", MainActivity.class.getName());
 				break;
 			}
 			case R.id.v8:
@@ -455,7 +480,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 				DataReporter.getInstance().report(event);
 				EventTracker.logEvent(SpaceApplication.getContext(), "click_boost");
 				reportLoyalClick();
-				BoostShortcut.startBoost(context, "1002", "2", boostPercent);
+				BoostShortcut.launchBoostWithPercent(context, "1002", "2", boostPercent);
 				break;
 			}
 			case R.id.v9:
@@ -486,7 +511,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 					DataReporter.getInstance().report(event);
 				}
 				reportLoyalClick();
-				CpuCheckLauncher.startCpuCooler(context);
+				CpuCheckLauncher.launchCpuCheckFromContext(context);
 				break;
 			default:
 				break;
@@ -499,9 +524,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 	 */
 	private void registerListeners() {
 		if (uiHandler != null) {
-			uiHandler.postDelayed(new DelayedInitTask(this), 300L);
+			uiHandler.postDelayed(new DeferredInitTask(this), 300L);
 		}
-		this.cleanerListener = new CleanerListener(this);
+		this.cleanerListener = new AppChangeReloader(this);
 		AppMgrLauncher.addAppListener(this.cleanerListener);
 		NetworkHelper.sharedHelper().addNetworkInductor(networkListener);
 		NotificationCenter.defaultCenter().subscriber("event_festival", festivalSubscriber);
@@ -517,7 +542,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	private void runAppSizeTask(long size) {
-		TaskExecutor.execute(new AppSizeTask(this, size));
+		TaskExecutor.execute(new ReportRunnable(this, size));
 	}
 
 	/**
@@ -553,7 +578,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	private void updatePromoVisibility() {
-		boolean promoEnabled = PromoConfig.getInstance().isPromoEnabled();
+		boolean promoEnabled = ScreenLockPrefs.getInstance().isInGateGroup();
 		int switchState;
 		if (ScreenLockConfig.getSwitchState() == 1) {
 			switchState = 1;
@@ -563,22 +588,22 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 		// This reduces to: screen lock not opened, promo enabled, switch state not 1, and fewer
 		// than 3 promo clicks.
 		if (!ScreenLockConfig.isOpened() && promoEnabled && switchState == 0
-				&& (PromoConfig.getInstance().getClickCount() < 3 || switchState != 0)) {
+				&& (ScreenLockPrefs.getInstance().getClickCount() < 3 || switchState != 0)) {
 			promoIcon.setVisibility(View.VISIBLE);
 			promoIcon.setClickable(true);
 			// promoAnimated limits the fade to one attempt per fragment instance. The date check
 			// limits it further to once per calendar day across instances.
 			if (!promoAnimated) {
 				promoAnimated = true;
-				String lastDate = PromoConfig.getInstance().getLastShowDate();
-				String today = DateUtils.formatDay(System.currentTimeMillis());
+				String lastDate = ScreenLockPrefs.getInstance().getLastDate();
+				String today = DateUtils.formatDate(System.currentTimeMillis());
 				// fade the icon in once a day
 				if (TextUtils.isEmpty(lastDate) || !today.equalsIgnoreCase(lastDate)) {
-					PromoConfig.getInstance().setLastShowDate(today);
+					ScreenLockPrefs.getInstance().setLastDate(today);
 					// The icon is not clickable while it fades in over 3 seconds.
 					promoIcon.setClickable(false);
 					ObjectAnimator animator = ObjectAnimator.ofFloat(promoIcon, "alpha", new float[]{0.1F, 1.0F});
-					animator.addListener(new PromoFadeListener(this));
+					animator.addListener(new ClickableAnimatorListener(this));
 					animator.setDuration(3000L);
 					animator.start();
 					PageEvent event = new PageEvent(getEntrys(), "1002", "20", "2");
@@ -629,21 +654,21 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 		switch (v.getId()) {
 			case R.id.v5:
 			{
-				ScreenLockLauncher.startScreenLockSetting(context, "1002", context.getClass().getName());
-				PromoConfig.getInstance().increaseClickCount();
+				ScreenLockLauncher.launchScreenLockSetting(context, "1002", context.getClass().getName());
+				ScreenLockPrefs.getInstance().incrementClickCount();
 				PageEvent event = new PageEvent(getEntrys(), "1002", "20", "2", "1");
 				DataReporter.getInstance().report(event);
 				break;
 			}
 			case R.id.wo:
 			case R.id.wp:
-				festivalDialog = FestivalManager.getInstance().createDialog(context);
+				festivalDialog = FestivalDialog.create(context, FestivalManager.getInstance().createView(context));
 				// A null dialog means nothing happens: the icon keeps playing and no event is
 				// reported.
 				if (festivalDialog != null) {
 					pendingFestival = true;
 					festivalDialog.setCallback(this);
-					FestivalManager.getInstance().stopFestivalIcon(festivalGif, festivalImage);
+					FestivalManager.getInstance().showOpen(festivalGif, festivalImage);
 					DialogUtils.show((Dialog) festivalDialog);
 					PageEvent event = new PageEvent(getEntrys(), "1007", "2", "2");
 					DataReporter.getInstance().report(event);
@@ -670,7 +695,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 				festivalImage.setVisibility(View.GONE);
 			}
 		} else {
-			FestivalManager.getInstance().loadFestival();
+			FestivalManager.getInstance().fetchFestival();
 		}
 	}
 
@@ -700,7 +725,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
 	@Override
 	public void onFestivalDialogClosed() {
-		FestivalManager.getInstance().showFestivalIcon(context, festivalGif, festivalImage);
+		FestivalManager.getInstance().showHome(context, festivalGif, festivalImage);
 	}
 
 }

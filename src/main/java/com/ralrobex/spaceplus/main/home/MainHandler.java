@@ -23,7 +23,7 @@ class MainHandler extends Handler {
 			{
 				MainFragment fragment = fragmentRef.get();
 				// refresh the dash data every 5 seconds
-				if (fragment != null && fragment.w()) {
+				if (fragment != null && fragment.isAdded()) {
 					fragment.refreshDashData();
 					sendEmptyMessageDelayed(1, 5000L);
 				}

@@ -124,7 +124,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
                 if (context instanceof Activity && ((Activity) context).isFinishing() == false) {
                     name = context.getClass().getName();
                 }
-                JunkLauncher.launch(context, "5019", "", name);
+                JunkLauncher.launchHistory(context, "5019", "", name);
                 break;
 
             case R.id.vd:

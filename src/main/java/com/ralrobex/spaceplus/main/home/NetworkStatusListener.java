@@ -16,8 +16,8 @@ class NetworkStatusListener implements NetworkHelper.NetworkInductor {
         // With no network both festival views are hidden; either may be null. Any other status
         // goes to updateNetworkState.
         if (status == NetworkHelper.NetworkStatus.NetworkNotReachable) {
-            if (page.festivalContainer != null) {
-                page.festivalContainer.setVisibility(View.GONE);
+            if (page.festivalView != null) {
+                page.festivalView.setVisibility(View.GONE);
             }
             if (page.festivalGif != null) {
                 page.festivalGif.setVisibility(View.GONE);

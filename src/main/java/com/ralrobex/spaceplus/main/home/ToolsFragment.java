@@ -21,10 +21,10 @@ import com.ralrobex.spaceplus.base.utils.analytics.bean.PageEvent;
 import com.ralrobex.spaceplus.util.analytics.AppsFlyerHelper;
 import com.ralrobex.spaceplus.hardware.DeviceInfoActivity;
 import com.ralrobex.spaceplus.main.adapter.MainListAdapter;
-import com.ralrobex.spaceplus.main.bean.menu.ActionItem;
-import com.ralrobex.spaceplus.main.bean.menu.ListItem;
-import com.ralrobex.spaceplus.main.bean.menu.SpaceItem;
-import com.ralrobex.spaceplus.main.bean.menu.TextItem;
+import com.ralrobex.spaceplus.main.bean.item.ActionItem;
+import com.ralrobex.spaceplus.main.bean.item.ListItem;
+import com.ralrobex.spaceplus.main.bean.item.SpaceItem;
+import com.ralrobex.spaceplus.main.bean.item.TextItem;
 import com.ralrobex.spaceplus.screenlock.ScreenLockExitSender;
 import com.ralrobex.spaceplus.setting.control.bean.CloudControlSettingBean;
 import com.ralrobex.spaceplus.util.ActivityLauncher;
@@ -108,7 +108,7 @@ public class ToolsFragment extends BaseFragment {
 		items.add(spaceInfo0);
 		TextItem access = new TextItem();
 		access.viewType = 1;
-		access.textRes = R.string.vk;
+		access.labelRes = R.string.vk;
 		items.add(access);
 		// Device Info
 		ActionItem deviceInfoItem = new ActionItem();
@@ -152,7 +152,7 @@ public class ToolsFragment extends BaseFragment {
 					reportNotifyState();
 				}
 			};
-			notifyManageItem.showDot = true;
+			notifyManageItem.showRedDot = true;
 			items.add(notifyManageItem);
 		}
 		//Anti Theft
@@ -160,7 +160,7 @@ public class ToolsFragment extends BaseFragment {
 		antiTheftItem.viewType = 2;
 		antiTheftItem.iconRes = R.drawable.nc;
 		antiTheftItem.titleRes = R.string.r_;
-		antiTheftItem.showDot = false;
+		antiTheftItem.showRedDot = false;
 		antiTheftItem.action = new Runnable() {
 			@Override
 			public void run() {
@@ -186,7 +186,7 @@ public class ToolsFragment extends BaseFragment {
 
 		TextItem cleaning = new TextItem();
 		cleaning.viewType = 1;
-		cleaning.textRes = R.string.ut;
+		cleaning.labelRes = R.string.ut;
 		items.add(cleaning);
 
 		// App manager
@@ -218,10 +218,10 @@ public class ToolsFragment extends BaseFragment {
 			pictureCleaner.viewType = 2;
 			pictureCleaner.iconRes = R.drawable.nf;
 			pictureCleaner.titleRes = R.string.t6;
-			pictureCleaner.showDot = false;
+			pictureCleaner.showRedDot = false;
 			pictureCleaner.action = new Runnable() {
 				@Override public void run() {
-					JunkLauncher.openLargeFiles(context, "5018");
+					JunkLauncher.launchBigFile(context, "5018");
 					//repot
 					PageEvent pageEvent = new PageEvent(getEntrys(), "5018",
 							"9", "2");

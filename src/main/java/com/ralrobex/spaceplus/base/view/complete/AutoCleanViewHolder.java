@@ -16,7 +16,7 @@ public class AutoCleanViewHolder extends BaseViewHolder {
         cleanItemView = (AutoCleanItemView) itemView;
 
         cv params = new cv(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int margin = DisplayUtils.dpToPx(SpaceApplication.getInstance(), 8.0f);
+        int margin = DisplayUtils.toPx(SpaceApplication.getInstance(), 8.0f);
         params.leftMargin = margin;
         params.rightMargin = margin;
         params.topMargin = margin;

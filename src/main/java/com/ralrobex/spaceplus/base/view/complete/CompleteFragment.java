@@ -33,6 +33,7 @@ import com.ralrobex.spaceplus.setting.recommend.bean.AdvertiseVisitItem;
 import com.ralrobex.spaceplus.setting.recommend.bean.RecommendDisplayBean;
 import com.ralrobex.spaceplus.setting.recommend.bean.SettingRecommendDisplayBean;
 import com.ralrobex.spaceplus.util.ScreenUtils;
+import com.ralrobex.spaceplus.util.adapter.ActionHandler;
 import com.ralrobex.spaceplus.util.adapter.BaseListAdapter;
 import com.ralsadex.framework.log.NLog;
 
@@ -144,7 +145,7 @@ public class CompleteFragment extends BaseFragment {
                     // AutoCleanViewHolder there is expanded.
                     View m3sFadeChild = recyclerView.getChildAt(1);
                     if (m3sFadeChild!=null){
-                        final RecyclerView.ViewHolder holder = recyclerView.a(m3sFadeChild);
+                        final RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(m3sFadeChild);
                         if (holder instanceof AutoCleanViewHolder){
                             ((AutoCleanViewHolder)holder).cleanItemView.postDelayed(new Runnable() {
                                 @Override
@@ -203,7 +204,7 @@ public class CompleteFragment extends BaseFragment {
          if (recyclerView != null) {
             if (adapter == null && list != null) {
                 // The list starts with the head alone, so it animates before any card is shown.
-                final List<Object> items = new ArrayList<>();
+                final List<ActionHandler> items = new ArrayList<>();
                 items.add(headData);
                 adapter = new CardListAdapter(items);
                 headAdapter = new HeadAdapter();
@@ -227,7 +228,7 @@ public class CompleteFragment extends BaseFragment {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                         super.getItemOffsets(outRect, view, parent, state);
-                        int pos = parent.f(view);
+                        int pos = parent.getChildAdapterPosition(view);
                         // listLen is captured at build time. Only pos equal to listLen and not 0
                         // gets a 16 dp bottom gap. With listLen 3, pos 3 is padded. An empty list
                         // never pads pos 0.
@@ -236,7 +237,7 @@ public class CompleteFragment extends BaseFragment {
                         }
                     }
                 };
-                recyclerView.a(itemDecoration);
+                recyclerView.addItemDecoration(itemDecoration);
                 recyclerView.setAdapter(adapter);
                 recyclerView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
@@ -255,7 +256,7 @@ public class CompleteFragment extends BaseFragment {
                             if (adapter != null) {
                                 // When k() is true, the refresh runs 100 ms later on the view's
                                 // queue instead of now.
-                                if(recyclerView.k()){
+                                if(recyclerView.isComputingLayout()){
                                     recyclerView.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -296,7 +297,7 @@ public class CompleteFragment extends BaseFragment {
             }else if (list != null) {
                 adapter.setData(list);
             }
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -350,7 +351,7 @@ public class CompleteFragment extends BaseFragment {
                         // the child's bottom padding. With height 1000 and padding 16, the bottom
                         // must be at most 984.
                         if (child.getTop() >= 0 && child.getBottom() <= recyclerViewHeight - child.getPaddingBottom()) {
-                            RecyclerView.ViewHolder holder = recyclerView.a(child);
+                            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
                             if (!exposedItems.get(i, false)) {
                                 if (holder instanceof BaseViewHolder) {
                                     FinishPageEvent finishPageEvent = new FinishPageEvent(pageId, sourcePage, ((BaseViewHolder) holder).getBean().getContentId(), "2", ((BaseViewHolder) holder).getBean().code);

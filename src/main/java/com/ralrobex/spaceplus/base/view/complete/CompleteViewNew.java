@@ -80,7 +80,7 @@ public class CompleteViewNew extends FrameLayout {
         isShown = true;
         resultFragment = rf;
         af transaction = fm.a();
-        transaction.b(getId(), resultFragment, CompleteFragment.getFragmentTag());
+        transaction.b(getId(), resultFragment, CompleteFragment.fragmentName());
         try {
             transaction.c();
         } catch (Exception e) {
@@ -101,7 +101,7 @@ public class CompleteViewNew extends FrameLayout {
 
         resultFragment.setCompleteCallback(new CompleteCallback() {
             @Override
-            public void onFinished() {
+            public void onComplete() {
                 if (cleanListener != null) {
                     cleanListener.onAnimationEnd(null);
                 }

@@ -60,6 +60,8 @@ public class HeadAnimView extends RelativeLayout {
     private CharSequence title = "";
     private CharSequence description = "";
     int itemCount;
+    /** Whether the page shows a single card (set by HeadAdapter when the view is made). */
+    public boolean singleItem;
     public boolean isReady;
     private float spare = 0f;
     private float descSpare = 0f;
@@ -154,7 +156,7 @@ public class HeadAnimView extends RelativeLayout {
         animatorSet.addListener(new Animator.AnimatorListener() {
             public void onAnimationEnd(Animator animation) {
                 if (antivirusListener != null) {
-                    antivirusListener.onAnimationFinished();
+                    antivirusListener.onAnimationEnd();
                 }
             }
 
@@ -164,7 +166,7 @@ public class HeadAnimView extends RelativeLayout {
 
             public void onAnimationCancel(Animator animation) {
                 if (antivirusListener != null) {
-                    antivirusListener.onAnimationCancelled();
+                    antivirusListener.onAnimationCancel();
                 }
             }
 

@@ -39,6 +39,7 @@ public class RecommendCardAdapter extends BaseRecyclerAdapter {
     private ImageOptions imageOptions;
     private CompleteConfig callback;
     private int cardStyle;
+    private int headerType;
     String pageId;
     Entrys entryInfo;
 
@@ -66,6 +67,10 @@ public class RecommendCardAdapter extends BaseRecyclerAdapter {
 
     public void setCallback(CompleteConfig callback) {
         this.callback = callback;
+    }
+
+    public void setHeaderType(int type) {
+        headerType = type;
     }
 
     public void setCardStyle(int style) {

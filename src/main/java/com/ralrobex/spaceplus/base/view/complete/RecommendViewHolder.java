@@ -77,7 +77,7 @@ public class RecommendViewHolder extends BaseViewHolder {
         Context context = BaseApplication.getAppContext();
         if (3006 == bean.code) {
             // The boost engine is queried only when the monitor accessibility service is enabled.
-            boolean isEnable = AccessibilityHelper.isServiceEnabled(context, context.getPackageName(), MonitorAccessibilityService.class.getName());
+            boolean isEnable = AccessibilityHelper.isAccessibilityServiceEnabled(context, context.getPackageName(), MonitorAccessibilityService.class.getName());
             if (!isEnable) {
                 if (animateEnabled) {
                     showMainLayout();

@@ -15,6 +15,13 @@ import com.ralrobex.spaceplus.util.ResourceUtils;
  */
 public class AppRecommendDisplayBean extends RecommendDisplayBean {
 
+    /**
+     * OPEN: the app is installed and the button opens it; DOWNLOAD: the button opens its store page.
+     */
+    public enum RecommendStatus {
+        OPEN, DOWNLOAD
+    }
+
 
     /**
      * 推荐状态

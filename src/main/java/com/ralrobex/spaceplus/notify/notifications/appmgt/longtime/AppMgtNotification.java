@@ -100,7 +100,7 @@ public class AppMgtNotification extends BaseNotifyPush {
             }
             if (!TextUtils.isEmpty(appMsg)) {
                 SpannableString spannableString = DeviceUtils
-                        .toColoredSpannable(appMsg, ResColors.nc_text_red_color);
+                        .getColoredText(appMsg, ResColors.nc_text_red_color);
                 if (spannableString != null) {
                     data.mTitle = spannableString;
                 } else {
@@ -127,7 +127,7 @@ public class AppMgtNotification extends BaseNotifyPush {
                             message);
                 }
                 SpannableString spannableString = DeviceUtils
-                        .toColoredSpannable(message, ResColors.nc_text_red_color);
+                        .getColoredText(message, ResColors.nc_text_red_color);
                 if (spannableString != null) {
                     data.mTitle = spannableString;
                 } else {

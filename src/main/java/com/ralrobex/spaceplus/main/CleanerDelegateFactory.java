@@ -1,0 +1,71 @@
+package com.ralrobex.spaceplus.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.ralrobex.spaceplus.delegate.ActionDelegate;
+import com.ralrobex.spaceplus.delegate.BundleDelegate;
+import com.ralrobex.spaceplus.delegate.DelegateProvider;
+import com.ralrobex.spaceplus.delegate.ResultCallback;
+import com.ralrobex.spaceplus.setting.PermissionRequestActivity;
+import com.ralrobex.spaceplus.util.ActivityLauncher;
+import com.ralsadex.mig.commonframework.base.BaseApplication;
+
+/**
+ * The cleaner module ("com.ralrobex.spaceplus.module.cleaner"). Actions: 101 opens the main
+ * screen with the parameters' "action", "flags" and "NotiftId" (a notification or the quick bar
+ * asking for a page); 102 opens the storage permission gate with the parameters as its extras
+ * (extra_entry, extra_entry_func, extra_backkey, from) and their "flags".
+ */
+public class CleanerDelegateFactory implements DelegateProvider {
+
+    static Context contextOf(Object[] args) {
+        if (args != null && args.length > 0 && args[0] instanceof Context) {
+            return (Context) args[0];
+        }
+        return BaseApplication.getContext();
+    }
+
+    @Override
+    public BundleDelegate createBundleDelegate(int type) {
+        return null;
+    }
+
+    @Override
+    public ActionDelegate createActionDelegate(int type) {
+        switch (type) {
+            case 101:
+                return new ActionDelegate() {
+                    @Override
+                    public void execute(Bundle parameter, ResultCallback callback, Object... args) {
+                        Context context = contextOf(args);
+                        Intent intent = new Intent(context, MainActivity.class);
+                        if (parameter != null) {
+                            intent.setAction(parameter.getString("action"));
+                            intent.setFlags(parameter.getInt("flags", 0));
+                            if (parameter.containsKey("NotiftId")) {
+                                intent.putExtra("NotiftId", parameter.getInt("NotiftId"));
+                            }
+                        }
+                        ActivityLauncher.startActivity(context, intent);
+                    }
+                };
+            case 102:
+                return new ActionDelegate() {
+                    @Override
+                    public void execute(Bundle parameter, ResultCallback callback, Object... args) {
+                        Context context = contextOf(args);
+                        Intent intent = new Intent(context, PermissionRequestActivity.class);
+                        if (parameter != null) {
+                            intent.putExtras(parameter);
+                            intent.setFlags(parameter.getInt("flags", 0));
+                        }
+                        ActivityLauncher.startActivity(context, intent);
+                    }
+                };
+            default:
+                return null;
+        }
+    }
+}
