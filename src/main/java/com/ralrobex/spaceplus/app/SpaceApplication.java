@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
+import com.ralrobex.spaceplus.boost.BoostModules;
 import com.ralrobex.spaceplus.base.view.ViewInitializer;
 import com.ralrobex.spaceplus.cache.CacheManager;
 import com.ralrobex.spaceplus.delegate.ModuleDelegate;
@@ -60,6 +61,7 @@ public class SpaceApplication extends BaseApplication {
         // Each feature module is reached through ModuleDelegate under its name.
         ModuleDelegate.getInstance().register("com.ralrobex.spaceplus.module.appmgr", "app.appmgr.delegate.DelegateFactory");
         ModuleDelegate.getInstance().register("com.ralrobex.spaceplus.module.cleaner", "com.ralrobex.spaceplus.main.CleanerDelegateFactory");
+        BoostModules.register();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.ralrobex.spaceplus.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -330,6 +331,16 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setToolbarTitle(CharSequence title) {
         setTitleText(title);
+    }
+
+    /**
+     * Colours the action bar and the status bar.
+     */
+    public void setBarColor(int color) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
+        }
+        getWindow().setStatusBarColor(color);
     }
 
     // ---- renamed support members ----

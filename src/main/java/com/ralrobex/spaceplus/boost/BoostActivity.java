@@ -78,6 +78,7 @@ public class BoostActivity extends BaseActivity implements OnProcessCheckedListe
     private OpenAccessReceiver accessReceiver;
     private boolean redPointShown = true;
     private long freedMemory;
+    private final ArrayList<String> boostedPackages = new ArrayList<String>();
     private ValueAnimator countAnimator;
 
     @Override
@@ -317,6 +318,7 @@ public class BoostActivity extends BaseActivity implements OnProcessCheckedListe
         }
         boostButton.setEnabled(false);
         freedMemory = 0;
+        boostedPackages.clear();
         TaskRequest request = new TaskRequest();
         request.type = 1;
         ProcessGroup group = new ProcessGroup();
@@ -325,6 +327,7 @@ public class BoostActivity extends BaseActivity implements OnProcessCheckedListe
         for (ProcessModel model : selected) {
             if (!BoostRecordManager.getInstance().isWhiteListed(model.getPackageName())) {
                 freedMemory += model.getMemorySize();
+                boostedPackages.add(model.getPackageName());
             }
         }
         new TaskRunner(this, request).execute(new TaskCallback());
@@ -338,14 +341,16 @@ public class BoostActivity extends BaseActivity implements OnProcessCheckedListe
             }
             adapter.removeProcess(model);
         }
-        handler.sendEmptyMessage(0);
+        // the rocket takes off once the rows have slid out
+        handler.sendEmptyMessageDelayed(0, 200 + selected.size() * 100);
     }
 
-    /** Message 0: the rocket flies with the boosted apps' icons. */
+    /** Message 0: the rocket flies with the boosted apps' icons gathering into it. */
     final void startRocketAnimation() {
         rocketView.setVisibility(View.VISIBLE);
         RocketStateCallback rocket = (RocketStateCallback) rocketView;
         rocket.onDetailedResult(false, this, 0, true, 2000);
+        rocket.onList(boostedPackages);
     }
 
     /** Message 1: nothing was checked, so nothing is boosted. */
@@ -364,10 +369,6 @@ public class BoostActivity extends BaseActivity implements OnProcessCheckedListe
         resultView.setVisibility(View.VISIBLE);
         infoView.setText(R.string.boost_completed);
         showSize(freedMemory);
-    }
-
-    final long getFreedMemory() {
-        return freedMemory;
     }
 
     public void openAccessibilitySetting(Context context) {

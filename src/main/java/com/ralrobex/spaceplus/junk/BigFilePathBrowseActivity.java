@@ -61,7 +61,7 @@ public class BigFilePathBrowseActivity extends BaseActivity {
             pathView.setText(targetFile.getParent());
             fileList.setLayoutManager(new LinearLayoutManager(this));
             fileList.setHasFixedSize(true);
-            fileList.a(new FileListItemDivideDecoration(fileList, ScreenUtils.dpToPx(0.5f), ResourceUtils.getColor(ColorResources.junk_main_color_divider)));
+            fileList.addItemDecoration(new FileListItemDivideDecoration(fileList, ScreenUtils.dipToPixels(0.5f), ResourceUtils.getColor(ColorResources.junk_main_color_divider)));
             fileList.setAdapter(new BigFilePathAdapter((this)));
         } else {
             finish();

@@ -206,6 +206,11 @@ public class JunkActivity extends BaseActivity implements ScanListener, JunkResu
     // ---- the scan ----
 
     @Override
+    public void onTypeScanned(int type, long size) {
+        onGroupSize(type, size);
+    }
+
+    @Override
     public void onGroupSize(int groupId, long size) {
         int index = indexOfType(groupId);
         if (index >= 0 && state == STATE_SCANNING) {

@@ -23,6 +23,7 @@ import com.ralrobex.spaceplus.app.MonitorAccessibilityService;
 import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.appmgr.appmanager.AppManagerHelper2;
 import com.ralrobex.spaceplus.appmgr.appmanager.AppManagerListener;
+import com.ralrobex.spaceplus.antivirus.util.AppUninstaller;
 import com.ralrobex.spaceplus.appmgr.appmanager.bean.InstalledPackageInfo;
 import com.ralrobex.spaceplus.appmgr.uninstall.uninstallCallback;
 import com.ralrobex.spaceplus.appmgr.uninstall.uninstallController;
@@ -34,7 +35,7 @@ import com.ralrobex.spaceplus.base.utils.TipWindowManager;
 import com.ralrobex.spaceplus.base.utils.analytics.bean.DeepCleanEventBuilder;
 import com.ralrobex.spaceplus.base.utils.analytics.bean.PageEvent;
 import com.ralrobex.spaceplus.base.utils.analytics.bean.PageTimeEvent;
-import com.ralrobex.spaceplus.boost.AccessibilityHelper;
+import com.ralrobex.spaceplus.boost.accessibility.AccessibilityHelper;
 import com.ralrobex.spaceplus.delegate.ModuleDelegate;
 import com.ralrobex.spaceplus.delegate.moduleCallback;
 import com.ralrobex.spaceplus.junk.adapter.uninstallAdapter;
@@ -276,14 +277,15 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements
 				if (accessibilitySwitch && accessibilitySetting) {
 					isAccessibilityUninstall = false;
 				}
-				resetAdapter();
 				// A new list starts each batch. uninstalledApps is not reset here, so apps from
 				// earlier batches that have not been shown or cleared stay in it.
 				pendingUninstallApps = new ArrayList<InstalledPackageInfo>();
 				for (int i = 0; i < adapter.getSelectedApps().size(); i++) {
 					pendingUninstallApps.add(adapter.getSelectedApps().get(i));
 					uninstalledApps.add(adapter.getSelectedApps().get(i));
+					AppUninstaller.uninstall(context, adapter.getSelectedApps().get(i).packageName);
 				}
+				resetAdapter();
 				PageEvent event = new PageEvent(getPageEntry(), "2018",
 						"3", "2");
 				DataReporter.getInstance().report(event);
@@ -619,7 +621,7 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements
 		return doubleTap;
 	}
 
-	private void updateOverScrollLayout(boolean isHide) {
+	void updateOverScrollLayout(boolean isHide) {
 		// hideMoveButton returns layUninstallAndMove itself, so hideLayout and that field are the
 		// same view. Every call also hides the move button and resets the uninstall button
 		// margins.

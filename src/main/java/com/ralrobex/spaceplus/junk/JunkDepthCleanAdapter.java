@@ -36,7 +36,7 @@ public class JunkDepthCleanAdapter extends GroupedRecyclerAdapter{
 	}
 	
 	protected void bindTitle(JunkDepthCleanHolder holder, JunkGroupTitle title, int groupPosition) {
-		holder.nameView.setText(title.name);
+		holder.nameView.setText(title.title);
 		holder.icon.setImageDrawable((ResourceUtils.getDrawable(title.iconRes)));
 		holder.descriptionView.setText(title.description);
 		holder.sizeView.setText(SizeFormatter.formatSize(title.size));
@@ -44,11 +44,11 @@ public class JunkDepthCleanAdapter extends GroupedRecyclerAdapter{
 		// loadState 0 shows the spinner and hides the arrow. loadState 1 stops the spinner and
 		// shows the arrow only when size > 0; INVISIBLE keeps the arrow's space. Any other value
 		// leaves the spinner and arrow as they were.
-		if(title.loadState == 0){										//加载中〜
+		if(title.state == 0){										//加载中〜
 			holder.loadingView.setVisibility(View.VISIBLE);
 			holder.loadingView.loading();
 			holder.arrowView.setVisibility(View.GONE);
-		}else if(title.loadState ==1){									// loading 完成
+		}else if(title.state ==1){									// loading 完成
 			holder.loadingView.setVisibility(View.GONE);
 			holder.loadingView.stop();
 			holder.sizeView.setText(SizeFormatter.formatSize(title.size));

@@ -38,9 +38,9 @@ class JunkUninstallEventSubscriber implements TopicSubscriber {
 
 					case 1:
 
-						// handleSare runs before isAccessibilityEnabledOnCreate is updated, so the
+						// updateOverScrollLayout runs before isAccessibilityEnabledOnCreate is updated, so the
 						// stored value is still the old one during that call.
-						activity.handleSare(event.accessibilityEnabled);
+						activity.updateOverScrollLayout(event.accessibilityEnabled);
 						activity.isAccessibilityEnabledOnCreate = event.accessibilityEnabled;
 						if (event.count > 0 && activity.currentLabelSelect >= 0) {
 

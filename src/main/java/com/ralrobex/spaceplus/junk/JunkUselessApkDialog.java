@@ -63,6 +63,7 @@ public class JunkUselessApkDialog {
 
 				return false;
 			}
+			apkList.add(item);
 
 			String inputString = ResourceUtils.getString(JunkStringIds.junk_cleaned_useless_apk);
 
@@ -135,7 +136,7 @@ public class JunkUselessApkDialog {
 						onDialogDismissed(dialog);
 					} else {
 						((MonitorInstallRemainActivity) context).finish();
-						ActivityUtils.onActivityFinished(context);
+						ActivityUtils.afterFinish(context);
 					}
 					PageEvent pageEvent = new PageEvent("", "5007", "2", "2");
 					DataReporter.getInstance().report(pageEvent);
@@ -163,7 +164,7 @@ public class JunkUselessApkDialog {
 						onDialogDismissed(dialog);
 					} else {
 						((MonitorInstallRemainActivity) context).finish();
-						ActivityUtils.onActivityFinished(context);
+						ActivityUtils.afterFinish(context);
 					}
 					GenericToast.makeText(context, ResourceUtils.getString(JunkStringIds.junk_apk_clean_successfully), 1 * 1000).show();
 					// The preference is written on every clean, whether true or false. The extra

@@ -376,7 +376,7 @@ public class UninstallDataModel {
     }
 
     //初始化数据
-    private void loadFromRemainInfo(UninstallRemainInfo remain) {
+    void loadFromRemainInfo(UninstallRemainInfo remain) {
         // An empty app name falls back to the package name; mAppName must not be null.
         this.appName = remain.mAppName.length() == 0 ? remain.mStrPackName : remain.mAppName;
         this.pkgName = remain.mStrPackName;
@@ -401,7 +401,7 @@ public class UninstallDataModel {
     }
 
     //intent初始化数据
-    private void loadFromIntent(Intent intent) {
+    void loadFromIntent(Intent intent) {
         // The intent must carry extras.
         Bundle data = intent.getExtras();
         this.appName = data.getString("name");

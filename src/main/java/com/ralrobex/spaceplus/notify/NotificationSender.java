@@ -166,7 +166,7 @@ public class NotificationSender {
             remoteViews.setTextViewText(Ids.notify_message, model.mContent);
             remoteViews.setTextViewText(Ids.notify_button, model.mRightButtonText);
             // 设置通知的事件消息
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotifyChannels.reminders(context));
             PendingIntent deleteIntent = createCancelIntent(context, model);
             builder.setContent(remoteViews)
                     .setTicker(model.mTickerTitle)

@@ -77,7 +77,11 @@ public class CategoryTabStrip extends LinearLayout {
             boolean selected = i == position;
             tab.setSelected(selected);
             ((TextView) tab).setTextColor(ResourceUtils.getColor(selected ? R.color.appmgr_tab_selected_color : R.color.appmgr_tab_normal_color));
-            tab.setBackgroundResource(selected ? R.drawable.appmgr_tab_selected_bg : 0);
+            if (selected) {
+                tab.setBackgroundResource(R.drawable.appmgr_tab_selected_bg);
+            } else {
+                tab.setBackground(null);
+            }
         }
     }
 }

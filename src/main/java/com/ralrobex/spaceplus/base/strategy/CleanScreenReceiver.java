@@ -18,14 +18,14 @@ public class CleanScreenReceiver extends BroadcastReceiver {
 			// after unlock.
 			if (Intent.ACTION_SCREEN_ON.equals(action)) {
 			} else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-				if(PrivacyHelper.getInstance().isEnabled() && QuickNotifyBarActivity.isQuickNotifyEnabled()) {
+				if(PrivacyHelper.getInstance().isPrivacyAccepted() && QuickNotifyBarActivity.isQuickNotifyEnabled()) {
 					// The status alarm and quick notifications are cleared while the screen is
 					// off; user present restores both.
 					StatusAlarms.cancelStatusAlarm(context);
 					QuickNotifyManager.getInstance().cancelAll();
 				}
 			} else if (Intent.ACTION_USER_PRESENT.equals(action)) {
-				if(PrivacyHelper.getInstance().isEnabled() && QuickNotifyBarActivity.isQuickNotifyEnabled()) {
+				if(PrivacyHelper.getInstance().isPrivacyAccepted() && QuickNotifyBarActivity.isQuickNotifyEnabled()) {
 					StatusAlarms.scheduleStatusAlarm(context);
 					QuickNotifyManager.getInstance().refreshNotifications(context);
 				}

@@ -96,13 +96,18 @@ public class ShortcutHelper {
     public void addShortcutWithCallback(final AddShortcutCallBack callBack) {
         if (callBack != null && callBack.canImplCallback()) {
             final Context context = BaseApplication.getContext();
-            context.registerReceiver(new BroadcastReceiver() {
+            BroadcastReceiver receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context c, Intent intent) {
                     context.unregisterReceiver(this);
                     callBack.onCallback();
                 }
-            }, new IntentFilter(ACTION_PINNED), Build.VERSION.SDK_INT >= 26 ? Context.RECEIVER_NOT_EXPORTED : 0);
+            };
+            if (Build.VERSION.SDK_INT >= 26) {
+                context.registerReceiver(receiver, new IntentFilter(ACTION_PINNED), Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(receiver, new IntentFilter(ACTION_PINNED));
+            }
             Intent pinned = new Intent(ACTION_PINNED).setPackage(context.getPackageName());
             requestPin(PendingIntent.getBroadcast(context, 0, pinned, PendingIntent.FLAG_IMMUTABLE));
         } else {

@@ -323,7 +323,7 @@ public class BoostProcessAdapter extends cj<dk> {
                     if (context == null) {
                         return;
                     }
-                    boolean isEnable = AccessibilityHelper.isServiceEnabled(context, context.getPackageName(), MonitorAccessibilityService.class.getName());
+                    boolean isEnable = AccessibilityHelper.isAccessibilityServiceEnabled(context, context.getPackageName(), MonitorAccessibilityService.class.getName());
                     // Service not enabled: store state 2 and update the activity's menu and dim
                     // layer. Enabled: store state 3, show a toast and refresh the rows.
                     if (!isEnable) {

@@ -223,7 +223,7 @@ public class AppCacheExpandableAdapter extends BaseExpandableListAdapter {
 		// The icon comes from the APK model first: type 4 loads by file path, any other type by
 		// package name. After that comes a fixed resource id, then the package name. With none of
 		// these, a recycled view keeps its old icon.
-		APKModel model = group.junkInfo.getApkModel();
+		APKModel model = group.junkItem == null ? null : group.junkItem.getApkModel();
 
 		if (model != null) {
 			if (model.type == 4) {
@@ -232,8 +232,8 @@ public class AppCacheExpandableAdapter extends BaseExpandableListAdapter {
 				ImageLoader.getInstance().loadIcon(holder.icon, model.getPackageName(), true);
 			}
 		} else {
-			if (group.iconResId != 0) {
-				holder.icon.setImageResource(group.iconResId);
+			if (group.iconRes != 0) {
+				holder.icon.setImageResource(group.iconRes);
 			} else {
 				if (!TextUtils.isEmpty(group.packageName)) {
 					ImageLoader.getInstance().loadIcon(holder.icon, group.packageName,

@@ -78,6 +78,7 @@ public class JunkGroupMerger {
             child.isChildChecked = bean.isChecked();
             child.fileInfo = fileItemOf(bean, f);
             child.size = child.fileInfo.size;
+            child.dateInfo = new JunkChildInfo.DateInfo(child.fileInfo.getLastModifyTime(), System.currentTimeMillis());
             item.getChildren().add(child);
         }
         return item;

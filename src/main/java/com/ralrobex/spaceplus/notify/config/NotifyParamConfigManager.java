@@ -54,8 +54,20 @@ public class NotifyParamConfigManager extends PrefsBase {
         putLong("last_junk_clean_time", time);
     }
 
+    /**
+     * Falls back to the package's install time while none is stored.
+     */
     public long getAppFirstInstallTime() {
-        return getPrefs().getLong("app_first_install_time", 0L);
+        long time = getPrefs().getLong("app_first_install_time", 0L);
+        if (time == 0L) {
+            try {
+                Context context = SpaceApplication.getAppContext();
+                time = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+            } catch (Exception e) {
+                time = 0L;
+            }
+        }
+        return time;
     }
 
     public void setAppStartTime(long time) {

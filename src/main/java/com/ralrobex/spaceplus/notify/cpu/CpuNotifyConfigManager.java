@@ -88,9 +88,10 @@ public class CpuNotifyConfigManager extends NotificationBarConfig {
      * 获取CPU推送频率
      */
     public int getNotifyFrequency() {
-        // When getHoursLater is positive the result is hours * 60, so the default 72 gives 4320.
-        // Only otherwise is the cloud day frequency used if nonzero, else 60 * 24 * 2 = 2880.
-        int hours = getHoursLater();
+        // While a dismissal's stored hours (72 by default) are positive the result is hours * 60,
+        // so 72 gives 4320. Otherwise the cloud day frequency is used if nonzero, else
+        // 60 * 24 * 2 = 2880.
+        int hours = getInt2("TYPE_CPU_OVER_TEMPERATURE_HOURSE_LATER", -1);
         int days;
         if (hours > 0) {
             days = hours * 60;

@@ -17,7 +17,7 @@ public class AppNotifyFilter {
 		if (AppInfoUtils.isUserApp(packageInfo.applicationInfo) && !AppInfoUtils
 				.isProtectedApp(packageInfo.applicationInfo)) {
 			long useTimeDuration = System.currentTimeMillis() - installedPackageInfo.lastUsedTime;
-			long thresholdTime = AppMgtConfigManager.getInstance().getDayThreshold() * 24 * 60 * 60 * 1000;
+			long thresholdTime = AppMgtConfigManager.getInstance().getDayThreshold() * 24L * 60 * 60 * 1000;
 			if (useTimeDuration >= thresholdTime) {
 				flag = true;
 			}

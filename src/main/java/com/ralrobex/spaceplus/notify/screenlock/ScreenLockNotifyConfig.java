@@ -41,12 +41,12 @@ public class ScreenLockNotifyConfig extends NotificationBarConfig {
 	}
 
 	/**
-	 * Result is in minutes. A positive hoursLater always wins, e.g. "6" gives 360. dayFrequency is
-	 * read only when hoursLater is negative, and it is used as minutes without conversion.
+	 * Result is in minutes. A positive hoursLater stored by a dismissal wins, e.g. 6 gives 360.
+	 * Otherwise dayFrequency is read, and it is used as minutes without conversion.
 	 */
 	public int getDayFrequencyMinutes() {
 		int interval = 60 * 24; //默认一天一次
-		int hoursLater = getHoursLater();
+		int hoursLater = getInt2("TYPE_SCREEN_LOCK_HOURSE_LATER", -1);
 		if (hoursLater > 0) {
 			interval = hoursLater * 60;
 		} else {

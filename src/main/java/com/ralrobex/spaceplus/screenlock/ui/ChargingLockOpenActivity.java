@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.ralrobex.spaceplus.base.BaseActivity;
 import com.ralrobex.spaceplus.base.utils.DataReport.DataReporter;
 import com.ralrobex.spaceplus.base.utils.analytics.bean.PageEvent;
+import com.ralrobex.spaceplus.notify.NotificationHelper;
 import com.ralrobex.spaceplus.screenlock.ScreenLockDrawables;
 import com.ralrobex.spaceplus.screenlock.ScreenLockIds;
 import com.ralrobex.spaceplus.screenlock.ScreenLockLayoutIds;
@@ -57,6 +58,7 @@ public class ChargingLockOpenActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ScreenLockLayoutIds.screenlock_activity_charging_lock_open);
+        NotificationHelper.cancelNotification18(this);
         initViews();
         // Page "5" is the only id reported with op "1"; every other page id uses "2".
         reportPage("5");

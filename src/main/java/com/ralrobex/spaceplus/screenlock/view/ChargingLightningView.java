@@ -130,8 +130,10 @@ public class ChargingLightningView extends FrameLayout {
 
     public void stopAnimation(){
         if (pulseAnimator != null) {
-            pulseAnimator.cancel();
+            // cleared before cancel(), whose end callback would otherwise start the next animator
+            ValueAnimator running = pulseAnimator;
             pulseAnimator = null;
+            running.cancel();
         }
 
         // This puts both bolts back to their resting scale and the right bolt's base alpha.

@@ -29,14 +29,14 @@ class ScreenLockMsgViewHolder extends dk {
             @Override
             public void onClick(View v) {
                 int position = e();
-                ScreenLockView.getInstance().dismiss(3);
                 // Range-checked because the entry at this position may already have been removed
-                // from entities.
+                // from entities. The lock goes after that, as dismissing it empties the list.
                 if (position >= 0 && position < ScreenLockMsgViewHolder.this.adapter.entities.size()) {
                     ScreenLockMsgViewHolder.this.adapter.sendIntentOrLaunch(ScreenLockMsgViewHolder.this.adapter.entities.get(position));
                     // Opening one message clears all cached ones.
                     ScreenLockMsgViewHolder.this.adapter.dismissRecent();
                 }
+                ScreenLockView.getInstance().dismiss(3);
 
             }
         });

@@ -2,6 +2,8 @@ package com.ralrobex.spaceplus.junk.engine.bean;
 
 import android.graphics.drawable.Drawable;
 
+import com.ralrobex.spaceplus.util.group.ActionHandler;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +11,7 @@ import java.util.List;
  * A card of the deep clean page: its group (0 app cache, 1 leftovers, 6 installed apps, 7 big
  * files), texts and icon, its size once known (state 0 loading, 1 done) and its items.
  */
-public class JunkGroupTitle {
+public class JunkGroupTitle implements ActionHandler {
     public int groupId;
     public String title;
     public String description;

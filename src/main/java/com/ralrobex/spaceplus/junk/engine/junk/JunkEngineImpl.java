@@ -179,15 +179,20 @@ public class JunkEngineImpl implements JunkEngine {
         }
     }
 
-    /** Drops what the engine found; during a clean this waits for the clean's end. */
+    /**
+     * Drops what the engine found. A running scan is stopped and dropped at its end; during a
+     * clean this waits for the clean's end.
+     */
     public void reset() {
         synchronized (mLock) {
-            if (mStatus == EM_ENGINE_STATUS.CLEANING) {
+            if (mStatus != EM_ENGINE_STATUS.IDLE) {
                 mPendingReset = true;
+                if (mStatus == EM_ENGINE_STATUS.SCANNING) {
+                    cancel();
+                }
                 return;
             }
         }
-        cancel();
         mHandler.post(mDataManager::resetPending);
     }
 
@@ -217,6 +222,10 @@ public class JunkEngineImpl implements JunkEngine {
             runningTasks.clear();
         }
         mSummary = JunkUtils.formatLog(getJunkList());
+        if (mPendingReset) {
+            mDataManager.resetPending();
+            mPendingReset = false;
+        }
     }
 
     void resetState() {

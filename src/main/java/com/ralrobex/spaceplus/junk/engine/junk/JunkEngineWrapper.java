@@ -94,6 +94,10 @@ public class JunkEngineWrapper implements JunkEngineCallback {
      * engine's current work ends.
      */
     public synchronized boolean startScan(Collection<JunkRequest.EM_JUNK_DATA_TYPE> types) {
+        if (isBusy()) {
+            pendingScan = new ArrayList<>(types);
+            return false;
+        }
         List<JunkRequest> requests = new ArrayList<>();
         for (JunkRequest.EM_JUNK_DATA_TYPE type : types) {
             requests.add(new JunkRequest(type, callbackFor(type)));
@@ -295,9 +299,13 @@ public class JunkEngineWrapper implements JunkEngineCallback {
 
     @Override
     public void onFinish() {
+        boolean superseded;
+        synchronized (this) {
+            superseded = pendingScan != null;
+        }
         if (engine.getStatus() == JunkEngine.EM_ENGINE_STATUS.CLEANING) {
             handler.sendEmptyMessage(13);
-        } else {
+        } else if (!superseded) {
             // the totals go first, so the end (3) always finds a progress, even of a scan that found nothing
             handler.sendMessage(handler.obtainMessage(1000000001, 0, 0, getProgressBuilder().get().build(
                     sceneType, percent.get(), totalSize.get(), checkedSize.get(), foundSize.get(),

@@ -1,5 +1,6 @@
 package com.ralrobex.spaceplus.junk.view.uninstall;
 
+import com.ralrobex.spaceplus.util.DialogUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -128,9 +129,9 @@ public class MyAlertDialog extends Dialog implements DialogInterface{
 	}
 	
 
-	public static MyAlertDialog$Builder createSDcardOpenBuilder(Context context, ItemModel item, String sdcardUri, int id,
+	public static Builder createSDcardOpenBuilder(Context context, ItemModel item, String sdcardUri, int id,
 															   boolean advanced, View.OnClickListener listener){
-		MyAlertDialog$Builder sdcardBuilder = new MyAlertDialog$Builder(context);
+		Builder sdcardBuilder = new Builder(context);
 
 		String itemTitle = item.getName();
 		// An unknown size is passed on as 0, so it shows the same "computing" text as a known zero
@@ -146,7 +147,7 @@ public class MyAlertDialog extends Dialog implements DialogInterface{
 		return sdcardBuilder;
 	}
 	
-	private static void setSDcardOpenDetail(Context context, MyAlertDialog$Builder sdcardBuilder, int id, String itemTitle, long itemSize, String sdcardUri){
+	private static void setSDcardOpenDetail(Context context, Builder sdcardBuilder, int id, String itemTitle, long itemSize, String sdcardUri){
 		sdcardBuilder.setTitle(itemTitle);
 
         View view = LayoutInflater.from(context).inflate(JunkLayouts.junk_tag_dialog_detail_desc, null);
@@ -174,7 +175,7 @@ public class MyAlertDialog extends Dialog implements DialogInterface{
 	 * Reuses the location row as a "clean now" action: the folder icon is hidden and the listener
 	 * goes on the row container, not the text.
 	 */
-	private static void setSDcardOpenDetailForAdvanced(Context context, MyAlertDialog$Builder sdcardBuilder, int id, String itemTitle, long itemSize, String sdcardUri, View.OnClickListener listener){
+	private static void setSDcardOpenDetailForAdvanced(Context context, Builder sdcardBuilder, int id, String itemTitle, long itemSize, String sdcardUri, View.OnClickListener listener){
 		sdcardBuilder.setTitle(itemTitle);
 		View view = LayoutInflater.from(context).inflate(JunkLayouts.junk_tag_dialog_detail_desc, null);
 		sdcardBuilder.setView(view);
@@ -199,5 +200,68 @@ public class MyAlertDialog extends Dialog implements DialogInterface{
 	private static boolean isImageThumbnails(ItemModel item){
 		String itemName = SpaceApplication.getContext().getString(JunkStringIds.junk_tag_RF_ImageThumbnails);
 		return !TextUtils.isEmpty(item.getName()) && item.getName().equalsIgnoreCase(itemName);
+	}
+
+	/**
+	 * Builder for MyAlertDialog, using the default junk dialog style unless a theme is given.
+	 */
+	public static class Builder extends BuilderBase<Builder> {
+		private int mTheme;
+
+		public Builder(Context context) {
+			this(context, JunkStyles.Junk_dialog_my_style);
+		}
+
+		public Builder(Context context, int theme) {
+			super(context, 1);
+			mTheme = theme;
+		}
+
+		@Override
+		public MyAlertDialog create() {
+			if (P.mNegativeButtonListener == null) {
+				if (P.mPositiveButtonListener != null) {
+				}
+			}
+			// Cancelable and cancel listener are always copied from P; the key listener only when one
+			// was set.
+			final MyAlertDialog dialog = new MyAlertDialog(P.mContext, mTheme);
+			P.apply(dialog.mAlert);
+			dialog.setCancelable(P.mCancelable);
+			dialog.setOnCancelListener(P.mOnCancelListener);
+			if (P.mOnKeyListener != null) {
+				dialog.setOnKeyListener(P.mOnKeyListener);
+			}
+			return dialog;
+		}
+
+		/**
+		 * Creates a {@link MyAlertDialog} with the arguments supplied to this
+		 * builder and immediately displays the dialog; returns null when the
+		 * activity no longer exists.
+		 */
+		@Override
+		public MyAlertDialog show() {
+			// Returns null without creating a dialog when the Activity is gone, so callers must
+			// null-check.
+			if(!checkActivityExist()) {
+				return null;
+			}
+			MyAlertDialog sdcardDialog = create();
+			DialogUtils.show(sdcardDialog);
+			return sdcardDialog;
+		}
+
+		@Override
+		public MyAlertDialog showIsOutsideCancelable(boolean isCancelable) {
+			if(!checkActivityExist()) {
+				return null;
+			}
+			MyAlertDialog sdcardDialog = create();
+			// The touch-outside flag is set before showing.
+			sdcardDialog.setCanceledOnTouchOutside(isCancelable);
+			DialogUtils.show(sdcardDialog);
+			return sdcardDialog;
+		}
 	}
 }

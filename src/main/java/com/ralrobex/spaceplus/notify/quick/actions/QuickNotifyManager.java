@@ -11,6 +11,7 @@ import android.widget.RemoteViews;
 import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.base.utils.TimeUtils;
+import com.ralrobex.spaceplus.notify.NotifyChannels;
 import com.ralrobex.spaceplus.notify.quick.item.QuickItem;
 import com.ralrobex.spaceplus.notify.quick.item.base.QuickItemListener;
 import com.ralrobex.spaceplus.notify.quick.task.StatusAlarms;
@@ -236,6 +237,7 @@ public class QuickNotifyManager {
 			List<QuickItem> items, boolean bFirstRow) {
 		ai builder = new ai(
 				context);
+		builder.setChannelId(NotifyChannels.quickBar(context));
 		RemoteViews views = new RemoteViews(context
 				.getPackageName(), com.app.res.QnbLayoutRes.qnb_view_white_layout2);
 

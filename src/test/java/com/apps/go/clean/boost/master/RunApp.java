@@ -1,7 +1,9 @@
 package com.apps.go.clean.boost.master;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,6 +34,12 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Robolectric's device has no memory figures: give it 2 GB, 1.5 GB of it in use.
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 2048L << 20;
+        memory.availMem = 512L << 20;
+        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setMemoryInfo(memory);
         String name = System.getProperty("activity", "");
         Intent intent;
         if (name.isEmpty()) {

@@ -110,11 +110,11 @@ public class AppMgtConfigManager extends NotificationBarConfig {
      * 获取频率限制
      */
     public int getFrequencyMinutes() {
-        // hoursLater takes precedence. getHoursLater never returns 0, so dayFrequency is read only
-        // when hoursLater is configured as a negative number. The default is 72 h, which gives
-        // 4320 minutes. The last fallback is 2880 minutes (two days).
+        // The hours stored by a dismissal take precedence (72 h by default, which gives 4320
+        // minutes); after a click they are cleared and dayFrequency is read. The last fallback is
+        // 2880 minutes (two days).
         int minutes = 0;
-        int hours = getHoursLater();
+        int hours = getInt2("TYPE_APPMGT_LONG_TIME_NOT_USED_HOURSE_LATER", -1);
         if (hours > 0) {
             minutes = hours * 60;
         } else {

@@ -1,0 +1,102 @@
+package com.ralrobex.spaceplus.junk.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+
+import com.ralrobex.spaceplus.junk.ApkRemainItem;
+import com.ralrobex.spaceplus.junk.MonitorInstallRemainActivity;
+import com.ralrobex.spaceplus.junk.cleanmgr.CleanEngineUtils;
+import com.ralrobex.spaceplus.junk.view.uninstall.UninstallResidualHelper;
+
+import java.io.File;
+
+/**
+ * Package changes. A removed app (not one being replaced) gets its leftovers looked up
+ * (UninstallResidualHelper), which opens the leftover popup when there are any; the removal is
+ * told twice on older systems (removed, then fully removed), so a package is looked up once. A
+ * new app whose installer APK is still on the storage gets the leftover-APK popup.
+ */
+public class PackageChangeReceiver extends BroadcastReceiver {
+    /** Folders where installers are left, below the storage root ("" is the root itself). */
+    static final String[] APK_DIRS = {"Download", "", "Bluetooth"};
+
+    private static String lastRemoved;
+    private static long lastRemovedTime;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Uri data = intent.getData();
+        String packageName = data == null ? null : data.getSchemeSpecificPart();
+        if (packageName == null || intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+            return;
+        }
+        String action = intent.getAction();
+        if (Intent.ACTION_PACKAGE_REMOVED.equals(action) || Intent.ACTION_PACKAGE_FULLY_REMOVED.equals(action)) {
+            if (isRepeat(packageName)) {
+                return;
+            }
+            new UninstallResidualHelper().scanuUninstallRemainFile(packageName);
+        } else if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
+            if (!CleanEngineUtils.shouldShowCleanDialog(context)) {
+                return;
+            }
+            ApkRemainItem item = findApk(context, packageName);
+            if (item != null) {
+                MonitorInstallRemainActivity.start(context, item);
+            }
+        }
+    }
+
+    static synchronized boolean isRepeat(String packageName) {
+        long now = SystemClock.elapsedRealtime();
+        boolean repeat = packageName.equals(lastRemoved) && now - lastRemovedTime < 60000;
+        lastRemoved = packageName;
+        lastRemovedTime = now;
+        return repeat;
+    }
+
+    /** The installer of packageName left in one of APK_DIRS, or null. */
+    static ApkRemainItem findApk(Context context, String packageName) {
+        PackageManager pm = context.getPackageManager();
+        File root = Environment.getExternalStorageDirectory();
+        for (String dir : APK_DIRS) {
+            File[] files = new File(root, dir).listFiles();
+            if (files == null) {
+                continue;
+            }
+            for (File file : files) {
+                if (!file.isFile() || !file.getName().toLowerCase().endsWith(".apk")) {
+                    continue;
+                }
+                PackageInfo info = pm.getPackageArchiveInfo(file.getAbsolutePath(), 0);
+                if (info == null || !packageName.equals(info.packageName)) {
+                    continue;
+                }
+                ApkRemainItem item = new ApkRemainItem();
+                item.path = file.getAbsolutePath();
+                item.size = file.length();
+                item.iconUri = packageName;
+                item.appName = appName(pm, packageName);
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static String appName(PackageManager pm, String packageName) {
+        try {
+            ApplicationInfo ai = pm.getApplicationInfo(packageName, 0);
+            CharSequence label = pm.getApplicationLabel(ai);
+            return label == null ? packageName : label.toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return packageName;
+        }
+    }
+}
