@@ -117,6 +117,9 @@ public class JunkScanManager {
         if (!isScanStopped) {
             junkEngine.cancel();
         }
+        // events of an earlier scan still queued here must not reach the new one
+        handler.removeCallbacksAndMessages(null);
+        junkEngine.dropQueuedEvents();
         scanMode = mode;
         scanTypeFlags = mode.flags;
         isScanStopped = false;

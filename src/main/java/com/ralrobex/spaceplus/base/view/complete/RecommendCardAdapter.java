@@ -170,6 +170,7 @@ public class RecommendCardAdapter extends BaseRecyclerAdapter {
 
                             FinishPageEvent finish = new FinishPageEvent(entryInfo.pageEntry, pageId, bean.getContentId(),"3",bean.code);
                             DataReporter.getInstance().reportFinishPageEvent(finish);
+                            getContext().startActivity(intent);
                         }
                     }else {
                         // A null intent returns before reporting and before finish.
@@ -212,6 +213,7 @@ public class RecommendCardAdapter extends BaseRecyclerAdapter {
 
                         FinishPageEvent finish = new FinishPageEvent(entryInfo.pageEntry, pageId, bean.getContentId(),"3",bean.code);
                         DataReporter.getInstance().reportFinishPageEvent(finish);
+                        getContext().startActivity(intent);
                     }
                     ((BaseActivity) getContext()).finish();
                 }

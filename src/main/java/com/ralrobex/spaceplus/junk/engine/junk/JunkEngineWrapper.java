@@ -180,6 +180,11 @@ public class JunkEngineWrapper implements JunkEngineCallback {
         engine.cancel();
     }
 
+    /** Drops the events not yet passed to the listener. */
+    public void dropQueuedEvents() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public boolean isBusy() {
         return engine.getStatus() != JunkEngine.EM_ENGINE_STATUS.IDLE;
     }
