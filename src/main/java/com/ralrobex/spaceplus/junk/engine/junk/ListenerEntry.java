@@ -6,18 +6,10 @@ import com.ralrobex.spaceplus.junk.engine.bean.JunkGroupTitle;
 import java.util.List;
 
 /**
- * A listener of the scan manager, with the groups it shows (the deep clean page passes its
- * cards so the results can be merged into them).
+ * A listener of the scan manager, with the groups it shows (the deep clean page's cards, into
+ * which it merges the results it is given).
  */
 public class ListenerEntry {
     public ScanListener listener;
     public List<JunkGroupTitle> groups;
-
-    public ListenerEntry() {
-    }
-
-    public ListenerEntry(ScanListener listener, List<JunkGroupTitle> groups) {
-        this.listener = listener;
-        this.groups = groups;
-    }
 }

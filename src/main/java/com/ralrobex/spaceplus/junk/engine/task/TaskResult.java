@@ -15,14 +15,7 @@ public class TaskResult extends TaskHolder {
     public final int folderCount;
     public final List<String> paths = new ArrayList<>();
 
-    /**
-     * The last three numbers are kept for the task's own use (error, flags, elapsed ms); the
-     * engine logs them with the result.
-     */
-    public final int error;
-    public final int flags;
-    public final int elapsed;
-
+    /** The last three numbers (error, flags, elapsed ms) are not kept. */
     public TaskResult(int taskType, String key, Object data, long size, int folderCount, int fileCount,
                       int error, int flags, int elapsed) {
         super(data);
@@ -31,8 +24,5 @@ public class TaskResult extends TaskHolder {
         this.size = size;
         this.folderCount = folderCount;
         this.fileCount = fileCount;
-        this.error = error;
-        this.flags = flags;
-        this.elapsed = elapsed;
     }
 }
