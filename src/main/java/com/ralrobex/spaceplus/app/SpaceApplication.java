@@ -12,6 +12,7 @@ import com.ralrobex.spaceplus.base.view.ViewInitializer;
 import com.ralrobex.spaceplus.cache.CacheManager;
 import com.ralrobex.spaceplus.delegate.ModuleDelegate;
 import com.ralrobex.spaceplus.screenlock.ScreenLockManager;
+import com.ralrobex.spaceplus.setting.multilanguage.LanguageSettings;
 import com.ralrobex.spaceplus.util.analytics.DefaultFirebaseApp;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -63,6 +64,7 @@ public class SpaceApplication extends BaseApplication {
         ModuleDelegate.getInstance().register("com.ralrobex.spaceplus.module.appmgr", "app.appmgr.delegate.DelegateFactory");
         ModuleDelegate.getInstance().register("com.ralrobex.spaceplus.module.cleaner", "com.ralrobex.spaceplus.main.CleanerDelegateFactory");
         BoostModules.register();
+        LanguageSettings.install(this);
         ScreenLockManager.getInstance().initIfMainProcess(getPackageName());
     }
 

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import com.ralrobex.spaceplus.junk.ApkRemainItem;
 import com.ralrobex.spaceplus.junk.MonitorInstallRemainActivity;
 import com.ralrobex.spaceplus.junk.cleanmgr.CleanEngineUtils;
+import com.ralrobex.spaceplus.junk.cloud.cache.AppNameCache;
 import com.ralrobex.spaceplus.junk.view.uninstall.UninstallResidualHelper;
 
 import java.io.File;
@@ -21,7 +22,8 @@ import java.io.File;
  * Package changes. A removed app (not one being replaced) gets its leftovers looked up
  * (UninstallResidualHelper), which opens the leftover popup when there are any; the removal is
  * told twice on older systems (removed, then fully removed), so a package is looked up once. A
- * new app whose installer APK is still on the storage gets the leftover-APK popup.
+ * new app's name is kept (AppNameCache), so that its folders are known as its leftovers once it is
+ * removed; when its installer APK is still on the storage it gets the leftover-APK popup.
  */
 public class PackageChangeReceiver extends BroadcastReceiver {
     /** Folders where installers are left, below the storage root ("" is the root itself). */
@@ -44,6 +46,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
             }
             new UninstallResidualHelper().scanuUninstallRemainFile(packageName);
         } else if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
+            AppNameCache.getInstance().getAppName(packageName);
             if (!CleanEngineUtils.shouldShowCleanDialog(context)) {
                 return;
             }

@@ -19,8 +19,7 @@ public class LanguageSettings {
     static final String PREFS = "multi_language";
     static final String KEY_LANGUAGE = "language";
 
-    private static Locale systemLocale;
-    private static boolean installed;
+    private static Application installedOn;
 
     public static String getLanguage(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_LANGUAGE, "");
@@ -34,10 +33,10 @@ public class LanguageSettings {
     /** Applies the picked language now and to each screen that is created later. */
     public static synchronized void install(Application application) {
         apply(application, application.getResources());
-        if (installed) {
+        if (installedOn == application) {
             return;
         }
-        installed = true;
+        installedOn = application;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -72,11 +71,10 @@ public class LanguageSettings {
 
     /** The picked language's locale, or the system's when none is picked. */
     static Locale getLocale(Context context) {
-        if (systemLocale == null) {
-            systemLocale = Locale.getDefault();
-        }
         String language = getLanguage(context);
-        return TextUtils.isEmpty(language) ? systemLocale : Locale.forLanguageTag(language);
+        return TextUtils.isEmpty(language)
+                ? Resources.getSystem().getConfiguration().getLocales().get(0)
+                : Locale.forLanguageTag(language);
     }
 
     static void apply(Context context, Resources resources) {

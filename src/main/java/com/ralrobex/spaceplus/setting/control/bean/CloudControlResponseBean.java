@@ -21,9 +21,4 @@ public class CloudControlResponseBean {
         public JsonObject autoacceleration;
         public CloudControlScreenLockBean lockscreen;
     }
-
-    @Override
-    public String toString() {
-        return "CloudControlResponseBean{code=" + code + ", data=" + (data == null ? "null" : "{...}") + "}";
-    }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Starts the app under Robolectric: the manifest's launcher activity, or -Dactivity=Name
  * (with -Daction=... and -Dextras=key=value,...), clicks the views named in -Dclicks=id,id,...
- * in order, then prints the texts the screen shows and saves target/screenshots/NAME.png.
+ * in order (a click that starts an activity goes on in that activity), then prints the texts the
+ * screen shows and saves target/screenshots/NAME.png.
  * Run by {@code mvn -q -Prun test}; left out of the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,28 +70,25 @@ public class RunApp {
         }
         Class<? extends Activity> cls =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Activity shown = Robolectric.buildActivity(cls, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        shown = follow(shown);
         for (String id : System.getProperty("clicks", "").split(",")) {
             if (id.isEmpty()) {
                 continue;
             }
-            int res = activity.getResources().getIdentifier(id, "id", app.getPackageName());
-            View view = res == 0 ? null : activity.findViewById(res);
+            int res = shown.getResources().getIdentifier(id, "id", app.getPackageName());
+            View view = res == 0 ? null : shown.findViewById(res);
             if (view == null) {
-                throw new AssertionError("no view with id " + id);
+                throw new AssertionError("no view with id " + id + " in " + shown.getClass().getName());
             }
             view.performClick();
-            ShadowLooper.idleMainLooper();
-            Intent next = Shadows.shadowOf(activity).peekNextStartedActivity();
-            System.out.println("clicked " + id + (next == null ? "" : " -> " + next));
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            System.out.println("clicked " + id);
+            shown = follow(shown);
         }
-        ShadowLooper.idleMainLooper();
-        Activity shown = activity;
-        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
-        if (started != null && started.getComponent() != null) {
-            shown = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
-                    .asSubclass(Activity.class), started).setup().get();
-        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        shown = follow(shown);
         View decor = shown.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -104,6 +103,20 @@ public class RunApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("screenshot " + out);
+    }
+
+    /** The activity that {@code activity} started last, built and shown; else {@code activity}. */
+    private static Activity follow(Activity activity) throws ClassNotFoundException {
+        Intent started = null;
+        for (Intent next; (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+            started = next;
+        }
+        if (started == null || started.getComponent() == null) {
+            return activity;
+        }
+        System.out.println("-> " + started);
+        return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                .asSubclass(Activity.class), started).setup().get();
     }
 
     private static void printTexts(View v) {
