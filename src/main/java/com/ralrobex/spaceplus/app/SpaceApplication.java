@@ -63,6 +63,7 @@ public class SpaceApplication extends BaseApplication {
         // Each feature module is reached through ModuleDelegate under its name.
         ModuleDelegate.getInstance().register("com.ralrobex.spaceplus.module.appmgr", "app.appmgr.delegate.DelegateFactory");
         ModuleDelegate.getInstance().register("com.ralrobex.spaceplus.module.cleaner", "com.ralrobex.spaceplus.main.CleanerDelegateFactory");
+        ModuleDelegate.getInstance().register("com.ralrobex.spaceplus.module.junk", "com.ralrobex.spaceplus.junk.JunkDelegateFactory");
         BoostModules.register();
         LanguageSettings.install(this);
         ScreenLockManager.getInstance().initIfMainProcess(getPackageName());

@@ -40,6 +40,7 @@ public class RecommendCardAdapter extends BaseRecyclerAdapter {
     private CompleteConfig callback;
     private int cardStyle;
     private int headerType;
+    private int lastPosition = -1;
     String pageId;
     Entrys entryInfo;
 
@@ -71,6 +72,13 @@ public class RecommendCardAdapter extends BaseRecyclerAdapter {
 
     public void setHeaderType(int type) {
         headerType = type;
+    }
+
+    /**
+     * The last list position already shown, as the antivirus result list keeps it.
+     */
+    public void setLastPosition(int position) {
+        lastPosition = position;
     }
 
     public void setCardStyle(int style) {
