@@ -45,7 +45,6 @@ public class JunkScanManager {
     final Map<String, Long> typeSizeMap = new HashMap<>();
     final StringBuilder reportBuilder = new StringBuilder();
     private final Map<Integer, Long> typeSizes = new HashMap<>();
-    private final Context context;
 
     volatile boolean isScanStopped = true;
     volatile boolean isScanPaused;
@@ -79,7 +78,6 @@ public class JunkScanManager {
     }
 
     private JunkScanManager() {
-        context = BaseApplication.getAppContext();
         handler = new ScanMessageHandler(this);
         junkEngine = new JunkEngineWrapper(new MessageDispatcher(this));
     }
@@ -296,6 +294,7 @@ public class JunkScanManager {
             }
         }
         preCheckedSize = checked;
+        Context context = BaseApplication.getAppContext();
         if (context != null && (scanTypeFlags & 1) != 0) {
             JunkSizeHelper.saveScanResult(context, checked);
         }
@@ -318,6 +317,7 @@ public class JunkScanManager {
 
     /** Called once a clean has ended: keeps the freed size for the app's figures and tells the pages. */
     void finishClean() {
+        Context context = BaseApplication.getAppContext();
         if (context != null) {
             JunkSizeHelper.addCleanedSize(context, cleanedSize);
         }

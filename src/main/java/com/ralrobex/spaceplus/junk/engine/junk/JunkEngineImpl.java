@@ -73,7 +73,6 @@ public class JunkEngineImpl implements JunkEngine {
     String mSummary = "";
     final JunkDataManager mDataManager;
 
-    private final Context context;
     private final ExecutorService executor;
     private final List<ScanTask> runningTasks = new ArrayList<>();
     private JunkClearCallback mClearCallback;
@@ -91,8 +90,7 @@ public class JunkEngineImpl implements JunkEngine {
     }
 
     private JunkEngineImpl(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        JunkUtils.deleteFilePath = this.context.getFilesDir().getAbsolutePath() + File.separator;
+        JunkUtils.deleteFilePath = context.getFilesDir().getAbsolutePath() + File.separator;
         HandlerThread thread = new HandlerThread("junk-engine");
         thread.start();
         mDataManager = new JunkDataManager(this);
@@ -101,8 +99,12 @@ public class JunkEngineImpl implements JunkEngine {
         executor = Executors.newFixedThreadPool(3, EngineThreadFactory.INSTANCE);
     }
 
+    /**
+     * The application's context, read on each use rather than kept, so the engine always works in
+     * the running application's folders.
+     */
     public Context getContext() {
-        return context;
+        return BaseApplication.getAppContext();
     }
 
     public EM_ENGINE_STATUS getStatus() {
@@ -139,12 +141,12 @@ public class JunkEngineImpl implements JunkEngine {
         if (stages.contains(JunkDataManager.STAGE_CACHE)) {
             JunkRequest.EM_JUNK_DATA_TYPE type = mDataManager.isRequested(JunkRequest.EM_JUNK_DATA_TYPE.SDCACHE)
                     ? JunkRequest.EM_JUNK_DATA_TYPE.SDCACHE : JunkRequest.EM_JUNK_DATA_TYPE.SDCACHE_ADV;
-            submit(new AppCacheScanTask(context, mHandler, new StageCallback(this, 5, type), type));
+            submit(new AppCacheScanTask(getContext(), mHandler, new StageCallback(this, 5, type), type));
         }
         if (stages.contains(JunkDataManager.STAGE_DATA)) {
             JunkRequest.EM_JUNK_DATA_TYPE type = mDataManager.isRequested(JunkRequest.EM_JUNK_DATA_TYPE.APPLEFTOVER)
                     ? JunkRequest.EM_JUNK_DATA_TYPE.APPLEFTOVER : JunkRequest.EM_JUNK_DATA_TYPE.APPLEFTOVER_ADV;
-            submit(new ResidualScanTask(context, mHandler, new StageCallback(this, 6, type), type));
+            submit(new ResidualScanTask(getContext(), mHandler, new StageCallback(this, 6, type), type));
         }
         if (stages.contains(JunkDataManager.STAGE_PATHS)) {
             JunkRequest.EM_JUNK_DATA_TYPE temp = null;
@@ -154,7 +156,7 @@ public class JunkEngineImpl implements JunkEngine {
                 temp = JunkRequest.EM_JUNK_DATA_TYPE.TEMPFOLDER_ADV;
             }
             boolean adv = mDataManager.isRequested(JunkRequest.EM_JUNK_DATA_TYPE.ADV);
-            submit(new TempScanTask(context, mHandler, new StageCallback(this, 105, temp), temp, adv));
+            submit(new TempScanTask(getContext(), mHandler, new StageCallback(this, 105, temp), temp, adv));
         }
         new JunkEngineImpl$12(this).run();
     }

@@ -1,0 +1,73 @@
+package com.ralrobex.spaceplus.junk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.ralrobex.spaceplus.junk.fragment.BigFileResultFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+
+/** The big-file page lists the files over the bound and deletes the checked one after both confirmations. */
+@RunWith(RobolectricTestRunner.class)
+public class BigFileActivityTest {
+
+    static File big(String path, long size) throws Exception {
+        File f = new File(Environment.getExternalStorageDirectory(), path);
+        f.getParentFile().mkdirs();
+        try (RandomAccessFile raf = new RandomAccessFile(f, "rw")) {
+            raf.setLength(size);
+        }
+        return f;
+    }
+
+    @Test
+    public void listsBigFilesAndDeletesTheCheckedOne() throws Exception {
+        File a = big("Movies/a.mp4", 20L * 1024 * 1024);
+        File b = big("Download/b.zip", 12L * 1024 * 1024);
+        JunkActivityTest.file("Download/small.txt", 100);
+
+        ActivityController<BigFileActivity> controller = Robolectric.buildActivity(BigFileActivity.class).setup();
+        BigFileActivity activity = controller.get();
+        JunkActivityTest.waitFor(() -> resultFragment(activity) != null);
+        BigFileResultFragment fragment = resultFragment(activity);
+
+        ListView list = (ListView) fragment.getView().findViewById(JunkViewIds.file_listview);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(a, list.getAdapter().getItem(0));
+
+        // check b: the warning comes first
+        android.view.View row = list.getAdapter().getView(1, null, list);
+        row.findViewById(JunkViewIds.file_checkbox).performClick();
+        ShadowDialog.getLatestDialog().findViewById(JunkViewIds.tv_confirm).performClick();
+
+        fragment.getView().findViewById(JunkViewIds.btn_clean).performClick();
+        ShadowDialog.getLatestDialog().findViewById(JunkViewIds.tv_confirm).performClick();
+        JunkActivityTest.waitFor(() -> !b.exists() && list.getAdapter().getCount() == 1);
+
+        assertTrue(a.exists());
+        assertFalse(b.exists());
+        controller.pause().stop().destroy();
+    }
+
+    static BigFileResultFragment resultFragment(BigFileActivity activity) {
+        for (Fragment f : activity.e().d()) {
+            if (f instanceof BigFileResultFragment && f.getView() != null) {
+                return (BigFileResultFragment) f;
+            }
+        }
+        return null;
+    }
+}
