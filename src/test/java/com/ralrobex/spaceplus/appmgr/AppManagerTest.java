@@ -81,7 +81,7 @@ public class AppManagerTest {
                 .addStorageStats(StorageManager.UUID_DEFAULT, packageName, Process.myUserHandle(), stats);
         if (usedDaysAgo >= 0) {
             shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
-                    .addEvent(packageName, now - usedDaysAgo * DAY, UsageEvents.Event.MOVE_TO_FOREGROUND);
+                    .addEvent(packageName, now - usedDaysAgo * DAY - 1000, UsageEvents.Event.MOVE_TO_FOREGROUND);
         }
     }
 
