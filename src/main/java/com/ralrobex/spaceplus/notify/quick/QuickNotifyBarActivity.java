@@ -19,7 +19,7 @@ import com.ralrobex.spaceplus.notify.quick.actions.QuickNotifyManager;
 import com.ralrobex.spaceplus.notify.quick.actions.QuickNotifySettings;
 import com.ralrobex.spaceplus.notify.quick.bean.QuickNotifyItem;
 import com.ralrobex.spaceplus.notify.quick.view.GuideDialog;
-import com.ralrobex.spaceplus.notify.quick.view.InterceptFrameLayout;
+import com.ralrobex.notify.view.InterceptFrameLayout;
 import com.ralrobex.spaceplus.setting.view.SlideSwitch;
 import com.ralrobex.spaceplus.util.ResourceUtils;
 import com.ralrobex.spaceplus.util.StringFormatUtils;
