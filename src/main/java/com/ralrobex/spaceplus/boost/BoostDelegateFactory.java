@@ -11,6 +11,7 @@ import com.ralrobex.spaceplus.boost.engine.process.BoostStateHelper;
 import com.ralrobex.spaceplus.delegate.ActionDelegate;
 import com.ralrobex.spaceplus.delegate.BundleDelegate;
 import com.ralrobex.spaceplus.delegate.DelegateProvider;
+import com.ralrobex.spaceplus.delegate.ModuleDelegate;
 import com.ralrobex.spaceplus.delegate.ResultCallback;
 import com.ralrobex.spaceplus.util.ActivityLauncher;
 import com.ralsadex.mig.commonframework.base.BaseApplication;
@@ -24,13 +25,6 @@ import com.ralsadex.mig.commonframework.base.BaseApplication;
  * settings (context).
  */
 public class BoostDelegateFactory implements DelegateProvider {
-
-    static Context contextOf(Object[] args) {
-        if (args != null && args.length > 0 && args[0] instanceof Context) {
-            return (Context) args[0];
-        }
-        return BaseApplication.getContext();
-    }
 
     @Override
     public BundleDelegate createBundleDelegate(int type) {
@@ -57,7 +51,7 @@ public class BoostDelegateFactory implements DelegateProvider {
                 return new BundleDelegate() {
                     @Override
                     public Bundle execute(Bundle parameter, Object... args) {
-                        Context context = contextOf(args);
+                        Context context = ModuleDelegate.contextOf(args);
                         boolean on = AccessibilityHelper.isAccessibilityServiceEnabled(context,
                                 context.getPackageName(), MonitorAccessibilityService.class.getName());
                         if (!on && parameter != null && args != null && args.length > 0) {
@@ -101,7 +95,7 @@ public class BoostDelegateFactory implements DelegateProvider {
                 return new ActionDelegate() {
                     @Override
                     public void execute(Bundle parameter, ResultCallback callback, Object... args) {
-                        Context context = contextOf(args);
+                        Context context = ModuleDelegate.contextOf(args);
                         Intent intent = new Intent(context, BoostActivity.class);
                         if (args != null && args.length > 1 && args[1] instanceof Integer) {
                             intent.addFlags((Integer) args[1]);
@@ -118,7 +112,7 @@ public class BoostDelegateFactory implements DelegateProvider {
                 return new ActionDelegate() {
                     @Override
                     public void execute(Bundle parameter, ResultCallback callback, Object... args) {
-                        Context context = contextOf(args);
+                        Context context = ModuleDelegate.contextOf(args);
                         Intent intent = new Intent(context, ShortCutListActivity.class);
                         if (!(context instanceof android.app.Activity)) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -3,6 +3,8 @@ package com.ralrobex.spaceplus.delegate;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.ralsadex.mig.commonframework.base.BaseApplication;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -128,5 +130,13 @@ public class ModuleDelegate {
             }
         }
         throw new DelegateException("no delegate for code " + code + " in " + module);
+    }
+
+    /** The Context that a call hands on as its first argument, else the application's. */
+    public static Context contextOf(Object[] args) {
+        if (args != null && args.length > 0 && args[0] instanceof Context) {
+            return (Context) args[0];
+        }
+        return BaseApplication.getContext();
     }
 }

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import com.ralrobex.spaceplus.delegate.ActionDelegate;
 import com.ralrobex.spaceplus.delegate.BundleDelegate;
 import com.ralrobex.spaceplus.delegate.DelegateProvider;
+import com.ralrobex.spaceplus.delegate.ModuleDelegate;
 import com.ralrobex.spaceplus.delegate.ResultCallback;
 import com.ralrobex.spaceplus.setting.PermissionRequestActivity;
 import com.ralrobex.spaceplus.util.ActivityLauncher;
-import com.ralsadex.mig.commonframework.base.BaseApplication;
 
 /**
  * The cleaner module ("com.ralrobex.spaceplus.module.cleaner"). Actions: 101 opens the main
@@ -19,13 +19,6 @@ import com.ralsadex.mig.commonframework.base.BaseApplication;
  * (extra_entry, extra_entry_func, extra_backkey, from) and their "flags".
  */
 public class CleanerDelegateFactory implements DelegateProvider {
-
-    static Context contextOf(Object[] args) {
-        if (args != null && args.length > 0 && args[0] instanceof Context) {
-            return (Context) args[0];
-        }
-        return BaseApplication.getContext();
-    }
 
     @Override
     public BundleDelegate createBundleDelegate(int type) {
@@ -39,7 +32,7 @@ public class CleanerDelegateFactory implements DelegateProvider {
                 return new ActionDelegate() {
                     @Override
                     public void execute(Bundle parameter, ResultCallback callback, Object... args) {
-                        Context context = contextOf(args);
+                        Context context = ModuleDelegate.contextOf(args);
                         Intent intent = new Intent(context, MainActivity.class);
                         if (parameter != null) {
                             intent.setAction(parameter.getString("action"));
@@ -55,7 +48,7 @@ public class CleanerDelegateFactory implements DelegateProvider {
                 return new ActionDelegate() {
                     @Override
                     public void execute(Bundle parameter, ResultCallback callback, Object... args) {
-                        Context context = contextOf(args);
+                        Context context = ModuleDelegate.contextOf(args);
                         Intent intent = new Intent(context, PermissionRequestActivity.class);
                         if (parameter != null) {
                             intent.putExtras(parameter);
