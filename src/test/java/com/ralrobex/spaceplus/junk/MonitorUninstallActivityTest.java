@@ -25,9 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
+import appserver.AppServerStandIn;
+
 /**
- * A removed app's folders open the leftover popup with their size, and Clean deletes them; the
- * leftover-APK popup's Clean deletes the APK.
+ * A removed app's folders (its own, and those the app's server gives for it) open the leftover
+ * popup with their size, and Clean deletes them; the leftover-APK popup's Clean deletes the APK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorUninstallActivityTest {
@@ -36,22 +38,26 @@ public class MonitorUninstallActivityTest {
     public void removalOpensThePopupAndCleanDeletesTheFolders() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo pkg = new PackageInfo();
-        pkg.packageName = "com.gone.pkg";
+        pkg.packageName = "org.example.game";
         pkg.applicationInfo = new ApplicationInfo();
         pkg.applicationInfo.packageName = pkg.packageName;
         pkg.applicationInfo.nonLocalizedLabel = "Gone";
         shadowOf(app.getPackageManager()).installPackage(pkg);
-        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.gone.pkg"));
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.game"));
         shadowOf(app).getReceiversForIntent(added).get(0).onReceive(app, added);
-        File data = JunkActivityTest.file("Android/data/com.gone.pkg/files/x.bin", 3000).getParentFile().getParentFile();
-        File obb = JunkActivityTest.file("Android/obb/com.gone.pkg/main.obb", 1000).getParentFile();
-        shadowOf(app.getPackageManager()).removePackage("com.gone.pkg");
+        File data = JunkActivityTest.file("Android/data/org.example.game/files/x.bin", 3000).getParentFile().getParentFile();
+        File obb = JunkActivityTest.file("Android/obb/org.example.game/main.obb", 1000).getParentFile();
+        // the server stand-in's residual.txt gives GameData to this package
+        File saved = JunkActivityTest.file("GameData/save.dat", 500).getParentFile();
+        shadowOf(app.getPackageManager()).removePackage("org.example.game");
+        AppServerStandIn server = AppServerStandIn.start(app.getString(com.apps.go.clean.boost.master.R.string.server_base_url), null);
 
-        Intent removed = new Intent(Intent.ACTION_PACKAGE_FULLY_REMOVED, Uri.parse("package:com.gone.pkg"));
+        Intent removed = new Intent(Intent.ACTION_PACKAGE_FULLY_REMOVED, Uri.parse("package:org.example.game"));
         // the receiver that the manifest registers for package removals
         assertEquals(1, shadowOf(app).getReceiversForIntent(removed).size());
         shadowOf(app).getReceiversForIntent(removed).get(0).onReceive(app, removed);
         JunkActivityTest.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        server.close();
         Intent popup = shadowOf(app).getNextStartedActivity();
         assertEquals(MonitorUninstallActivity.class.getName(), popup.getComponent().getClassName());
 
@@ -59,10 +65,10 @@ public class MonitorUninstallActivityTest {
         MyAlertDialog dialog = activity.dialog;
         assertNotNull(dialog);
         String content = ((TextView) dialog.findViewById(JunkViewIds.tv_clean_dialog_content)).getText().toString();
-        assertTrue(content, content.contains(SizeFormatter.formatSize(4000)) && content.contains("Gone"));
+        assertTrue(content, content.contains(SizeFormatter.formatSize(4500)) && content.contains("Gone"));
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        JunkActivityTest.waitFor(() -> !data.exists() && !obb.exists());
+        JunkActivityTest.waitFor(() -> !data.exists() && !obb.exists() && !saved.exists());
         assertTrue(activity.isFinishing());
     }
 

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
  * Splash's cloud config task asks the app's server (here a local fake) and stores each section,
  * read back through CloudControlManager's getters.
  */
+import appserver.AppServerStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class CloudConfigTest {
 
@@ -27,14 +29,13 @@ public class CloudConfigTest {
             + "\"lockscreen\":{\"indexIcon\":{\"icon\":\"http://127.0.0.1:8765/icon.png\"}}";
 
     static void runTask(String reply) throws Exception {
-        try (LocalAppServer server = new LocalAppServer()) {
-            server.replies.put("/cloudconfig", reply);
+        try (AppServerStandIn server = LocalAppServer.start("cloudconfig.json", reply)) {
             Class<?> task = Class.forName("com.ralrobex.spaceplus.main.CloudConfigTask");
             java.lang.reflect.Constructor<?> constructor = task.getDeclaredConstructor();
             constructor.setAccessible(true);
             ((Runnable) constructor.newInstance()).run();
             // the request carries the app's common parameters
-            assertTrue(server.queries.get("/cloudconfig").contains("pkg=com.apps.go.clean.boost.master"));
+            assertTrue(server.lastQuery("/cloudconfig").contains("pkg=com.apps.go.clean.boost.master"));
         }
     }
 

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** The about, feedback and history pages of the "me" tab. */
+import appserver.AppServerStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class InfoPagesTest {
 
@@ -33,17 +35,16 @@ public class InfoPagesTest {
         assertEquals(activity.getString(R.string.setting_feedback_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing());
 
-        try (LocalAppServer server = new LocalAppServer()) {
-            server.replies.put("/feedback", "{\"code\":\"0\"}");
+        try (AppServerStandIn server = LocalAppServer.start()) {
             ((EditText) activity.findViewById(R.id.setting_feedback_content)).setText("Works well");
             activity.findViewById(R.id.setting_feedback_submit).performClick();
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
             assertTrue(activity.isFinishing());
             long giveUp = System.currentTimeMillis() + 10000;
-            while (!server.queries.containsKey("/feedback") && System.currentTimeMillis() < giveUp) {
+            while (server.feedback().isEmpty() && System.currentTimeMillis() < giveUp) {
                 Thread.sleep(50);
             }
-            assertTrue(server.queries.containsKey("/feedback"));
+            assertTrue(server.feedback().get(0).contains("Works well"));
         }
     }
 

@@ -1,82 +1,26 @@
 package com.ralrobex.spaceplus.setting;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.BindException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
+import com.apps.go.clean.boost.master.R;
+
+import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.nio.file.Files;
 
-/**
- * A fake of the app's server for the tests, on 127.0.0.1 at the port of the app's base URL
- * (server_base_url): each path answers the JSON put for it, other paths 404.
- */
-final class LocalAppServer implements AutoCloseable {
+import org.robolectric.RuntimeEnvironment;
 
-    static final int PORT = 8765;
+import appserver.AppServerStandIn;
 
-    final Map<String, String> replies = new ConcurrentHashMap<>();
-    final Map<String, String> queries = new ConcurrentHashMap<>();
-    private final ServerSocket socket;
+/** The app's server stand-in at the app's server_base_url, serving the given files before its own. */
+final class LocalAppServer {
 
-    LocalAppServer() throws Exception {
-        ServerSocket s = null;
-        long giveUp = System.currentTimeMillis() + 15000;
-        while (s == null) {
-            try {
-                s = new ServerSocket();
-                s.setReuseAddress(true);
-                s.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), PORT));
-            } catch (BindException e) {
-                // another test run holds the port for a moment
-                s.close();
-                s = null;
-                if (System.currentTimeMillis() > giveUp) {
-                    throw e;
-                }
-                Thread.sleep(200);
-            }
+    /** names and texts alternate: "update.json", "{...}", ... */
+    static AppServerStandIn start(String... namesAndTexts) throws Exception {
+        File dir = Files.createTempDirectory("appserver").toFile();
+        for (int i = 0; i + 1 < namesAndTexts.length; i += 2) {
+            File file = new File(dir, namesAndTexts[i]);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), namesAndTexts[i + 1].getBytes(StandardCharsets.UTF_8));
         }
-        socket = s;
-        Thread thread = new Thread(this::serve, "local-app-server");
-        thread.setDaemon(true);
-        thread.start();
-    }
-
-    private void serve() {
-        while (!socket.isClosed()) {
-            try (Socket client = socket.accept()) {
-                BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
-                String target = in.readLine().split(" ")[1];
-                String line;
-                while ((line = in.readLine()) != null && !line.isEmpty()) {
-                    // headers are not needed
-                }
-                int q = target.indexOf('?');
-                String path = q < 0 ? target : target.substring(0, q);
-                queries.put(path, q < 0 ? "" : target.substring(q + 1));
-                String body = replies.get(path);
-                byte[] bytes = (body == null ? "" : body).getBytes(StandardCharsets.UTF_8);
-                OutputStream out = client.getOutputStream();
-                out.write(((body == null ? "HTTP/1.1 404 Not Found" : "HTTP/1.1 200 OK")
-                        + "\r\nContent-Type: application/json\r\nContent-Length: " + bytes.length
-                        + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-                out.write(bytes);
-                out.flush();
-            } catch (IOException | RuntimeException e) {
-                // closed, or a request that is not HTTP
-            }
-        }
-    }
-
-    @Override
-    public void close() throws IOException {
-        socket.close();
+        return AppServerStandIn.start(RuntimeEnvironment.getApplication().getString(R.string.server_base_url), dir);
     }
 }

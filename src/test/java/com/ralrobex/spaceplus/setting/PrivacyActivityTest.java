@@ -22,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import appserver.AppServerStandIn;
 
 /** The privacy page opens with its layout, title, WebView and the policy address. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +45,20 @@ public class PrivacyActivityTest {
         assertTrue(container.getChildAt(0) instanceof WebView);
         // the fallback address: the server's base url and the English page
         assertEquals("http://127.0.0.1:8765/policyen.html", activity.buildPolicyUrl());
+    }
+
+    @Test
+    public void policyAddressComesFromTheServer() throws Exception {
+        String expected = RuntimeEnvironment.getApplication().getString(R.string.server_base_url) + "privacy/en.html";
+        try (AppServerStandIn server = LocalAppServer.start()) {
+            WebView web = (WebView) ((FrameLayout) open().findViewById(R.id.x6)).getChildAt(0);
+            long giveUp = System.currentTimeMillis() + 10000;
+            while (!expected.equals(shadowOf(web).getLastLoadedUrl()) && System.currentTimeMillis() < giveUp) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(expected, shadowOf(web).getLastLoadedUrl());
+        }
     }
 
     @Test

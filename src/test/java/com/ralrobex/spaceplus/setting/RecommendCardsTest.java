@@ -23,6 +23,8 @@ import java.util.List;
  * The result page's cards: local cards when the server gave none, else the server's cards of that
  * page, filtered by CardCondition.
  */
+import appserver.AppServerStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class RecommendCardsTest {
 
@@ -46,18 +48,17 @@ public class RecommendCardsTest {
     public void serverCardsAreCachedAndFilteredByCondition() throws Exception {
         // the cloud texts were fetched for this country, so cached cards may show
         CloudControlManager.getInstance().setCountryCode(DeviceInfo.getCountryCode(RuntimeEnvironment.getApplication()));
-        try (LocalAppServer server = new LocalAppServer()) {
-            server.replies.put("/recommend/cards", "{\"code\":\"0\",\"data\":{\"resultPageCardsList\":["
+        try (AppServerStandIn server = LocalAppServer.start("recommend/cards.json", "{\"2\":["
                     + "{\"type\":\"1\",\"code\":1007,\"order\":2,\"title\":\"Deep clean\"},"
                     + "{\"type\":\"1\",\"code\":9001,\"order\":1,\"title\":\"Rate us\"},"
                     + "{\"type\":\"3\",\"code\":1006,\"order\":3,\"title\":\"Auto clean\"},"
-                    + "{\"type\":\"4\",\"code\":9999,\"order\":0,\"title\":\"Unknown\"}]}}");
+                    + "{\"type\":\"4\",\"code\":9999,\"order\":0,\"title\":\"Unknown\"}]}")) {
             RecommendManager.getInstance().refresh(2);
             long giveUp = System.currentTimeMillis() + 10000;
             while (RecommendCache.getInstance().loadCards(2) == null && System.currentTimeMillis() < giveUp) {
                 Thread.sleep(50);
             }
-            assertEquals("pageName=2", server.queries.get("/recommend/cards").replaceAll("&.*", ""));
+            assertEquals("pageName=2", server.lastQuery("/recommend/cards").replaceAll("&.*", ""));
         }
         List<RecommendDisplayBean> cards = RecommendManager.getInstance().getCards(2);
         // by order, one card per type, unknown codes dropped; the setting card is wrapped

@@ -20,14 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The main screen's update check and the moment of its rate dialog. */
+import appserver.AppServerStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndRateTest {
 
     @Test
     public void newerVersionOnTheServerIsKeptForTheMenu() throws Exception {
         Activity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        try (LocalAppServer server = new LocalAppServer()) {
-            server.replies.put("/update", "{\"code\":\"0\",\"data\":{\"innerVersion\":5,\"versionName\":\"2.0\"}}");
+        try (AppServerStandIn server = LocalAppServer.start("update.json", "{\"code\":\"0\",\"data\":{\"innerVersion\":5,\"versionName\":\"2.0\"}}")) {
             new UpdateManager().check(activity);
             long giveUp = System.currentTimeMillis() + 10000;
             while (newVersion(activity) == null && System.currentTimeMillis() < giveUp) {

@@ -23,11 +23,13 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import appserver.AppServerStandIn;
+
 /**
  * Starts the app under Robolectric: the manifest's launcher activity, or -Dactivity=Name
  * (with -Daction=... and -Dextras=key=value,...), clicks the views named in -Dclicks=id,id,...
  * in order (a click that starts an activity goes on in that activity), then prints the texts the
- * screen shows and saves target/screenshots/NAME.png.
+ * screen shows and saves target/screenshots/NAME.png. The app's server stand-in serves meanwhile.
  * Run by {@code mvn -q -Prun test}; left out of the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,7 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        AppServerStandIn server = AppServerStandIn.start(app.getString(R.string.server_base_url), null);
         // Robolectric's device has no memory figures: give it 2 GB, 1.5 GB of it in use.
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 2048L << 20;
@@ -103,6 +106,7 @@ public class RunApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("screenshot " + out);
+        server.close();
     }
 
     /** The activity that {@code activity} started last, built and shown; else {@code activity}. */
