@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.ralrobex.spaceplus.base.strategy.CleanScreenReceiver;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.boost.BoostModules;
 import com.ralrobex.spaceplus.base.view.ViewInitializer;
@@ -67,6 +68,7 @@ public class SpaceApplication extends BaseApplication {
         BoostModules.register();
         LanguageSettings.install(this);
         ScreenLockManager.getInstance().initIfMainProcess(getPackageName());
+        CleanScreenReceiver.register(this);
     }
 
     @Override

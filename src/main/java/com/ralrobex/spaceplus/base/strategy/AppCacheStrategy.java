@@ -9,7 +9,7 @@ public class AppCacheStrategy extends CacheStrategy {
 
     /**
      * Logs under the AppCacheNetQuery tag rather than this class's TAG, and creates a new query on
-     * every run.
+     * every run; the strategy is FINISH once the query has run.
      */
     @Override
     public void run(CacheStrategy strategy) {
@@ -18,6 +18,8 @@ public class AppCacheStrategy extends CacheStrategy {
         }
         
         AppCacheNetQuery netQuery = new AppCacheNetQuery();
+        netQuery.query();
+        strategy.setState(StateValue.FINISH);
     }
 
 }

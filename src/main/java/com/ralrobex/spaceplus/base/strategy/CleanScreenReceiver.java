@@ -3,6 +3,7 @@ package com.ralrobex.spaceplus.base.strategy;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.ralrobex.spaceplus.main.misc.PrivacyHelper;
 import com.ralrobex.spaceplus.notify.quick.QuickNotifyBarActivity;
@@ -10,6 +11,17 @@ import com.ralrobex.spaceplus.notify.quick.actions.QuickNotifyManager;
 import com.ralrobex.spaceplus.notify.quick.task.StatusAlarms;
 
 public class CleanScreenReceiver extends BroadcastReceiver {
+	/**
+	 * Screen on/off and user present reach only receivers registered at run time; the application
+	 * registers this one as it starts.
+	 */
+	public static void register(Context context) {
+		IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+		filter.addAction(Intent.ACTION_SCREEN_OFF);
+		filter.addAction(Intent.ACTION_USER_PRESENT);
+		context.registerReceiver(new CleanScreenReceiver(), filter);
+	}
+
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (intent != null) {

@@ -8,7 +8,8 @@ public class JunkByDirStrategy extends CacheStrategy {
     private static final String TAG = JunkByDirStrategy.class.getSimpleName();
 
     /**
-     * Each run creates a new JunkByDirNetQuery; nothing is kept on the instance between runs.
+     * Each run creates a new JunkByDirNetQuery and runs it; nothing is kept on the instance between
+     * runs.
      */
     @Override
     public void run(CacheStrategy strategy) {
@@ -17,6 +18,8 @@ public class JunkByDirStrategy extends CacheStrategy {
         }
         
         JunkByDirNetQuery netQuery = new JunkByDirNetQuery();
+        netQuery.query();
+        strategy.setState(StateValue.FINISH);
     }
 
 }

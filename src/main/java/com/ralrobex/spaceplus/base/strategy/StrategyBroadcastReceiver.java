@@ -51,10 +51,14 @@ public class StrategyBroadcastReceiver extends BroadcastReceiver
 						{
 							NLog.i(tag, "wifi connected, launch ram insufficient check");
 						}
-						// Pending notifications are cancelled before the app cache strategy is
-						// scheduled; the executor skips it if it is already running.
+						// Pending notifications are cancelled before the strategies are scheduled;
+						// the executor skips any that is already running.
 						NotificationHelper.cancelPending();
 						StrategyExecutor.getInstance().execute(StrategyFlag.AppCache);
+						StrategyExecutor.getInstance().execute(StrategyFlag.JunkByDir);
+						StrategyExecutor.getInstance().execute(StrategyFlag.JunkByPkg);
+						StrategyExecutor.getInstance().execute(StrategyFlag.SysCache);
+						StrategyExecutor.getInstance().runQueued();
 					}
 					if (wifiState == WifiManager.WIFI_STATE_ENABLED)
 					{

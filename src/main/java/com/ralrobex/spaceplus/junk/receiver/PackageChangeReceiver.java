@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 
+import com.ralrobex.spaceplus.base.utils.monitor.MonitorManager;
 import com.ralrobex.spaceplus.junk.ApkRemainItem;
 import com.ralrobex.spaceplus.junk.MonitorInstallRemainActivity;
 import com.ralrobex.spaceplus.junk.cleanmgr.CleanEngineUtils;
@@ -23,7 +24,9 @@ import java.io.File;
  * (UninstallResidualHelper), which opens the leftover popup when there are any; the removal is
  * told twice on older systems (removed, then fully removed), so a package is looked up once. A
  * new app's name is kept (AppNameCache), so that its folders are known as its leftovers once it is
- * removed; when its installer APK is still on the storage it gets the leftover-APK popup.
+ * removed; when its installer APK is still on the storage it gets the leftover-APK popup. Added
+ * and removed packages (replacements included) are handed to the package monitor first, which keeps
+ * the installed-package list current.
  */
 public class PackageChangeReceiver extends BroadcastReceiver {
     /** Folders where installers are left, below the storage root ("" is the root itself). */
@@ -36,6 +39,11 @@ public class PackageChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Uri data = intent.getData();
         String packageName = data == null ? null : data.getSchemeSpecificPart();
+        int event = Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) ? MonitorManager.PACKAGE_ADDED
+                : Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction()) ? MonitorManager.PACKAGE_REMOVED : 0;
+        if (packageName != null && event != 0) {
+            MonitorManager.getInstance().triggerMonitor(event, this, intent);
+        }
         if (packageName == null || intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
             return;
         }
