@@ -74,7 +74,7 @@ public class RunApp {
         Class<? extends Activity> cls =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity shown = Robolectric.buildActivity(cls, intent).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        settle();
         shown = follow(shown);
         for (String id : System.getProperty("clicks", "").split(",")) {
             if (id.isEmpty()) {
@@ -86,11 +86,11 @@ public class RunApp {
                 throw new AssertionError("no view with id " + id + " in " + shown.getClass().getName());
             }
             view.performClick();
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            settle();
             System.out.println("clicked " + id);
             shown = follow(shown);
         }
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        settle();
         shown = follow(shown);
         View decor = shown.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -107,6 +107,14 @@ public class RunApp {
         }
         System.out.println("screenshot " + out);
         server.close();
+    }
+
+    /** Two seconds, of the main looper and of real time, so that background work comes back. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 
     /** The activity that {@code activity} started last, built and shown; else {@code activity}. */
