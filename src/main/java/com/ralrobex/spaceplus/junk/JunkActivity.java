@@ -39,6 +39,8 @@ import com.ralrobex.spaceplus.junk.view.JunkDetailDialog;
 import com.ralrobex.spaceplus.junk.view.JunkPreCloseAutoCleanDialog;
 import com.ralrobex.spaceplus.junk.view.PopView;
 import com.ralrobex.spaceplus.junk.view.ScanViewNew;
+import com.ralrobex.spaceplus.notify.config.NotifyParamConfigManager;
+import com.ralrobex.spaceplus.setting.recommend.RecommendCache;
 import com.ralrobex.spaceplus.setting.recommend.RecommendManager;
 import com.ralrobex.spaceplus.util.ActivityUtils;
 import com.ralrobex.spaceplus.util.DialogUtils;
@@ -493,6 +495,11 @@ public class JunkActivity extends BaseActivity implements ScanListener, JunkResu
             return;
         }
         state = STATE_DONE;
+        // the time of this clean, for the result page's "not cleaned for days" card and the
+        // junk reminder
+        long now = System.currentTimeMillis();
+        RecommendCache.getInstance().setLastRefreshTime(now);
+        NotifyParamConfigManager.getInstance().setLastJunkCleanTime(now);
         cleanButton.setVisibility(View.GONE);
         showComplete(cleanedSize);
     }

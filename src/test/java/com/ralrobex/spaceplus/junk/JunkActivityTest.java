@@ -105,6 +105,10 @@ public class JunkActivityTest {
         assertFalse(leftover.exists());
         assertTrue(temp.exists());
         assertTrue(activity.cleanedSize >= 3000 + 4000 + 600);
+        // the clean's time, read by the "not cleaned for days" card and the junk reminder
+        long cleanedAt = com.ralrobex.spaceplus.setting.recommend.RecommendCache.getInstance().getLastRefreshTime();
+        assertTrue(System.currentTimeMillis() - cleanedAt < 60000);
+        assertEquals(cleanedAt, com.ralrobex.spaceplus.notify.config.NotifyParamConfigManager.getInstance().getLastJunkCleanTime());
         assertEquals(View.VISIBLE, activity.findViewById(JunkViewIds.complete_layout_view).getVisibility());
         controller.pause().stop().destroy();
     }

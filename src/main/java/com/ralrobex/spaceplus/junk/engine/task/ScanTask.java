@@ -7,6 +7,7 @@ import android.os.Handler;
 
 import com.ralrobex.spaceplus.base.callback.ScanCallback;
 import com.ralrobex.spaceplus.base.db.whitelist.manager.JunkWhiteListManager;
+import com.ralrobex.spaceplus.base.utils.analytics.ScanTaskStats;
 import com.ralrobex.spaceplus.base.utils.system.InstalledPackageProvider;
 import com.ralrobex.spaceplus.junk.engine.junk.JunkRequest;
 import com.ralrobex.spaceplus.junk.engine.util.FileSizeCalculator;
@@ -20,7 +21,8 @@ import java.util.Set;
  * One scan stage run on a worker thread. Found items go to the engine's handler as messages (7
  * app cache, 8 folder with the type's ordinal in arg1, 24 APK, 58 big file, 102 thumbnail, 107
  * screenshot); each scanned path and the end (type 1 and 0) go to the stage's callback. The end
- * is sent also when the task fails or is cancelled, so the engine always hears of it.
+ * is sent also when the task fails or is cancelled, so the engine always hears of it. How long
+ * the stage took is kept in ScanTaskStats.
  */
 public abstract class ScanTask implements Runnable {
     protected final Context context;
@@ -36,6 +38,7 @@ public abstract class ScanTask implements Runnable {
 
     @Override
     public final void run() {
+        long start = System.currentTimeMillis();
         try {
             if (!cancelled) {
                 scan();
@@ -43,6 +46,7 @@ public abstract class ScanTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            ScanTaskStats.getInstance().record(getClass(), System.currentTimeMillis() - start);
             callback.onResult(0, 0, 0, null);
         }
     }
