@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import appserver.AppServerStandIn;
 
@@ -39,12 +41,16 @@ public class RunApp {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppServerStandIn server = AppServerStandIn.start(app.getString(R.string.server_base_url), null);
-        // Robolectric's device has no memory figures: give it 2 GB, 1.5 GB of it in use.
+        // Robolectric's device has no memory or storage figures: give it 2 GB, 1.5 GB of it in use,
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 2048L << 20;
         memory.availMem = 512L << 20;
         Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
                 .setMemoryInfo(memory);
+        // and 32 GB of storage (blocks of 4 KB), 20 GB of it in use
+        for (File dir : new File[]{Environment.getDataDirectory(), Environment.getExternalStorageDirectory()}) {
+            ShadowStatFs.registerStats(dir, 8 << 20, 3 << 20, 3 << 20);
+        }
         String name = System.getProperty("activity", "");
         Intent intent;
         if (name.isEmpty()) {
