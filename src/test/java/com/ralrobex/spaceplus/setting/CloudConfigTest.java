@@ -12,12 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import appserver.AppServerStandIn;
+
 /**
  * Splash's cloud config task asks the app's server (here a local fake) and stores each section,
  * read back through CloudControlManager's getters.
  */
-import appserver.AppServerStandIn;
-
 @RunWith(RobolectricTestRunner.class)
 public class CloudConfigTest {
 

@@ -21,9 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The about, feedback and history pages of the "me" tab. */
 import appserver.AppServerStandIn;
 
+/** The about, feedback and history pages of the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoPagesTest {
 

@@ -19,12 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import appserver.AppServerStandIn;
+
 /**
  * The result page's cards: local cards when the server gave none, else the server's cards of that
  * page, filtered by CardCondition.
  */
-import appserver.AppServerStandIn;
-
 @RunWith(RobolectricTestRunner.class)
 public class RecommendCardsTest {
 
@@ -42,6 +42,12 @@ public class RecommendCardsTest {
         // no notification access here, so the notification cleaner is recommended
         assertTrue(codes(cards).contains(11001));
         assertEquals(9001, cards.get(cards.size() - 1).code);
+
+        // with notification access the notification cleaner card is left out
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new android.content.ComponentName(app, com.ralrobex.notify.service.NotificationMonitorService.class).flattenToString());
+        assertTrue(!codes(RecommendManager.getInstance().getCards(1)).contains(11001));
     }
 
     @Test

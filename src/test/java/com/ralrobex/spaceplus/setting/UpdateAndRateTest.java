@@ -19,9 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main screen's update check and the moment of its rate dialog. */
 import appserver.AppServerStandIn;
 
+/** The main screen's update check and the moment of its rate dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndRateTest {
 

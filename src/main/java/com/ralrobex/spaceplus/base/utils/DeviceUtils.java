@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
-import com.ralrobex.spaceplus.util.DeviceStateUtils;
+import com.ralrobex.notify.permission.NotifyPermissionUtils;
 import com.ralrobex.spaceplus.util.StringFormatUtils;
 import com.ralsadex.mig.commonframework.base.BaseApplication;
 import com.ralsadex.mig.commonframework.device.DeviceInfo;
@@ -60,9 +60,12 @@ public class DeviceUtils {
         return id == null ? "" : id;
     }
 
-    /** The storage permission is granted. */
+    /**
+     * The app holds notification access (from API 18 on), which the notification cleaner's card
+     * (CardCondition 11001) asks for.
+     */
     public static boolean hasPermission(Context context) {
-        return DeviceStateUtils.hasPermission();
+        return NotifyPermissionUtils.isPermissionGranted(context);
     }
 
     /**
