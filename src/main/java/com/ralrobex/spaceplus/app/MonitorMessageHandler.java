@@ -38,8 +38,8 @@ final class MonitorMessageHandler extends Handler {
                     // MonitorTimerHandler keeps polling even if the launch throws.
                     this.service.scheduleTimeout(1000L);
                     try {
-                        // The "bstFrom" source goes to the boost page. Any other source opens the
-                        // app details screen.
+                        // The "bstFrom" source has the running quick boost page open the app details screen.
+                        // Any other source opens it here.
                         if("bstFrom".equals(this.service.fromSource)) {
                             ModuleCalls.openBoostPage(this.service,(String)msg.obj);
                         }else{

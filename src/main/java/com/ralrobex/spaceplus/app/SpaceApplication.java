@@ -65,6 +65,7 @@ public class SpaceApplication extends BaseApplication {
         ModuleDelegate.getInstance().register("com.ralrobex.spaceplus.module.appmgr", "app.appmgr.delegate.DelegateFactory");
         ModuleDelegate.getInstance().register("com.ralrobex.spaceplus.module.cleaner", "com.ralrobex.spaceplus.main.CleanerDelegateFactory");
         ModuleDelegate.getInstance().register("com.ralrobex.spaceplus.module.junk", "com.ralrobex.spaceplus.junk.JunkDelegateFactory");
+        ModuleDelegate.getInstance().register("com.ralrobex.spaceplus.module.quicknotifybar", "com.ralrobex.spaceplus.notify.quick.QuickNotifyDelegateFactory");
         BoostModules.register();
         LanguageSettings.install(this);
         ScreenLockManager.getInstance().initIfMainProcess(getPackageName());

@@ -301,6 +301,7 @@ public class BoostActivity extends BaseActivity implements OnProcessCheckedListe
 
             @Override
             public void onOtherAction(ProcessModel process) {
+                onForceStop(process);
             }
         });
         dialog.show();

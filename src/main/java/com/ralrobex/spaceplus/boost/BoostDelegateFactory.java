@@ -21,8 +21,8 @@ import com.ralsadex.mig.commonframework.base.BaseApplication;
  * 0 the used-memory percent, 3 the last boost time, 6 the super boost state (2 on, 1 off; with a
  * parameter bundle and a context it also opens the accessibility settings when off). Actions:
  * 1 the super boost's progress (pkgName, total, progress), 2 an abnormal end (abnormal),
- * 8 the boost page (context, from), 110 the boost page (context, flags), 120 the boost shortcut
- * settings (context).
+ * 8 asks the running quick boost to open an app's details page (context, package name), 110 the
+ * boost page (context, flags), 120 the boost shortcut settings (context).
  */
 public class BoostDelegateFactory implements DelegateProvider {
 
@@ -91,6 +91,14 @@ public class BoostDelegateFactory implements DelegateProvider {
                     }
                 };
             case 8:
+                return new ActionDelegate() {
+                    @Override
+                    public void execute(Bundle parameter, ResultCallback callback, Object... args) {
+                        Context context = ModuleDelegate.contextOf(args);
+                        context.sendBroadcast(new Intent("action_launch_activity").setPackage(context.getPackageName())
+                                .putExtra("pkgName", args != null && args.length > 1 ? (String) args[1] : null));
+                    }
+                };
             case 110:
                 return new ActionDelegate() {
                     @Override
@@ -99,8 +107,6 @@ public class BoostDelegateFactory implements DelegateProvider {
                         Intent intent = new Intent(context, BoostActivity.class);
                         if (args != null && args.length > 1 && args[1] instanceof Integer) {
                             intent.addFlags((Integer) args[1]);
-                        } else if (args != null && args.length > 1 && args[1] instanceof String) {
-                            intent.putExtra("from", (String) args[1]);
                         }
                         if (!(context instanceof android.app.Activity)) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

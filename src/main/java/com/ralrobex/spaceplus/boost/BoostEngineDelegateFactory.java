@@ -12,7 +12,7 @@ import com.ralrobex.spaceplus.setting.control.bean.CloudControlPopWindowBean;
 /**
  * The boost engine module ("com.ralrobex.spaceplus.module.boostengine"). Queries answer under
  * "result": 2 the super boost state (3 on), 7 the super boost recommendation text. Actions: 1 the
- * one-tap boost's cloud config (args[0]), 3 sets the super boost state ("state").
+ * one-tap boost's cloud config (args[1], after the context), 3 sets the super boost state ("state").
  */
 public class BoostEngineDelegateFactory implements DelegateProvider {
 
@@ -49,9 +49,9 @@ public class BoostEngineDelegateFactory implements DelegateProvider {
                 return new ActionDelegate() {
                     @Override
                     public void execute(Bundle parameter, ResultCallback callback, Object... args) {
-                        if (args != null && args.length > 0
-                                && args[0] instanceof CloudControlPopWindowBean.PopWindowOneKeySpeedBean) {
-                            BoostTipsHelper.applyPopWindowConfig((CloudControlPopWindowBean.PopWindowOneKeySpeedBean) args[0]);
+                        if (args != null && args.length > 1
+                                && args[1] instanceof CloudControlPopWindowBean.PopWindowOneKeySpeedBean) {
+                            BoostTipsHelper.applyPopWindowConfig((CloudControlPopWindowBean.PopWindowOneKeySpeedBean) args[1]);
                         }
                     }
                 };

@@ -345,7 +345,11 @@ public class QuickBoostActivity extends BaseActivity implements RocketResultCall
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("action_launch_activity");
 		receiver = new LaunchReceiver(QuickBoostActivity.this);
-		registerReceiver(receiver, filter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter);
+		}
 	}
 
 	private Intent buildAppDetailsIntent(String pkgName) {

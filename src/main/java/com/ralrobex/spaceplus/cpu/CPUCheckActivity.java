@@ -117,6 +117,8 @@ public class CPUCheckActivity extends BaseActivity {
       int remainSeconds = (int) ((60000L - coolDuration) / 1000);
       if (remainSeconds > 0) {
         pageState = 3;
+        coolDegreesC = CoolingStore.getCooledCelsius();
+        coolDegreesF = CoolingStore.getCooledFahrenheit();
         postCoolResult(false, remainSeconds, CoolingStore.getCooledCelsius(),
             CoolingStore.getCooledFahrenheit());
       } else {
@@ -150,8 +152,9 @@ public class CPUCheckActivity extends BaseActivity {
   }
 
   /**
-   * Rebuilds the result title when the temperature unit changes. coolDegreesC is assigned only in
-   * startCooling; while it is 0, the plain completed title is shown.
+   * Rebuilds the result title when the temperature unit changes. coolDegreesC is assigned in
+   * startCooling, or from the stored drop when a recent result is shown again; while it is 0, the
+   * plain completed title is shown.
    */
   TopicSubscriber unitTurnSubscriber = new TopicSubscriber() {
     @Override public void onEvent(String topic, Object arg) {

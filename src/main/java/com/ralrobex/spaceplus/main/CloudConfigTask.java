@@ -1,5 +1,6 @@
 package com.ralrobex.spaceplus.main;
 
+import com.ralrobex.spaceplus.ModuleCalls;
 import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.cloud.CloudControlApi;
@@ -61,6 +62,9 @@ final class CloudConfigTask implements Runnable {
                 if (responseBean.data.popupWindow != null) {
                     CloudControlManager.getInstance()
                             .setPopupWindowConfig(responseBean.data.popupWindow);
+                    if (responseBean.data.popupWindow.oneKeySpeed != null) {
+                        ModuleCalls.sendOneKeySpeedConfig(responseBean.data.popupWindow.oneKeySpeed);
+                    }
                 }
 
                 if (responseBean.data.wording != null) {

@@ -5,6 +5,7 @@ import android.support.v4.view.dt;
 import com.ralrobex.spaceplus.base.utils.DataReport.DataReporter;
 import com.ralrobex.spaceplus.base.utils.analytics.bean.PageEvent;
 import com.ralrobex.spaceplus.main.home.MainFragment;
+import com.ralrobex.spaceplus.main.menu.MenuHelper;
 
 /**
  * Reports tab switches to DataReporter and keeps MainActivity's tab state in step. Only positions
@@ -29,6 +30,7 @@ class MainPageChangeListener extends dt {
         } else if (position == 2) {
             PageEvent event = new PageEvent(activity.getPageEntry(), "5019", "10", "1");
             DataReporter.getInstance().report(event);
+            MenuHelper.hideMenu(activity);
         }
 
         // currentTab still holds the tab being left, so this block reports the from-to pair and

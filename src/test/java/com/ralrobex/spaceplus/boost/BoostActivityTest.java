@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,6 +57,18 @@ public class BoostActivityTest {
         return names;
     }
 
+    private static View betaRow(RecyclerView list) {
+        rowNames(list);
+        View betaRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(BoostViewIds.process_name);
+            if (name != null && "Beta".contentEquals(name.getText())) {
+                betaRow = list.getChildAt(i);
+            }
+        }
+        return betaRow;
+    }
+
     @Test
     public void boostPageListsRunningAppsBoostsTheCheckedAndShowsTheFreedMemory() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoostActivity.class);
@@ -83,20 +97,23 @@ public class BoostActivityTest {
         final BoostActivity activity = Robolectric.buildActivity(BoostActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(BoostViewIds.recyclerView);
         BoostHost.await(() -> activity.adapter.getProcesses() != null);
-        rowNames(list);
-        View betaRow = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = (TextView) list.getChildAt(i).findViewById(BoostViewIds.process_name);
-            if (name != null && "Beta".contentEquals(name.getText())) {
-                betaRow = list.getChildAt(i);
-            }
-        }
-        betaRow.findViewById(BoostViewIds.checkbox).performClick();
+        betaRow(list).findViewById(BoostViewIds.checkbox).performClick();
         assertEquals(BoostRecordManager.RECORD_UNCHECKED, BoostRecordManager.getInstance().getBoostRecord("com.example.beta"));
 
         activity.findViewById(BoostViewIds.boost_btn).performClick();
         BoostHost.await(() -> BoostHost.killed.size() == 1);
         assertEquals(Arrays.asList("com.example.alpha"), BoostHost.killed);
         assertTrue(activity.adapter.getProcesses().get(0).getPackageName().equals("com.example.beta"));
+    }
+
+    @Test
+    public void detailsButtonOfAnAppsDialogOpensItsDetailsPage() throws Exception {
+        final BoostActivity activity = Robolectric.buildActivity(BoostActivity.class).setup().get();
+        BoostHost.await(() -> activity.adapter.getProcesses() != null);
+        betaRow((RecyclerView) activity.findViewById(BoostViewIds.recyclerView)).performClick();
+        ShadowDialog.getLatestDialog().findViewById(BoostViewIds.dialog_button2).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals("package:com.example.beta", details.getDataString());
     }
 }

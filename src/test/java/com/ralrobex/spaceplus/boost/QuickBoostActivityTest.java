@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ralrobex.spaceplus.app.MonitorAccessibilityService;
 import com.ralrobex.spaceplus.util.SizeFormatter;
 
 import org.junit.Before;
@@ -17,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -61,5 +67,25 @@ public class QuickBoostActivityTest {
         assertEquals(activity.getString(com.apps.go.clean.boost.master.R.string.boost_tips_tick),
                 ((TextView) activity.findViewById(BoostViewIds.tips_title)).getText().toString());
         assertEquals(0, BoostHost.killed.size());
+    }
+
+    @Test
+    public void superBoostPageOpensTheDetailsPageOfEachAppTheMonitorStops() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BoostPrefs.getInstance().setState(3);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + MonitorAccessibilityService.class.getName());
+        Robolectric.buildActivity(QuickBoostActivity.class).setup().visible();
+        BoostHost.await(() -> shadowOf(app).peekNextStartedService() != null);
+
+        // the monitor service takes the page's force-stop command and asks for the first app's page
+        ServiceController<MonitorAccessibilityService> monitor =
+                Robolectric.buildService(MonitorAccessibilityService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent details = shadowOf(app).getNextStartedActivity();
+        monitor.destroy();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals("package:com.example.beta", details.getDataString());
     }
 }

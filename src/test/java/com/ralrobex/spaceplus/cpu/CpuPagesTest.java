@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ralrobex.spaceplus.boost.BoostModules;
 import com.ralrobex.spaceplus.cpu.c.store.CoolingStore;
 import com.ralrobex.spaceplus.delegate.ModuleDelegate;
+import com.ralsadex.framework.notification.NotificationCenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +68,18 @@ public class CpuPagesTest {
         assertEquals("122℉", ModuleDelegate.getInstance().invoke("com.ralrobex.spaceplus.module.cpu", 3, temp).getString("result"));
         controller.destroy();
         assertEquals(controller.get().getString(StringRes.cpu_setting_unit_temp_set_result, "℉"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reopenedResultKeepsItsDropWhenTheUnitTurns() {
+        CoolingStore.setUnit(0);
+        CoolingStore.setLastCoolTime(System.currentTimeMillis() - 10000);
+        CoolingStore.setCooledCelsius(5);
+        CoolingStore.setCooledFahrenheit(9);
+        CPUCheckActivity activity = Robolectric.buildActivity(CPUCheckActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CoolingStore.setUnit(1);
+        NotificationCenter.defaultCenter().publish("space_cpu_unit_turn", 1);
+        assertTrue(activity.resultView.getTitle().toString().endsWith("9" + activity.getString(StringRes.cpu_degrees_fahrenheit)));
     }
 }

@@ -127,6 +127,20 @@ public class MainShellTest {
         assertEquals("bst", started.getStringExtra("from"));
     }
 
+    @Test
+    public void meTabDotShowsANewVersionUntilTheMeTabIsOpened() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("update", Context.MODE_PRIVATE).edit()
+                .putString("newVersion", "{\"innerVersion\":" + Integer.MAX_VALUE + "}").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View dot = main.findViewById(R.id.t7);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+
+        ((ViewGroup) main.findViewById(R.id.t9)).getChildAt(2).performClick();
+        assertEquals(View.GONE, dot.getVisibility());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.t7).getVisibility());
+    }
+
     private static void layout(MainActivity main) {
         View decor = main.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

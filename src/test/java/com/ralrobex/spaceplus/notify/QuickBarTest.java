@@ -2,6 +2,7 @@ package com.ralrobex.spaceplus.notify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import com.app.res.QnbIdRes;
 import com.ralrobex.spaceplus.boost.BoostActivity;
 import com.ralrobex.spaceplus.boost.BoostModules;
+import com.ralrobex.spaceplus.cpu.c.store.CoolingStore;
 import com.ralrobex.spaceplus.notify.quick.QuickNotifyBarActivity;
 import com.ralrobex.spaceplus.notify.quick.actions.QuickNotifyActions;
 import com.ralrobex.spaceplus.notify.quick.actions.QuickNotifyManager;
@@ -23,6 +25,7 @@ import com.ralrobex.spaceplus.notify.quick.actions.QuickNotifySettings;
 import com.ralrobex.spaceplus.notify.quick.item.QuickItem;
 import com.ralrobex.spaceplus.notify.quick.task.QuickNotifyService;
 import com.ralrobex.spaceplus.notify.quick.task.StatusService;
+import com.ralrobex.spaceplus.notify.quick.view.TemperatureDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,5 +104,21 @@ public class QuickBarTest {
         page.get().findViewById(QnbIdRes.notify_switch_lay).performClick();
         assertEquals(0, QuickNotifySettings.getInstance().getEnableState());
         assertNull(notifications().getNotification("permanent_notification_tag", 30));
+    }
+
+    @Test
+    public void aTemperatureUnitChangeRedrawsTheBarInTheNewUnit() {
+        CoolingStore.setUnit(0);
+        QuickNotifySettings.getInstance().setEnableState(1);
+        QuickNotifyManager.getInstance().refreshNotifications(app);
+        Notification before = notifications().getNotification("permanent_notification_tag", 30);
+
+        CoolingStore.setUnit(1);
+        CoolingStore.onUnitChanged();
+        assertNotSame(before, notifications().getNotification("permanent_notification_tag", 30));
+        // the CPU item's icon text
+        TemperatureDrawable icon = new TemperatureDrawable();
+        icon.setTemperature(45);
+        assertEquals("113\u2109", icon.getTemperatureText());
     }
 }

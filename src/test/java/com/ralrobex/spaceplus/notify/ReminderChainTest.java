@@ -12,9 +12,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Environment;
 
 import com.ralrobex.spaceplus.base.settings.AppSettings;
 import com.ralrobex.spaceplus.base.utils.TimeUtils;
+import com.ralrobex.spaceplus.junk.engine.util.SdcardUtils;
 import com.ralrobex.spaceplus.notify.condition.GlobalSwitchCondition;
 import com.ralrobex.spaceplus.notify.condition.Over2HoursCondition;
 import com.ralrobex.spaceplus.notify.condition.OverMaxNumberCondition;
@@ -28,6 +30,7 @@ import com.ralrobex.spaceplus.notify.cpu.CpuNotifyConfigManager;
 import com.ralrobex.spaceplus.notify.junk.oversize.JunkOverSizeCondition;
 import com.ralrobex.spaceplus.notify.junk.oversize.JunkOverSizeConfigManager;
 import com.ralrobex.spaceplus.notify.junkstorage.StorageConfig;
+import com.ralrobex.spaceplus.notify.junkstorage.StorageNotifyUtil;
 import com.ralrobex.spaceplus.notify.junktime.JunkTimeConfig;
 import com.ralrobex.spaceplus.notify.notifications.appmgt.longtime.AppMgtConfigManager;
 import com.ralrobex.spaceplus.notify.ram.insufficient.RamInsufficientConfig;
@@ -42,8 +45,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -216,5 +222,41 @@ public class ReminderChainTest {
         assertTrue(new JunkOverSizeCondition(null).isAllowed());
         setJunkSize(101 * MB);
         assertFalse(new JunkOverSizeCondition(null).isAllowed());
+    }
+
+    @Test
+    public void theUsersJunkReminderSwitchesStopTheJunkReminders() {
+        setJunkSize(500 * MB);
+        AppSettings.getInstance().setNotifySwitchOn(false);
+        NotificationHelper.cancelPending();
+        assertEquals(0, notifications().size());
+
+        AppSettings.getInstance().setNotifySwitchOn(true);
+        AppSettings.getInstance().setJunkNotifyEnabled(false);
+        NotificationHelper.cancelPending();
+        assertEquals(0, notifications().size());
+    }
+
+    @Test
+    public void storageReminderSeesTheSharedAndTheRemovableVolumes() {
+        boolean same = SdcardUtils.sdcardDataSame;
+        SdcardUtils.sdcardDataSame = false;
+        try {
+            assertFalse(StorageNotifyUtil.checkStorageInsufficient());
+            // the shared storage on a volume of its own, 98% used
+            File shared = Environment.getExternalStorageDirectory();
+            ShadowStatFs.registerStats(shared, 100, 2, 2);
+            assertTrue(StorageNotifyUtil.checkStorageInsufficient());
+            ShadowStatFs.unregisterStats(shared);
+
+            // the app's folder on a removable card, 98% used
+            File card = app.getExternalFilesDir(null);
+            ShadowEnvironment.setExternalStorageRemovable(card, true);
+            ShadowEnvironment.setExternalStorageState(card, Environment.MEDIA_MOUNTED);
+            ShadowStatFs.registerStats(card, 100, 2, 2);
+            assertTrue(StorageNotifyUtil.checkStorageInsufficient());
+        } finally {
+            SdcardUtils.sdcardDataSame = same;
+        }
     }
 }

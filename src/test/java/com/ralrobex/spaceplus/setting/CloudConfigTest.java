@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralrobex.spaceplus.base.utils.DeviceUtils;
+import com.ralrobex.spaceplus.boost.accessibility.BoostTipsHelper;
 import com.ralrobex.spaceplus.util.CloudControlManager;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class CloudConfigTest {
 
     static final String SECTIONS = "\"noticeBar\":{\"rubbish\":{\"barSwitch\":\"1\",\"size\":\"200\"},"
             + "\"setting\":{\"barSwitch\":\"0\",\"intervals\":\"2,4,6\"}},"
-            + "\"popupWindow\":{\"oneKeySpeed\":{\"closeTime\":5}},"
+            + "\"popupWindow\":{\"oneKeySpeed\":{\"closeTime\":5,\"intervalTime\":45}},"
             + "\"wording\":{\"speed\":{\"wordingSwitch\":\"1\"}},"
             + "\"setting\":{\"bigFile\":{\"showSwitch\":\"0\"}},"
             + "\"lockscreen\":{\"indexIcon\":{\"icon\":\"http://127.0.0.1:8765/icon.png\"}}";
@@ -49,6 +50,8 @@ public class CloudConfigTest {
         assertFalse(manager.getSettingBean().bigFile.isEnabled());
         assertEquals("1", manager.getWordingBean().speed.wordingSwitch);
         assertEquals("http://127.0.0.1:8765/icon.png", manager.getScreenLockBean().indexIcon.icon);
+        // the one-tap boost's gap between two boosts comes from the cloud
+        assertEquals(45, BoostTipsHelper.getOneBstGap());
         // all four core sections came, so the country is stored and cloud texts apply
         assertTrue(DeviceUtils.isLanguageMatched());
     }

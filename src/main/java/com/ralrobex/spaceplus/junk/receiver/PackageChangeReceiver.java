@@ -25,8 +25,8 @@ import java.io.File;
  * told twice on older systems (removed, then fully removed), so a package is looked up once. A
  * new app's name is kept (AppNameCache), so that its folders are known as its leftovers once it is
  * removed; when its installer APK is still on the storage it gets the leftover-APK popup. Added
- * and removed packages (replacements included) are handed to the package monitor first, which keeps
- * the installed-package list current.
+ * and removed packages (replacements included; a full removal counts as a removal) are handed to
+ * the package monitor first, which keeps the installed-package list current.
  */
 public class PackageChangeReceiver extends BroadcastReceiver {
     /** Folders where installers are left, below the storage root ("" is the root itself). */
@@ -40,7 +40,8 @@ public class PackageChangeReceiver extends BroadcastReceiver {
         Uri data = intent.getData();
         String packageName = data == null ? null : data.getSchemeSpecificPart();
         int event = Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) ? MonitorManager.PACKAGE_ADDED
-                : Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction()) ? MonitorManager.PACKAGE_REMOVED : 0;
+                : Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())
+                || Intent.ACTION_PACKAGE_FULLY_REMOVED.equals(intent.getAction()) ? MonitorManager.PACKAGE_REMOVED : 0;
         if (packageName != null && event != 0) {
             MonitorManager.getInstance().triggerMonitor(event, this, intent);
         }

@@ -670,6 +670,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 					festivalDialog.setCallback(this);
 					FestivalManager.getInstance().showOpen(festivalGif, festivalImage);
 					DialogUtils.show((Dialog) festivalDialog);
+					FestivalManager.getInstance().incrementShownCount();
 					PageEvent event = new PageEvent(getEntrys(), "1007", "2", "2");
 					DataReporter.getInstance().report(event);
 				}

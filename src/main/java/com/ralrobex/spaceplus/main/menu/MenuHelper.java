@@ -3,9 +3,12 @@ package com.ralrobex.spaceplus.main.menu;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.ralsadex.framework.notification.NotificationCenter;
+
 /**
  * Whether the main screen shows its menu point (the dot over the tab bar): set on when there is
- * something new, off when there is nothing, kept in the "space_main_menu" preferences.
+ * something new, off when there is nothing, kept in the "space_main_menu" preferences. Turning
+ * it off also tells the main screen (topic "pointEvent", false), which hides the dot.
  */
 public class MenuHelper {
 
@@ -22,6 +25,7 @@ public class MenuHelper {
 
     public static void hideMenu(Context context) {
         prefs(context).edit().putBoolean(KEY_SHOWN, false).apply();
+        NotificationCenter.defaultCenter().publish("pointEvent", false);
     }
 
     public static boolean isMenuShown(Context context) {

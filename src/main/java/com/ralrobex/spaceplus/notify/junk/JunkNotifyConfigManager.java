@@ -2,6 +2,7 @@ package com.ralrobex.spaceplus.notify.junk;
 
 import android.text.TextUtils;
 
+import com.ralrobex.spaceplus.base.settings.AppSettings;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.notify.NotificationBarConfig;
 import com.ralrobex.spaceplus.setting.control.bean.CloudControlNoticeBarBean;
@@ -41,6 +42,10 @@ public class JunkNotifyConfigManager extends NotificationBarConfig {
      * 检查通知栏开关
      */
     public boolean isNotifySwitchOff() {
+        // The user's junk reminder switches (notification settings page, settings page row).
+        if (!AppSettings.getInstance().isNotifySwitchOn() || !AppSettings.getInstance().isJunkNotifyEnabled()) {
+            return true;
+        }
         // Off unless barSwitch is exactly "1"; a missing config counts as off.
         boolean isOff = true;
         CloudControlNoticeBarBean.NoticeBarRubbishBean rubbishBean = getRubbishBean();

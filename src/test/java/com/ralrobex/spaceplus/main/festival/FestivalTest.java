@@ -43,6 +43,8 @@ public class FestivalTest {
             assertTrue(ShadowDialog.getLatestDialog() instanceof FestivalDialog);
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Holiday clean-up"));
+            // each opening counts towards the times that the animated icon plays
+            assertEquals(1, FestivalManager.getInstance().getShownCount());
         }
     }
 

@@ -2,18 +2,15 @@ package com.ralrobex.spaceplus.junk.engine.bean;
 
 import android.os.Environment;
 
-import com.ralrobex.spaceplus.junk.engine.junk.JunkEngineImpl;
-import com.ralrobex.spaceplus.junk.engine.junk.JunkRequest;
+import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.junk.engine.util.SdcardUtils;
 
+import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.List;
 
 /**
  * What the storage pages and notices read of the engine: the volumes that hold junk and the
- * cache, and the biggest items of the last scan.
+ * cache, and the storage volumes whose space the storage reminder checks.
  */
 public class JunkScanResult {
 
@@ -33,37 +30,26 @@ public class JunkScanResult {
         return paths;
     }
 
-    /** The packages of the three biggest app caches of the last scan (system and storage caches). */
+    /**
+     * A folder on each mounted removable volume (SD card), the app's own there: the storage
+     * reminder reads those volumes' space through NotifyDataHelper.getRubbishPushInfo.
+     */
     public ArrayList<String> getTopThreeCacheIcon() {
-        List<BaseJunkBean> beans = new ArrayList<>();
-        beans.addAll(JunkEngineImpl.getInstance().getResult(JunkRequest.EM_JUNK_DATA_TYPE.SYSCACHE));
-        beans.addAll(JunkEngineImpl.getInstance().getResult(JunkRequest.EM_JUNK_DATA_TYPE.SDCACHE));
-        return topThree(beans);
-    }
-
-    /** The packages of the three biggest leftovers of removed apps of the last scan. */
-    public ArrayList<String> getTopThreeRubbishIcon() {
-        return topThree(JunkEngineImpl.getInstance().getResult(JunkRequest.EM_JUNK_DATA_TYPE.APPLEFTOVER));
-    }
-
-    private static ArrayList<String> topThree(List<BaseJunkBean> beans) {
-        Collections.sort(beans, new Comparator<BaseJunkBean>() {
-            @Override
-            public int compare(BaseJunkBean a, BaseJunkBean b) {
-                return Long.compare(b.getSize(), a.getSize());
-            }
-        });
-        ArrayList<String> names = new ArrayList<>();
-        for (BaseJunkBean bean : beans) {
-            String pkg = bean instanceof JunkBean ? ((JunkBean) bean).getPackageName()
-                    : bean instanceof ItemModel ? ((ItemModel) bean).getPackageName() : null;
-            if (pkg != null && !names.contains(pkg)) {
-                names.add(pkg);
-            }
-            if (names.size() == 3) {
-                break;
+        ArrayList<String> paths = new ArrayList<>();
+        for (File dir : SpaceApplication.getAppContext().getExternalFilesDirs(null)) {
+            if (dir != null && Environment.isExternalStorageRemovable(dir)
+                    && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState(dir))) {
+                paths.add(dir.getAbsolutePath());
             }
         }
-        return names;
+        return paths;
+    }
+
+    /**
+     * The shared storage's root: the storage reminder reads its space through
+     * NotifyDataHelper.getCachePushInfo (only when it is a volume of its own).
+     */
+    public ArrayList<String> getTopThreeRubbishIcon() {
+        return getJunkPaths();
     }
 }

@@ -12,6 +12,8 @@ import com.app.res.ColorResources;
 import com.ralrobex.spaceplus.main.viewnew.CircleGauge;
 import com.ralrobex.spaceplus.util.ResourceUtils;
 
+import helper.device.info.NotifyTipFormatter;
+
 /**
  * Draws the current temperature as centered text sized from its bounds. It draws nothing until
  * setBounds has run, because gauge is only created there.
@@ -86,8 +88,8 @@ public class TemperatureDrawable extends Drawable {
     }
 
     public String getTemperatureText() {
-        // Appends the degree Celsius sign to the integer, so 42 becomes "42℃".
-        return temperature + "\u2103";
+        // The Celsius reading in the unit the user chose, so 42 becomes "42℃" or "108℉".
+        return NotifyTipFormatter.formatTemperature(temperature);
     }
 
     @Override
