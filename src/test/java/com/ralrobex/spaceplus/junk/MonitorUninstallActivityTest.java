@@ -50,14 +50,15 @@ public class MonitorUninstallActivityTest {
         // the server stand-in's residual.txt gives GameData to this package
         File saved = JunkActivityTest.file("GameData/save.dat", 500).getParentFile();
         shadowOf(app.getPackageManager()).removePackage("org.example.game");
-        AppServerStandIn server = AppServerStandIn.start(app.getString(com.apps.go.clean.boost.master.R.string.server_base_url), null);
 
         Intent removed = new Intent(Intent.ACTION_PACKAGE_FULLY_REMOVED, Uri.parse("package:org.example.game"));
         // the receiver that the manifest registers for package removals
         assertEquals(1, shadowOf(app).getReceiversForIntent(removed).size());
-        shadowOf(app).getReceiversForIntent(removed).get(0).onReceive(app, removed);
-        JunkActivityTest.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        server.close();
+        try (AppServerStandIn server = AppServerStandIn.start(
+                app.getString(com.apps.go.clean.boost.master.R.string.server_base_url), null)) {
+            shadowOf(app).getReceiversForIntent(removed).get(0).onReceive(app, removed);
+            JunkActivityTest.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        }
         Intent popup = shadowOf(app).getNextStartedActivity();
         assertEquals(MonitorUninstallActivity.class.getName(), popup.getComponent().getClassName());
 
