@@ -20,6 +20,7 @@ import com.ralrobex.spaceplus.junk.cleanmgr.JunkSizeHelper;
 import com.ralrobex.spaceplus.junk.engine.JunkUtils;
 import com.ralrobex.spaceplus.junk.engine.junk.JunkEngine;
 import com.ralrobex.spaceplus.junk.engine.util.JunkEngineUtil;
+import com.ralrobex.spaceplus.junk.engine.util.SdcardUtils;
 import com.ralrobex.spaceplus.main.MainActivity;
 import com.ralrobex.spaceplus.main.bean.AppInfoBean;
 import com.ralrobex.spaceplus.main.bean.StorageInfo;
@@ -32,6 +33,7 @@ import com.ralrobex.spaceplus.util.ListBeanUtils;
 import com.ralsadex.mig.commonframework.config.ConfigKeys;
 
 import java.io.File;
+import java.util.List;
 
 public class JunkLauncher {
 
@@ -210,16 +212,8 @@ public class JunkLauncher {
      * The first removable SD card that is mounted; null when there is none.
      */
     public static StorageInfo getRemovableSdcardInfo() {
-        File[] dirs = SpaceApplication.getAppContext().getExternalFilesDirs(null);
-        if (dirs != null) {
-            for (File dir : dirs) {
-                if (dir != null && Environment.isExternalStorageRemovable(dir)
-                        && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState(dir))) {
-                    return statOf(dir);
-                }
-            }
-        }
-        return null;
+        List<File> dirs = SdcardUtils.removableDirs();
+        return dirs.isEmpty() ? null : statOf(dirs.get(0));
     }
 
     private static StorageInfo statOf(File dir) {

@@ -2,7 +2,6 @@ package com.ralrobex.spaceplus.junk.engine.bean;
 
 import android.os.Environment;
 
-import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.junk.engine.util.SdcardUtils;
 
 import java.io.File;
@@ -36,11 +35,8 @@ public class JunkScanResult {
      */
     public ArrayList<String> getTopThreeCacheIcon() {
         ArrayList<String> paths = new ArrayList<>();
-        for (File dir : SpaceApplication.getAppContext().getExternalFilesDirs(null)) {
-            if (dir != null && Environment.isExternalStorageRemovable(dir)
-                    && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState(dir))) {
-                paths.add(dir.getAbsolutePath());
-            }
+        for (File dir : SdcardUtils.removableDirs()) {
+            paths.add(dir.getAbsolutePath());
         }
         return paths;
     }
