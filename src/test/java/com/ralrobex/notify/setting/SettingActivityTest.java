@@ -53,6 +53,10 @@ public class SettingActivityTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(ShadowDialog.getLatestDialog() instanceof GuideDialog);
 
+        // an app let through: its check box is slid over the whole "Blocked" label
+        View music = row(list, "Music");
+        assertEquals(music.findViewById(R.id.blocked_tv).getLeft(), music.findViewById(R.id.select_lay).getX(), 0f);
+
         View mail = row(list, "Mail");
         mail.findViewById(R.id.select).performClick();
         assertTrue(NotifyDataCenter.getInstance().isInterceptionOn("com.mail"));

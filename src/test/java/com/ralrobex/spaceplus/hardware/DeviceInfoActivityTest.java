@@ -36,6 +36,7 @@ public class DeviceInfoActivityTest {
         assertEquals(3, list.getAdapter().getItemCount());
 
         View base = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(list.getWidth(), base.getWidth());
         View brand = base.findViewById(R.id.device_brand);
         assertEquals(activity.getString(StringRes.hardware_brand),
                 ((TextView) brand.findViewById(R.id.device_function_name)).getText().toString());

@@ -3,6 +3,7 @@ package com.ralrobex.spaceplus.hardware.adapter;
 import android.content.Context;
 import android.support.v4.util.Pair;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -49,17 +50,17 @@ public class HardwareAdapter extends RecyclerView.Adapter {
 		switch (viewType) {
 		case 0:
 			holder = new BaseInfoHolder(inflate(
-				LayoutRes.hardware_item_base_info),
+				parent, LayoutRes.hardware_item_base_info),
 				context);
 			break;
 		case 1:
 			holder = new RunStatusHolder(
-				inflate(LayoutRes.hardware_item_run_status),
+				inflate(parent, LayoutRes.hardware_item_run_status),
 				context, title);
 			break;
 		case 2:
 			holder = new MoreInfoHolder(
-				inflate(LayoutRes.hardware_item_more_info),
+				inflate(parent, LayoutRes.hardware_item_more_info),
 				context);
 			break;
 
@@ -98,8 +99,7 @@ public class HardwareAdapter extends RecyclerView.Adapter {
 		return items.size();
 	}
 	
-	private View inflate(int layoutID) {
-		// No parent is passed, so the row root gets no layout params from a parent here.
-		return View.inflate(context, layoutID, null);
+	private View inflate(ViewGroup parent, int layoutID) {
+		return LayoutInflater.from(context).inflate(layoutID, parent, false);
 	}
 }
