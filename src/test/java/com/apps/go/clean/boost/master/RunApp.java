@@ -5,6 +5,16 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.text.format.DateUtils;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -24,6 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import appserver.AppServerStandIn;
 
@@ -32,6 +43,8 @@ import appserver.AppServerStandIn;
  * (with -Daction=... and -Dextras=key=value,...), clicks the views named in -Dclicks=id,id,...
  * in order (a click that starts an activity goes on in that activity), then prints the texts the
  * screen shows and saves target/screenshots/NAME.png. The app's server stand-in serves meanwhile.
+ * -Doffline=true takes the network away; -Dapps=package:Label:MB:daysSinceUse,... installs user
+ * apps first.
  * Run by {@code mvn -q -Prun test}; left out of the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +63,16 @@ public class RunApp {
         // and 32 GB of storage (blocks of 4 KB), 20 GB of it in use
         for (File dir : new File[]{Environment.getDataDirectory(), Environment.getExternalStorageDirectory()}) {
             ShadowStatFs.registerStats(dir, 8 << 20, 3 << 20, 3 << 20);
+        }
+        if (Boolean.getBoolean("offline")) {
+            Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                    .setActiveNetworkInfo(null);
+        }
+        for (String spec : System.getProperty("apps", "").split(",")) {
+            String[] f = spec.split(":");
+            if (f.length == 4) {
+                installApp(app, f[0], f[1], Long.parseLong(f[2]) << 20, Integer.parseInt(f[3]));
+            }
         }
         String name = System.getProperty("activity", "");
         Intent intent;
@@ -113,6 +136,24 @@ public class RunApp {
         }
         System.out.println("screenshot " + out);
         server.close();
+    }
+
+    /** A user app of that size (its code), last used that many days ago. */
+    private static void installApp(Application app, String pkg, String label, long bytes, int usedDaysAgo) {
+        long now = System.currentTimeMillis();
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.firstInstallTime = info.lastUpdateTime = now - 100 * DateUtils.DAY_IN_MILLIS;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        Shadows.shadowOf(app.getPackageManager()).installPackage(info);
+        StorageStats stats = ReflectionHelpers.callConstructor(StorageStats.class);
+        ReflectionHelpers.setField(stats, "codeBytes", bytes);
+        Shadows.shadowOf((StorageStatsManager) app.getSystemService(Context.STORAGE_STATS_SERVICE))
+                .addStorageStats(StorageManager.UUID_DEFAULT, pkg, Process.myUserHandle(), stats);
+        Shadows.shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
+                .addEvent(pkg, now - usedDaysAgo * DateUtils.DAY_IN_MILLIS, UsageEvents.Event.MOVE_TO_FOREGROUND);
     }
 
     /** Two seconds, of the main looper and of real time, so that background work comes back. */
