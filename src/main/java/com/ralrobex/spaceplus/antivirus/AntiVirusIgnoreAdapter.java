@@ -44,8 +44,7 @@ public class AntiVirusIgnoreAdapter extends ItemViewBinder {
     }
 
     protected AntiVirusIgnoreViewHolder createItemHolder(LayoutInflater inflater, ViewGroup parent) {
-        // Inflating with a null parent ignores the root's layout_* attributes.
-        View cardView = inflater.inflate(R.layout.antivirus_item_anti_virus_applist, null);
+        View cardView = inflater.inflate(R.layout.antivirus_item_anti_virus_applist, parent, false);
 
         return new AntiVirusIgnoreViewHolder(this, cardView);
     }

@@ -1,17 +1,21 @@
 package com.ralrobex.spaceplus.antivirus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.apps.go.clean.boost.master.R;
@@ -99,6 +103,29 @@ public class AntivirusActivityTest {
     }
 
     @Test
+    public void offlineSaysTheScanCouldNotRun() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AntivirusActivity activity = scan();
+        assertFalse(noVirusShown(activity));
+        View header = laidOut(results(activity)).getChildAt(0);
+        assertEquals(1, results(activity).getAdapter().getItemCount());
+        assertTrue(texts(header).contains(app.getString(R.string.antivirus_scan_failed_title)));
+        assertTrue(texts(header).contains(app.getString(R.string.to)));
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    @Test
     public void uninstalledThreatLeavesTheList() throws Exception {
         AntivirusActivity activity = scan();
         laidOut(results(activity)).getChildAt(1).findViewById(R.id.tv_btn_uninstall).performClick();
@@ -125,6 +152,7 @@ public class AntivirusActivityTest {
         assertEquals(1, ignored.getAdapter().getItemCount());
         ignored.getChildAt(0).findViewById(R.id.tv_btn_remove).performClick();
         assertTrue(AntivirusPrefs.getIgnoreList().isEmpty());
+        assertEquals(0, ignored.getAdapter().getItemCount());
         ignore.finish();
         ArrayList<?> returned = (ArrayList<?>) shadowOf(ignore).getResultIntent().getSerializableExtra("result_pkg_name");
         assertEquals(THREAT, ((AntiVirusInfo) returned.get(0)).packageName);

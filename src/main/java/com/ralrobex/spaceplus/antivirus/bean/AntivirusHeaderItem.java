@@ -75,6 +75,12 @@ public class AntivirusHeaderItem implements com.ralrobex.spaceplus.util.list.Act
         }
     }
 
+    /** The scan could not run; reasonRes tells why. */
+    public static AntivirusHeaderItem createFailedHeader(int reasonRes) {
+        return new AntivirusHeaderItem(StringResources.antivirus_scan_failed_title, reasonRes, JunkResources.antivirus_danger,
+                ColorResources.antivirus_layout_danger_top_color, true);
+    }
+
     public int getIconRes() {
         return iconRes;
     }

@@ -65,6 +65,8 @@ public class AntivirusScanPresenterImpl extends WeakViewPresenter<AntivirusScanP
     private int handledCount = 0;
     private long scanStartTime = 0;
     private boolean finishReported = false;
+    /** Why the scan could not run (a string resource), 0 when it ran. */
+    private int failureRes = 0;
 
     public static AntivirusScanPresenterImpl newInstance() {
         return new AntivirusScanPresenterImpl();
@@ -88,6 +90,7 @@ public class AntivirusScanPresenterImpl extends WeakViewPresenter<AntivirusScanP
     @Override
     public void startScan() {
         state = ScanState.SCANNING;
+        failureRes = 0;
         scanStartTime = System.currentTimeMillis();
         AntivirusScanner scanner = AntivirusScanner.getInstance();
         scanner.addStartListener(this);
@@ -128,7 +131,7 @@ public class AntivirusScanPresenterImpl extends WeakViewPresenter<AntivirusScanP
     @Override
     public void onStartStatus(StartStatus status) {
         if (status != StartStatus.SUCCESS) {
-            onResults(new ArrayList<AntiVirusInfo>());
+            onScanFailed(status == StartStatus.NO_NET ? R.string.to : R.string.antivirus_scan_engine_error);
         }
     }
 
@@ -154,7 +157,25 @@ public class AntivirusScanPresenterImpl extends WeakViewPresenter<AntivirusScanP
 
     @Override
     public void onScanError(String error) {
-        onResults(new ArrayList<AntiVirusInfo>());
+        onScanFailed(R.string.antivirus_scan_engine_error);
+    }
+
+    /** The scan did not run: the page ends its scan and then tells why instead of a result. */
+    private void onScanFailed(final int reasonRes) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (state == ScanState.SCAN_DONE) {
+                    return;
+                }
+                failureRes = reasonRes;
+                threats.clear();
+                state = ScanState.SCAN_DONE;
+                if (isAttached()) {
+                    getView().onScanEnd();
+                }
+            }
+        });
     }
 
     @Override
@@ -197,6 +218,14 @@ public class AntivirusScanPresenterImpl extends WeakViewPresenter<AntivirusScanP
     @Override
     public void onScanAnimationEnd() {
         if (!isAttached()) {
+            return;
+        }
+        if (failureRes != 0) {
+            header = AntivirusHeaderItem.createFailedHeader(failureRes);
+            items.clear();
+            items.add(header);
+            resultsShown = true;
+            getView().showScanResult(items, 0, false);
             return;
         }
         if (threats.isEmpty()) {
@@ -291,7 +320,7 @@ public class AntivirusScanPresenterImpl extends WeakViewPresenter<AntivirusScanP
 
     @Override
     public boolean needsRefresh() {
-        return resultsShown && threats.isEmpty();
+        return resultsShown && threats.isEmpty() && failureRes == 0;
     }
 
     @Override
@@ -318,7 +347,7 @@ public class AntivirusScanPresenterImpl extends WeakViewPresenter<AntivirusScanP
     }
 
     private void reportResult(String action) {
-        String result = state != ScanState.SCAN_DONE ? "0" : threats.isEmpty() ? "2" : "1";
+        String result = state != ScanState.SCAN_DONE || failureRes != 0 ? "0" : threats.isEmpty() ? "2" : "1";
         AntiVirusEventBuilder.AntivirusNewEvent event = AntiVirusEventBuilder.createNewEvent()
                 .setAction(action)
                 .setResult(result)

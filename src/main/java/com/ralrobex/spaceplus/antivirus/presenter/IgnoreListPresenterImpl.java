@@ -51,7 +51,7 @@ class IgnoreListPresenterImpl extends WeakViewPresenter<IgnoreListView> implemen
             AntivirusPrefs.setIgnoreList(installed);
         }
         if (isAttached()) {
-            getView().showIgnoreList(new ArrayList<>(items));
+            getView().showIgnoreList(items);
         }
     }
 

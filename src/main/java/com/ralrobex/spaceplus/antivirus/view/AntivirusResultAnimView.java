@@ -117,22 +117,28 @@ public class AntivirusResultAnimView extends LinearLayout {
         animatorSet.start();
     }
 
-    /** Folds the header from its laid-out height to two thirds of it. */
+    /**
+     * Folds the header from its laid-out height to two thirds of it; the icon gives up that
+     * height, so the title and text stay whole.
+     */
     private ValueAnimator createFoldAnimator() {
         ValueAnimator fold = ValueAnimator.ofFloat(1f, 2f / 3f);
         fold.setDuration(400);
         fold.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             private int fullHeight = -1;
+            private int iconSize;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (fullHeight < 0) {
                     fullHeight = getHeight();
+                    iconSize = iconView.getHeight();
                 }
-                ViewGroup.LayoutParams params = getLayoutParams();
-                if (params != null && fullHeight > 0) {
-                    params.height = (int) (fullHeight * (float) animation.getAnimatedValue());
-                    setLayoutParams(params);
+                ViewGroup.LayoutParams params = iconView.getLayoutParams();
+                if (fullHeight > 0) {
+                    int folded = (int) (fullHeight * (1f - (float) animation.getAnimatedValue()));
+                    params.width = params.height = Math.max(0, iconSize - folded);
+                    iconView.setLayoutParams(params);
                 }
             }
         });
