@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.apps.go.clean.boost.master.R;
 import com.ralrobex.spaceplus.antivirus.util.AppUninstaller;
 import com.ralrobex.spaceplus.appmgr.adapter.AppAdapter;
+import com.ralrobex.spaceplus.appmgr.appmanager.AppManager;
 import com.ralrobex.spaceplus.appmgr.appmanager.AppUsageManager;
 import com.ralrobex.spaceplus.appmgr.appmanager.bean.InstalledPackageInfo;
 import com.ralrobex.spaceplus.appmgr.service.AppUsedFreqInfo;
@@ -82,7 +83,7 @@ public class AppMgrUninstallBackActivity extends BaseActivity {
                 }
             }
             Collections.sort(result, AppSortUtils.getComparator(AppSortUtils.SORT_BY_LAST_USED));
-            handler.post(() -> {
+            AppManager.getInstance().resolveSizes(result, () -> handler.post(() -> {
                 if (isFinishing()) {
                     return;
                 }
@@ -92,7 +93,7 @@ public class AppMgrUninstallBackActivity extends BaseActivity {
                 adapter.e();
                 titleView.setText(getString(R.string.appmgr_back_title, unusedApps.size(), UNUSED_DAYS));
                 findViewById(R.id.appmgr_back_uninstall).setVisibility(unusedApps.isEmpty() ? View.GONE : View.VISIBLE);
-            });
+            }));
         }, "unused-apps").start();
     }
 

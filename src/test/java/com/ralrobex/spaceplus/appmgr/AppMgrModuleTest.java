@@ -9,6 +9,7 @@ import android.os.Parcelable;
 import com.ralrobex.spaceplus.appmgr.appmanager.bean.InstalledPackageInfo;
 import com.ralrobex.spaceplus.appmgr.service.AppUsedFreqInfo;
 import com.ralrobex.spaceplus.delegate.ModuleDelegate;
+import com.ralrobex.spaceplus.util.SizeFormatter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -73,5 +74,6 @@ public class AppMgrModuleTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         assertEquals("Stale", ((TextView) list.getChildAt(0).findViewById(R.id.appmgr_item_name)).getText().toString());
+        assertEquals(SizeFormatter.format(3000), ((TextView) list.getChildAt(0).findViewById(R.id.appmgr_item_size)).getText().toString());
     }
 }

@@ -174,7 +174,7 @@ public class AppManager {
     }
 
     /** Fills the sizes (from AppMgrCache where known) and then runs done, on any thread. */
-    private void resolveSizes(final List<InstalledPackageInfo> list, final Runnable done) {
+    public void resolveSizes(final List<InstalledPackageInfo> list, final Runnable done) {
         final List<InstalledPackageInfo> unknown = new ArrayList<>();
         for (InstalledPackageInfo info : list) {
             PackageStats cached = AppMgrCache.getInstance().get(info.packageName);
