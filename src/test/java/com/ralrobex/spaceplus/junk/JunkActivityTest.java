@@ -76,6 +76,7 @@ public class JunkActivityTest {
         File temp = file("tmp/t.bin", 1000).getParentFile();
         File apk = file("Download/old.apk", 600);
         File leftover = file("Android/data/com.removed.app/files/r.bin", 4000).getParentFile().getParentFile();
+        file("LOST.DIR/piece", 500); // system cache only, not also a leftover
 
         ActivityController<JunkActivity> controller = Robolectric.buildActivity(JunkActivity.class).setup();
         JunkActivity activity = controller.get();
@@ -83,6 +84,7 @@ public class JunkActivityTest {
 
         assertEquals(SizeFormatter.formatSize(3000), text(activity, com.apps.go.clean.boost.master.R.id.junk_type_size_app_cache));
         assertEquals(SizeFormatter.formatSize(4000), text(activity, com.apps.go.clean.boost.master.R.id.junk_type_size_residual));
+        assertEquals(SizeFormatter.formatSize(500), text(activity, com.apps.go.clean.boost.master.R.id.junk_type_size_system_cache));
         assertEquals(SizeFormatter.formatSize(1000), text(activity, com.apps.go.clean.boost.master.R.id.junk_type_size_temp));
         assertEquals(SizeFormatter.formatSize(600), text(activity, com.apps.go.clean.boost.master.R.id.junk_type_size_apk));
 

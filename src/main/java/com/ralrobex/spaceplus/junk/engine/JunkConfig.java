@@ -84,4 +84,14 @@ public class JunkConfig {
         }
         return false;
     }
+
+    /** Whether an entry of any kind has value as its first field (ignoring case). */
+    public boolean hasAnyValue(String value) {
+        for (String key : rules.keySet()) {
+            if (hasValue(key, value)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

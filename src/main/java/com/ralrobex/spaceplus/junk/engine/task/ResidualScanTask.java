@@ -17,9 +17,9 @@ import java.util.regex.Pattern;
 /**
  * Leftover folders of removed apps. A folder is a leftover when it belongs to a package that is
  * not installed: the package folders in Android/data, Android/obb and Android/media, folders in
- * the storage root named like a package, and the app folders that the rules file names with
- * their package. One ItemModel (8) per removed package holds all its folders; checked for the
- * regular scan, unchecked for the deep clean (APPLEFTOVER_ADV).
+ * the storage root named like a package that the rules file gives no type, and the app folders
+ * that the rules file names with their package. One ItemModel (8) per removed package holds all
+ * its folders; checked for the regular scan, unchecked for the deep clean (APPLEFTOVER_ADV).
  */
 public class ResidualScanTask extends ScanTask {
     private static final String[] PACKAGE_DIRS = {"Android/data", "Android/obb", "Android/media"};
@@ -62,7 +62,8 @@ public class ResidualScanTask extends ScanTask {
         File[] top = root.listFiles();
         if (top != null) {
             for (File dir : top) {
-                if (dir.isDirectory() && isLeftover(dir.getName(), installed)) {
+                if (dir.isDirectory() && isLeftover(dir.getName(), installed)
+                        && !JunkConfig.getInstance().hasAnyValue(dir.getName())) {
                     add(byPackage, dir.getName(), dir.getName(), dir);
                 }
             }
