@@ -56,7 +56,7 @@ public class AppManagerTest {
     };
 
     /** Installs a user app of the given size, updated and last used the given days ago (-1: never used). */
-    static void installApp(String packageName, String label, long bytes, int updatedDaysAgo, int usedDaysAgo) {
+    public static void installApp(String packageName, String label, long bytes, int updatedDaysAgo, int usedDaysAgo) {
         installApp(packageName, label, bytes, updatedDaysAgo, usedDaysAgo, false);
     }
 

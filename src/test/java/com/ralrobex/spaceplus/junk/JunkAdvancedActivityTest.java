@@ -89,4 +89,34 @@ public class JunkAdvancedActivityTest {
         assertEquals(0L, card(activity, 1).size);
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void installedAppsShowTheUninstallBarAndUninstallTheCheckedApps() throws Exception {
+        com.ralrobex.spaceplus.appmgr.AppManagerTest.installApp("org.sample.one", "One", 4000, 9, 9);
+        com.ralrobex.spaceplus.appmgr.AppManagerTest.installApp("org.sample.two", "Two", 8000, 9, 9);
+        JunkAdvancedActivity activity = Robolectric.buildActivity(JunkAdvancedActivity.class).setup().get();
+        JunkActivityTest.waitFor(() -> card(activity, 6).size > 0);
+        RecyclerView cards = (RecyclerView) activity.findViewById(JunkViewIds.recycler_view_depth_clean);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 1920);
+        cards.getChildAt(activity.groupTitles.indexOf(card(activity, 6))).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+
+        JunkAdvancedUninstallActivity page = Robolectric.buildActivity(JunkAdvancedUninstallActivity.class, next).setup().get();
+        JunkActivityTest.waitFor(() -> page.installedPackages.size() == 2);
+        assertEquals(android.view.View.VISIBLE, page.findViewById(JunkViewIds.lay_uninstall_and_move).getVisibility());
+        RecyclerView list = (RecyclerView) page.findViewById(JunkViewIds.recycler_view_uninstall_app);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        page.findViewById(JunkViewIds.btn_move_uninstall).performClick();
+
+        java.util.Set<String> uninstalled = new java.util.HashSet<>();
+        for (Intent i; (i = shadowOf(page).getNextStartedActivity()) != null; ) {
+            assertEquals(Intent.ACTION_DELETE, i.getAction());
+            uninstalled.add(i.getData().getSchemeSpecificPart());
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("org.sample.one", "org.sample.two")), uninstalled);
+    }
 }

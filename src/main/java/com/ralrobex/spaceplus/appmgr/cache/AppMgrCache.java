@@ -7,8 +7,10 @@ import android.content.pm.PackageStats;
 import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.appmgr.appmanager.PackageSizeCallback;
 import com.ralrobex.spaceplus.appmgr.appmanager.SystemPkgSizeResolver;
+import com.ralrobex.spaceplus.appmgr.appmanager.bean.AppMgrEvent;
 import com.ralrobex.spaceplus.appmgr.appmanager.bean.InstalledPackageInfo;
 import com.ralrobex.spaceplus.appmgr.util.AppInfoUtils;
+import com.ralsadex.framework.notification.NotificationCenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +32,10 @@ public class AppMgrCache {
         return instance;
     }
 
-    /** Looks up the sizes of all user apps in the background, unless a lookup runs already. */
+    /**
+     * Looks up the sizes of all user apps in the background, unless a lookup runs already, and
+     * tells "event_appmgr" (type 1) how many there are: the uninstall pages show their bar then.
+     */
     public synchronized void start() {
         if (running) {
             return;
@@ -65,6 +70,11 @@ public class AppMgrCache {
         });
         resolver.resolve(packages);
         resolver.start();
+        AppMgrEvent event = new AppMgrEvent();
+        event.type = 1;
+        event.count = packages.size();
+        event.accessibilityEnabled = event.count > 0;
+        NotificationCenter.defaultCenter().publish("event_appmgr", event);
     }
 
     /** A lookup in progress keeps running but its results are dropped. */
