@@ -3,10 +3,14 @@ package com.ralrobex.spaceplus.junk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ralrobex.spaceplus.junk.fragment.BigFileResultFragment;
 
@@ -38,6 +42,7 @@ public class BigFileActivityTest {
         File a = big("Movies/a.mp4", 20L * 1024 * 1024);
         File b = big("Download/b.zip", 12L * 1024 * 1024);
         JunkActivityTest.file("Download/small.txt", 100);
+        JunkActivityTest.file("Movies/a.srt", 100);
 
         ActivityController<BigFileActivity> controller = Robolectric.buildActivity(BigFileActivity.class).setup();
         BigFileActivity activity = controller.get();
@@ -47,6 +52,13 @@ public class BigFileActivityTest {
         ListView list = (ListView) fragment.getView().findViewById(JunkViewIds.file_listview);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(a, list.getAdapter().getItem(0));
+
+        // a file opens the browser of its folder
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent browse = shadowOf(activity).getNextStartedActivity();
+        BigFilePathBrowseActivity browser = Robolectric.buildActivity(BigFilePathBrowseActivity.class, browse).setup().get();
+        assertEquals(a.getParent(), ((TextView) browser.findViewById(JunkViewIds.tv_path)).getText().toString());
+        assertEquals(2, ((RecyclerView) browser.findViewById(JunkViewIds.recyclerView)).getAdapter().getItemCount());
 
         // check b: the warning comes first
         android.view.View row = list.getAdapter().getView(1, null, list);
