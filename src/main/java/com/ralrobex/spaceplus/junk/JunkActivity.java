@@ -126,6 +126,7 @@ public class JunkActivity extends BaseActivity implements ScanListener, JunkResu
         listenerEntry.groups = groups;
         engine.addListener(listenerEntry);
         startScan();
+        RecommendManager.getInstance().refresh(1);
     }
 
     private void initViews() {

@@ -78,6 +78,9 @@ public class UninstallDataModel {
      * Only valid when cntx is a MonitorUninstallActivity; the cast fails for any other context.
      */
     private void finishAndGoHome(Context cntx) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         ((MonitorUninstallActivity) cntx).finish();
         ActivityUtils.afterFinish(cntx);
     }

@@ -71,6 +71,7 @@ public class MonitorUninstallActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         JunkActivityTest.waitFor(() -> !data.exists() && !obb.exists() && !saved.exists());
         assertTrue(activity.isFinishing());
+        assertFalse(activity.model.progressDialog.isShowing());
     }
 
     @Test
