@@ -14,7 +14,9 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Environment;
 
+import com.apps.go.clean.boost.master.R;
 import com.ralrobex.spaceplus.base.settings.AppSettings;
+import com.ralrobex.spaceplus.cpu.c.store.CoolingStore;
 import com.ralrobex.spaceplus.base.utils.TimeUtils;
 import com.ralrobex.spaceplus.junk.engine.util.SdcardUtils;
 import com.ralrobex.spaceplus.notify.condition.GlobalSwitchCondition;
@@ -49,8 +51,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowStatFs;
 
+import appserver.AppServerStandIn;
+
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -258,5 +264,23 @@ public class ReminderChainTest {
         } finally {
             SdcardUtils.sdcardDataSame = same;
         }
+    }
+
+    @Test
+    public void withTheServersConfigAHotCpuPostsItsReminder() throws Exception {
+        File thermal = new File(app.getCacheDir(), "thermal/thermal_zone0");
+        thermal.mkdirs();
+        Files.write(new File(thermal, "type").toPath(), "cpu".getBytes());
+        Files.write(new File(thermal, "temp").toPath(), "60000".getBytes());
+        System.setProperty(CoolingStore.THERMAL_DIR_PROPERTY, thermal.getParent());
+        try (AppServerStandIn server = AppServerStandIn.start(app.getString(R.string.server_base_url), null)) {
+            Constructor<?> task = Class.forName("com.ralrobex.spaceplus.main.CloudConfigTask").getDeclaredConstructor();
+            task.setAccessible(true);
+            ((Runnable) task.newInstance()).run();
+            NotificationHelper.cancelPending();
+        } finally {
+            System.clearProperty(CoolingStore.THERMAL_DIR_PROPERTY);
+        }
+        assertNotNull(notifications().getNotification(17));
     }
 }

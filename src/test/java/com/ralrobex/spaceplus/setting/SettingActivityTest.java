@@ -58,7 +58,7 @@ public class SettingActivityTest {
 
         // the version and the CPU temperature are shown
         assertNotEquals("", ((TextView) activity.findViewById(R.id.ud)).getText().toString());
-        assertTrue(((TextView) activity.findViewById(R.id.ua)).getText() != null);
+        assertEquals("1.0", ((TextView) activity.findViewById(R.id.ua)).getText().toString());
     }
 
     @Test
