@@ -53,6 +53,7 @@ public class StringRes {
     public static final int result_lock_screen_bst_desc = R.string.result_lock_screen_bst_desc;
     public static final int result_lock_screen_bst_open_tips = R.string.result_lock_screen_bst_open_tips;
     public static final int result_notify_intercept_clean_text = R.string.result_notify_intercept_clean_text;
+    public static final int result_notify_intercept_clean_count = R.string.result_notify_intercept_clean_count;
     public static final int result_recommend_app_mgr_action = R.string.result_recommend_app_mgr_action;
     public static final int result_recommend_auto_boost_des_action = R.string.result_recommend_auto_boost_des_action;
     public static final int result_recommend_auto_clean_des_action = R.string.result_recommend_auto_clean_des_action;

@@ -867,6 +867,7 @@ public class NotifyInterceptActivity extends BaseActivity implements
                 "8", "2", String.valueOf(notifyClearCount));
         DataReporter.getInstance().report(pageEvent);
 
+        completeView.setmCleanedValue(String.valueOf(notifyClearCount));
         showCompleteView();
     }
 

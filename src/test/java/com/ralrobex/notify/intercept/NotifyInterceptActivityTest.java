@@ -67,6 +67,8 @@ public class NotifyInterceptActivityTest {
         assertTrue(new NotifyDao(app).queryNotifies().isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.lay_center).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.optimal_stub).getVisibility());
+        // the result head tells how many were cleaned
+        assertEquals("Notifications cleaned: 2", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
     }
 
     private static String rowTitle(ListView list, int position) {

@@ -169,7 +169,10 @@ public class CompleteViewNew extends FrameLayout {
     }
 
     private void bindBoostResult(HeadData result) {
-        result.setTitle(ResourceUtils.getString(StringRes.result_notify_intercept_clean_text));
+        // with the count of notifications cleaned when the page gave it
+        result.setTitle(TextUtils.isEmpty(cleanedValue)
+                ? ResourceUtils.getString(StringRes.result_notify_intercept_clean_text)
+                : ResourceUtils.formatString(StringRes.result_notify_intercept_clean_count, cleanedValue));
         result.setDescription("");
         result.setBackgroundColor(ColorResources.result_main_title_color);
         result.setIcon(DrawableRes.result_complete_icon);

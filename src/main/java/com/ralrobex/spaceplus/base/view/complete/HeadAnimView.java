@@ -293,7 +293,9 @@ public class HeadAnimView extends RelativeLayout {
             public void onAnimationStart(Animator animation) {
                 if (itemCount >= 1) {
                     titleView.setVisibility(View.GONE);
-                    iconView.setVisibility(View.GONE);
+                    // the icon stays, at the start of the collapsed head and centred in its height
+                    iconView.setTranslationX(spare);
+                    iconView.setTranslationY(spare);
                     titleView2.setText(titleView.getText());
                     descView2.setText(descView.getText());
                     descView2.setVisibility(descView.getVisibility());
