@@ -6,6 +6,7 @@
  *
  * GET answers, each {"code":"0","data":...} unless the file is served as it is:
  *   cloudconfig, update, recommend     the file NAME.json as it is
+ *   adconfig (GET or POST)             the ad SDK's config (its initUrl): adconfig.json as it is
  *   recommend/cards?pageName=P         the cards that recommend/cards.json lists under P
  *   festival?templateId=T              the campaign that festival.json holds under T ("1" otherwise)
  *   privacy?lang=L                     the address of privacy/L.html, or of privacy/en.html

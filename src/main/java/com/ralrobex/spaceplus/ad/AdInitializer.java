@@ -3,9 +3,11 @@ package com.ralrobex.spaceplus.ad;
 import android.content.Context;
 import android.util.Log;
 
+import com.apps.go.clean.boost.master.R;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.util.PrefUtil;
 import com.zalvilor.android.adsdk.ads.HkMobileAds;
+import com.zalvilor.android.adsdk.ads.util.SharedPrefs;
 
 /**
  * 广告初始化工具类.
@@ -31,6 +33,8 @@ public class AdInitializer {
 
     public static void initAds(Context context) {
         try {
+            // The ad server's address is the string resource ad_init_url.
+            SharedPrefs.putString(context, HkMobileAds.KEY_INIT_URL, context.getString(R.string.ad_init_url));
             HkMobileAds.initialize(context, "YOUR_HAWK_APP_ID", "YOUR_AD_UNIT_ID_2", "YOUR_AD_UNIT_ID_1",
             "YOUR_AD_UNIT_ID_3", "YOUR_AD_UNIT_ID_4", "YOUR_AD_UNIT_ID_5");
             // The time is saved only when initialize does not throw. Failures are swallowed, so

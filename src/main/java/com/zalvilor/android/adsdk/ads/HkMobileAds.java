@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public class HkMobileAds {
 
-    static final String KEY_INIT_URL = "initUrl";
+    public static final String KEY_INIT_URL = "initUrl";
 
     public static void initialize(Context context, String appId, String... unitIds) {
         final Context appContext = context.getApplicationContext();
