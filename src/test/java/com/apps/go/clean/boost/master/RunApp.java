@@ -15,6 +15,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,21 +28,34 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import appserver.AppServerStandIn;
+import appserver.StandInBeforeApp;
 
 /**
  * Starts the app under Robolectric: the manifest's launcher activity, or -Dactivity=Name
  * (with -Daction=... and -Dextras=key=value,...), clicks the views named in -Dclicks=id,id,...
  * in order (a click that starts an activity goes on in that activity), then prints the texts the
- * screen shows and saves target/screenshots/NAME.png. The app's server stand-in serves meanwhile.
+ * screen shows and saves target/screenshots/NAME.png. The app's server stand-in serves meanwhile,
+ * from before the app starts (its Application asks the ad server for the ad config).
  * Run by {@code mvn -q -Prun test}; left out of the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
+    private static AppServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInBeforeApp.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppServerStandIn server = AppServerStandIn.start(app.getString(R.string.server_base_url), null);
         // Robolectric's device has no memory or storage figures: give it 2 GB, 1.5 GB of it in use,
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 2048L << 20;
@@ -81,6 +96,7 @@ public class RunApp {
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity shown = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
+        System.out.println("ad config asked: " + (server.lastQuery("/adconfig") != null));
         shown = follow(shown);
         for (String id : System.getProperty("clicks", "").split(",")) {
             if (id.isEmpty()) {
@@ -112,7 +128,6 @@ public class RunApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("screenshot " + out);
-        server.close();
     }
 
     /** Two seconds, of the main looper and of real time, so that background work comes back. */
