@@ -18,7 +18,6 @@ import com.ralrobex.spaceplus.junk.engine.bean.JunkGroupTitle;
 import com.ralrobex.spaceplus.junk.event.CleanSizeNotifier;
 import com.ralrobex.spaceplus.junk.view.JunkDialog;
 import com.ralrobex.spaceplus.util.ActivityLauncher;
-import com.ralrobex.spaceplus.util.DialogUtils;
 import com.ralrobex.spaceplus.util.SizeFormatter;
 
 import java.io.File;
@@ -105,21 +104,7 @@ public class JunkAdvancedAppCacheActivity extends BaseActivity {
     }
 
     void confirmDelete() {
-        JunkDialog dialog = new JunkDialog(this);
-        dialog.setTitleStr(getString(R.string.junk_deptch_clean_mobile_junk));
-        dialog.setSuggestStr(getString(R.string.junk_advance_dialog_checked_reminder));
-        dialog.setOkStr(getString(R.string.junk_delete));
-        dialog.setmDialogAction(new JunkDialog.IJunkDialogAction() {
-            @Override
-            public void ok() {
-                deleteChecked();
-            }
-
-            @Override
-            public void cancle() {
-            }
-        });
-        DialogUtils.showDialog(dialog);
+        JunkDialog.confirmDelete(this, getString(R.string.junk_deptch_clean_mobile_junk), this::deleteChecked);
     }
 
     /**

@@ -16,7 +16,6 @@ import com.ralrobex.spaceplus.junk.adapter.AdvancedFileAdapter;
 import com.ralrobex.spaceplus.junk.engine.bean.JunkFileInfo;
 import com.ralrobex.spaceplus.junk.view.JunkDialog;
 import com.ralrobex.spaceplus.util.ActivityUtils;
-import com.ralrobex.spaceplus.util.DialogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,21 +93,7 @@ public class JunkAdvancedCacheFileActivity extends BaseActivity {
     }
 
     void confirmDelete() {
-        JunkDialog dialog = new JunkDialog(this);
-        dialog.setTitleStr(getTitle() == null ? "" : getTitle().toString());
-        dialog.setSuggestStr(getString(R.string.junk_advance_dialog_checked_reminder));
-        dialog.setOkStr(getString(R.string.junk_delete));
-        dialog.setmDialogAction(new JunkDialog.IJunkDialogAction() {
-            @Override
-            public void ok() {
-                deleteChecked();
-            }
-
-            @Override
-            public void cancle() {
-            }
-        });
-        DialogUtils.showDialog(dialog);
+        JunkDialog.confirmDelete(this, getTitle() == null ? "" : getTitle().toString(), this::deleteChecked);
     }
 
     /** Deletes the checked files and folders off the main thread, then lists the folder again. */

@@ -18,7 +18,6 @@ import com.ralrobex.spaceplus.junk.engine.bean.JunkGroupTitle;
 import com.ralrobex.spaceplus.junk.event.CleanSizeNotifier;
 import com.ralrobex.spaceplus.junk.view.JunkDialog;
 import com.ralrobex.spaceplus.util.ActivityLauncher;
-import com.ralrobex.spaceplus.util.DialogUtils;
 import com.ralrobex.spaceplus.util.SizeFormatter;
 
 import java.io.File;
@@ -123,21 +122,7 @@ public class JunkAdvancedResidualActivity extends BaseActivity {
     }
 
     void confirmDelete() {
-        JunkDialog dialog = new JunkDialog(this);
-        dialog.setTitleStr(getString(getTitleRes()));
-        dialog.setSuggestStr(getString(R.string.junk_advance_dialog_checked_reminder));
-        dialog.setOkStr(getString(R.string.junk_delete));
-        dialog.setmDialogAction(new JunkDialog.IJunkDialogAction() {
-            @Override
-            public void ok() {
-                deleteChecked();
-            }
-
-            @Override
-            public void cancle() {
-            }
-        });
-        DialogUtils.showDialog(dialog);
+        JunkDialog.confirmDelete(this, getString(getTitleRes()), this::deleteChecked);
     }
 
     /** Deletes the checked items' files and folders off the main thread. */

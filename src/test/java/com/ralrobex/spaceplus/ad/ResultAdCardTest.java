@@ -18,6 +18,7 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.ralrobex.spaceplus.cpu.CPUCheckActivity;
 import com.ralrobex.spaceplus.main.MainActivity;
 import com.ralrobex.spaceplus.main.SplashActivity;
+import com.ralrobex.spaceplus.cpu.CoolingStoreTest;
 import com.ralrobex.spaceplus.cpu.c.store.CoolingStore;
 import com.zalvilor.android.adsdk.ads.HkMobileAds;
 
@@ -36,8 +37,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import appserver.AppServerStandIn;
@@ -82,10 +81,7 @@ public class ResultAdCardTest {
     public void theInstallCardShowsTheHandedAdsTitleTextAndButton() throws Exception {
         settle(2);
         assertTrue(HkMobileAds.isInitConfigSuccess(RuntimeEnvironment.getApplication()));
-        File zone = new File(folder.getRoot(), "thermal_zone0");
-        zone.mkdirs();
-        Files.write(new File(zone, "type").toPath(), "cpu\n".getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(zone, "temp").toPath(), "52000\n".getBytes(StandardCharsets.UTF_8));
+        CoolingStoreTest.zone(folder.getRoot(), "thermal_zone0", "cpu", "52000");
         System.setProperty(CoolingStore.THERMAL_DIR_PROPERTY, folder.getRoot().getPath());
         AdLoader.handAd(new NativeAppInstallAd("Cleaner Pro", "Frees space in one tap", "Install", null, null, 4.5, "Store", "Free"));
 

@@ -20,7 +20,7 @@ public class CoolingStoreTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    static void zone(File dir, String name, String type, String temp) throws IOException {
+    public static void zone(File dir, String name, String type, String temp) throws IOException {
         File zone = new File(dir, name);
         zone.mkdirs();
         try (FileWriter w = new FileWriter(new File(zone, "type"))) {

@@ -16,6 +16,7 @@ import android.os.Environment;
 
 import com.apps.go.clean.boost.master.R;
 import com.ralrobex.spaceplus.base.settings.AppSettings;
+import com.ralrobex.spaceplus.cpu.CoolingStoreTest;
 import com.ralrobex.spaceplus.cpu.c.store.CoolingStore;
 import com.ralrobex.spaceplus.base.utils.TimeUtils;
 import com.ralrobex.spaceplus.junk.engine.util.SdcardUtils;
@@ -56,7 +57,6 @@ import appserver.AppServerStandIn;
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -268,11 +268,9 @@ public class ReminderChainTest {
 
     @Test
     public void withTheServersConfigAHotCpuPostsItsReminder() throws Exception {
-        File thermal = new File(app.getCacheDir(), "thermal/thermal_zone0");
-        thermal.mkdirs();
-        Files.write(new File(thermal, "type").toPath(), "cpu".getBytes());
-        Files.write(new File(thermal, "temp").toPath(), "60000".getBytes());
-        System.setProperty(CoolingStore.THERMAL_DIR_PROPERTY, thermal.getParent());
+        File thermal = new File(app.getCacheDir(), "thermal");
+        CoolingStoreTest.zone(thermal, "thermal_zone0", "cpu", "60000");
+        System.setProperty(CoolingStore.THERMAL_DIR_PROPERTY, thermal.getPath());
         try (AppServerStandIn server = AppServerStandIn.start(app.getString(R.string.server_base_url), null)) {
             Constructor<?> task = Class.forName("com.ralrobex.spaceplus.main.CloudConfigTask").getDeclaredConstructor();
             task.setAccessible(true);

@@ -10,9 +10,11 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.apps.go.clean.boost.master.R;
 import com.ralrobex.spaceplus.junk.JunkLayouts;
 import com.ralrobex.spaceplus.junk.JunkStyles;
 import com.ralrobex.spaceplus.junk.JunkViewIds;
+import com.ralrobex.spaceplus.util.DialogUtils;
 import com.ralrobex.spaceplus.util.DisplayUtils;
 
 /**
@@ -34,6 +36,25 @@ public class JunkDialog extends Dialog implements View.OnClickListener {
 	 */
 	public JunkDialog(Context context) {
 		super(context, JunkStyles.Junk_AlertDialogTheme);
+	}
+
+	/** The deep-clean pages' question before deleting what is checked: OK runs delete. */
+	public static void confirmDelete(Context context, String title, final Runnable delete) {
+		JunkDialog dialog = new JunkDialog(context);
+		dialog.setTitleStr(title);
+		dialog.setSuggestStr(context.getString(R.string.junk_advance_dialog_checked_reminder));
+		dialog.setOkStr(context.getString(R.string.junk_delete));
+		dialog.setmDialogAction(new IJunkDialogAction() {
+			@Override
+			public void ok() {
+				delete.run();
+			}
+
+			@Override
+			public void cancle() {
+			}
+		});
+		DialogUtils.showDialog(dialog);
 	}
 
 	@Override

@@ -5,16 +5,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.app.usage.StorageStats;
-import android.app.usage.StorageStatsManager;
-import android.app.usage.UsageEvents;
-import android.app.usage.UsageStatsManager;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
-import android.os.Process;
-import android.os.storage.StorageManager;
-import android.text.format.DateUtils;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -37,7 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.util.ReflectionHelpers;
+
+import com.ralrobex.spaceplus.appmgr.AppManagerTest;
 
 import appserver.AppServerStandIn;
 import appserver.StandInBeforeApp;
@@ -88,7 +80,7 @@ public class RunApp {
         for (String spec : System.getProperty("apps", "").split(",")) {
             String[] f = spec.split(":");
             if (f.length == 4) {
-                installApp(app, f[0], f[1], Long.parseLong(f[2]) << 20, Integer.parseInt(f[3]));
+                AppManagerTest.installApp(f[0], f[1], Long.parseLong(f[2]) << 20, 100, Integer.parseInt(f[3]));
             }
         }
         String name = System.getProperty("activity", "");
@@ -153,24 +145,6 @@ public class RunApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("screenshot " + out);
-    }
-
-    /** A user app of that size (its code), last used that many days ago. */
-    private static void installApp(Application app, String pkg, String label, long bytes, int usedDaysAgo) {
-        long now = System.currentTimeMillis();
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.firstInstallTime = info.lastUpdateTime = now - 100 * DateUtils.DAY_IN_MILLIS;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        Shadows.shadowOf(app.getPackageManager()).installPackage(info);
-        StorageStats stats = ReflectionHelpers.callConstructor(StorageStats.class);
-        ReflectionHelpers.setField(stats, "codeBytes", bytes);
-        Shadows.shadowOf((StorageStatsManager) app.getSystemService(Context.STORAGE_STATS_SERVICE))
-                .addStorageStats(StorageManager.UUID_DEFAULT, pkg, Process.myUserHandle(), stats);
-        Shadows.shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
-                .addEvent(pkg, now - usedDaysAgo * DateUtils.DAY_IN_MILLIS, UsageEvents.Event.MOVE_TO_FOREGROUND);
     }
 
     /** Two seconds, of the main looper and of real time, so that background work comes back. */
