@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.apps.go.clean.boost.master.R;
+import com.ralrobex.spaceplus.ad.NativeAdManager;
 import com.ralrobex.spaceplus.base.BaseActivity;
 import com.ralrobex.spaceplus.base.db.whitelist.JunkWhiteListInfo;
 import com.ralrobex.spaceplus.base.db.whitelist.manager.JunkWhiteListManager;
@@ -127,6 +128,7 @@ public class JunkActivity extends BaseActivity implements ScanListener, JunkResu
         engine.addListener(listenerEntry);
         startScan();
         RecommendManager.getInstance().refresh(1);
+        NativeAdManager.getInstance().preloadAd(2, reportEntry, "1002");
     }
 
     private void initViews() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +17,9 @@ import com.apps.go.clean.boost.master.R;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.ralrobex.spaceplus.cpu.CPUCheckActivity;
+import com.ralrobex.spaceplus.junk.JunkActivity;
+import com.ralrobex.spaceplus.junk.JunkActivityTest;
+import com.ralrobex.spaceplus.junk.JunkAdvancedActivity;
 import com.ralrobex.spaceplus.main.MainActivity;
 import com.ralrobex.spaceplus.main.SplashActivity;
 import com.ralrobex.spaceplus.cpu.CoolingStoreTest;
@@ -42,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 import appserver.AppServerStandIn;
 import appserver.StandInBeforeApp;
 
-/** The CPU cooler's result page shows a native install ad, with the ad config the app fetched at its start. */
+/** The result pages of the CPU cooler and the junk clean show a native install ad, with the ad config the app fetched at its start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -112,5 +116,42 @@ public class ResultAdCardTest {
         try (FileOutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
+    }
+
+    /**
+     * From home with storage access: the review list reaches down to the Clean button, the result
+     * page shows the handed ad in its ad card, and its Deep clean card opens deep clean.
+     */
+    @Test
+    public void theJunkResultShowsTheHandedAdAndItsDeepCleanCardOpensDeepClean() throws Exception {
+        settle(2);
+        JunkActivityTest.file("tmp/a.tmp", 3000);
+        JunkActivityTest.file("Download/old.apk", 9000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AdLoader.handAd(new NativeAppInstallAd("Cleaner Pro", "Frees space in one tap", "Install", null, null, 4.5, "Store", "Free"));
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle(1);
+        splash.findViewById(R.id.ug).performClick();
+        Activity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        settle(1);
+        main.findViewById(R.id.v7).performClick();
+        Activity junk = Robolectric.buildActivity(JunkActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View listView = junk.findViewById(R.id.sticky_observable_expandable_listView);
+        JunkActivityTest.waitFor(() -> listView.getVisibility() == View.VISIBLE);
+
+        int[] list = new int[2];
+        int[] button = new int[2];
+        listView.getLocationInWindow(list);
+        junk.findViewById(R.id.btn_clean).getLocationInWindow(button);
+        assertTrue(button[1] - (list[1] + listView.getHeight()) <= junk.getResources().getDisplayMetrics().density * 12 + 1);
+
+        junk.findViewById(R.id.btn_clean).performClick();
+        JunkActivityTest.waitFor(() -> junk.findViewById(R.id.complete_layout_view).isShown());
+        settle(4);
+        assertEquals("Cleaner Pro", ((TextView) junk.findViewById(R.id.title)).getText().toString());
+
+        junk.findViewById(R.id.result_card_button).performClick();
+        assertEquals(JunkAdvancedActivity.class.getName(), shadowOf(junk).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -648,7 +648,7 @@ public class RecommendManager {
             }
 
             if (bean.code == 1007) {
-                bean.target = ModuleTargets.MAIN;
+                bean.target = ModuleTargets.DEEP_CLEAN;
                 continue;
             }
 

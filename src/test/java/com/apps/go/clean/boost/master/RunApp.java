@@ -26,9 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.ralrobex.spaceplus.appmgr.AppManagerTest;
 
 import appserver.AppServerStandIn;
@@ -41,7 +44,8 @@ import appserver.StandInBeforeApp;
  * screen shows and saves target/screenshots/NAME.png. The app's server stand-in serves meanwhile,
  * from before the app starts (its Application asks the ad server for the ad config).
  * -Doffline=true takes the network away; -Dapps=package:Label:MB:daysSinceUse,... installs user
- * apps first.
+ * apps first; -Djunk=path:KB,... writes files of that size on the storage; -Dad=Title:Text:Button hands the ad networks' stand-in one native install ad. A
+ * permission that the app asks for after a click is granted, as a user tapping Allow would.
  * Run by {@code mvn -q -Prun test}; left out of the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +86,20 @@ public class RunApp {
             if (f.length == 4) {
                 AppManagerTest.installApp(f[0], f[1], Long.parseLong(f[2]) << 20, 100, Integer.parseInt(f[3]));
             }
+        }
+        for (String spec : System.getProperty("junk", "").split(",")) {
+            String[] f = spec.split(":");
+            if (f.length == 2) {
+                File file = new File(Environment.getExternalStorageDirectory(), f[0]);
+                file.getParentFile().mkdirs();
+                try (OutputStream os = new FileOutputStream(file)) {
+                    os.write(new byte[Integer.parseInt(f[1]) << 10]);
+                }
+            }
+        }
+        String[] ad = System.getProperty("ad", "").split(":");
+        if (ad.length == 3) {
+            AdLoader.handAd(new NativeAppInstallAd(ad[0], ad[1], ad[2], null, null, 4.5, "Store", "Free"));
         }
         String name = System.getProperty("activity", "");
         Intent intent;
@@ -127,6 +145,7 @@ public class RunApp {
             view.performClick();
             settle();
             System.out.println("clicked " + id);
+            allowAsked(shown);
             shown = follow(shown);
         }
         settle();
@@ -155,13 +174,29 @@ public class RunApp {
         }
     }
 
+    /** Answers the permission request that {@code activity} made, if any, as a user tapping Allow. */
+    private static void allowAsked(Activity activity) throws InterruptedException {
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+        if (asked == null) {
+            return;
+        }
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[asked.requestedPermissions.length]);
+        settle();
+        System.out.println("allowed " + String.join(",", asked.requestedPermissions));
+    }
+
     /** The activity that {@code activity} started last, built and shown; else {@code activity}. */
     private static Activity follow(Activity activity) throws ClassNotFoundException {
         Intent started = null;
+        // newest first; the system's permission dialog is not one of the app's screens
         for (Intent next; (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
-            started = next;
+            if (started == null && next.getComponent() != null) {
+                started = next;
+            }
         }
-        if (started == null || started.getComponent() == null) {
+        if (started == null) {
             return activity;
         }
         System.out.println("-> " + started);
