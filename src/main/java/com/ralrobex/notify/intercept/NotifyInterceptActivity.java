@@ -867,7 +867,8 @@ public class NotifyInterceptActivity extends BaseActivity implements
                 "8", "2", String.valueOf(notifyClearCount));
         DataReporter.getInstance().report(pageEvent);
 
-        completeView.setmCleanedValue(String.valueOf(notifyClearCount));
+        // the default rows explain the page: they are no notifications, so the head gives no count
+        completeView.setmCleanedValue(pageState == STATE_DEFAULT_ITEMS ? "" : String.valueOf(notifyClearCount));
         showCompleteView();
     }
 

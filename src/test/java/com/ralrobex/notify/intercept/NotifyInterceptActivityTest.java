@@ -71,6 +71,18 @@ public class NotifyInterceptActivityTest {
         assertEquals("Notifications cleaned: 2", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
     }
 
+    @Test
+    public void firstUseCleanOfTheExplanationRowsGivesNoCount() {
+        NotifyDataCenter.getInstance().clearNotifyEntities();
+        NotifyInterceptActivity activity = Robolectric.buildActivity(NotifyInterceptActivity.class).setup().get();
+        idle(Duration.ofMillis(100));
+        assertTrue(((ListView) activity.findViewById(R.id.listview_notify)).getAdapter().getCount() > 1);
+
+        activity.findViewById(R.id.notify_clean_btn).performClick();
+        idle(Duration.ofSeconds(2));
+        assertEquals("Notifications cleaned", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+    }
+
     private static String rowTitle(ListView list, int position) {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         return ((TextView) row.findViewById(R.id.tv_pkgname)).getText().toString();

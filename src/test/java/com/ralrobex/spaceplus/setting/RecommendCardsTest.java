@@ -50,6 +50,39 @@ public class RecommendCardsTest {
         assertTrue(!codes(RecommendManager.getInstance().getCards(1)).contains(11001));
     }
 
+    private static String title(int page, int code) {
+        for (RecommendDisplayBean card : RecommendManager.getInstance().getCards(page)) {
+            if (card.code == code) {
+                return card.title;
+            }
+        }
+        return null;
+    }
+
+    private static void freeMemory(int percent) {
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.totalMem = 100L << 20;
+        memory.availMem = (long) percent << 20;
+        org.robolectric.Shadows.shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+    }
+
+    /** The junk cards' titles give their figure with its unit: free memory, junk size, days since the last clean. */
+    @Test
+    public void junkCardTitlesSayWhatTheirFigureIs() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("junk_size", 0).edit()
+                .putLong("cleanable_size", 700L << 20).commit();
+        freeMemory(50);
+        assertEquals("700 MB of junk files found", title(1, 1002));
+        freeMemory(14);
+        assertEquals("Only 14% of memory free", title(1, 1003));
+        freeMemory(3);
+        assertEquals("Memory almost full: 3% free", title(1, 1005));
+        freeMemory(50);
+        RecommendCache.getInstance().setLastRefreshTime(System.currentTimeMillis() - 8L * 24 * 3600 * 1000 - 60000);
+        assertEquals("Not cleaned for 8 days", title(1, 1004));
+    }
+
     @Test
     public void serverCardsAreCachedAndFilteredByCondition() throws Exception {
         // the cloud texts were fetched for this country, so cached cards may show

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.util.concurrent.TimeUnit;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -43,7 +44,7 @@ import appserver.StandInBeforeApp;
  * in order (a click that starts an activity goes on in that activity), then prints the texts the
  * screen shows and saves target/screenshots/NAME.png. The app's server stand-in serves meanwhile,
  * from before the app starts (its Application asks the ad server for the ad config).
- * -Doffline=true takes the network away; -Dapps=package:Label:MB:daysSinceUse,... installs user
+ * -Dfreemem=MB sets the free memory (of 2048 MB); -Doffline=true takes the network away; -Dapps=package:Label:MB:daysSinceUse,... installs user
  * apps first; -Djunk=path:KB,... writes files of that size on the storage; -Dad=Title:Text:Button hands the ad networks' stand-in one native install ad. A
  * permission that the app asks for after a click is granted, as a user tapping Allow would.
  * Run by {@code mvn -q -Prun test}; left out of the normal test run.
@@ -70,7 +71,7 @@ public class RunApp {
         // Robolectric's device has no memory or storage figures: give it 2 GB, 1.5 GB of it in use,
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 2048L << 20;
-        memory.availMem = 512L << 20;
+        memory.availMem = Long.getLong("freemem", 512) << 20;
         Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
                 .setMemoryInfo(memory);
         // and 32 GB of storage (blocks of 4 KB), 20 GB of it in use
@@ -92,8 +93,8 @@ public class RunApp {
             if (f.length == 2) {
                 File file = new File(Environment.getExternalStorageDirectory(), f[0]);
                 file.getParentFile().mkdirs();
-                try (OutputStream os = new FileOutputStream(file)) {
-                    os.write(new byte[Integer.parseInt(f[1]) << 10]);
+                try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+                    out.setLength(Long.parseLong(f[1]) << 10);
                 }
             }
         }
