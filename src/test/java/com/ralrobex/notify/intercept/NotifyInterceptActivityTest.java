@@ -73,7 +73,11 @@ public class NotifyInterceptActivityTest {
 
     @Test
     public void firstUseCleanOfTheExplanationRowsGivesNoCount() {
-        NotifyDataCenter.getInstance().clearNotifyEntities();
+        NotifyDataCenter center = NotifyDataCenter.getInstance();
+        center.clearNotifyEntities();
+        for (String pkg : new java.util.ArrayList<>(center.getInterceptions().keySet())) {
+            center.removeInterception(pkg);
+        }
         NotifyInterceptActivity activity = Robolectric.buildActivity(NotifyInterceptActivity.class).setup().get();
         idle(Duration.ofMillis(100));
         assertTrue(((ListView) activity.findViewById(R.id.listview_notify)).getAdapter().getCount() > 1);

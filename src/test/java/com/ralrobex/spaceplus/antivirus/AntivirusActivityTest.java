@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.apps.go.clean.boost.master.R;
+import com.ralrobex.spaceplus.base.view.helper.VirusCountStore;
 import com.ralrobex.spaceplus.antivirus.fragment.NoVirusFragment;
 import com.ralrobex.spaceplus.antivirus.sdkwrapper.AntiVirusInfo;
 import com.ralrobex.spaceplus.antivirus.sdkwrapper.AntivirusPrefs;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -106,12 +108,18 @@ public class AntivirusActivityTest {
     public void offlineSaysTheScanCouldNotRun() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        AntivirusActivity activity = scan();
+        VirusCountStore.setVirusCount(1); // what the last scan that ran found
+        ActivityController<AntivirusActivity> controller = Robolectric.buildActivity(AntivirusActivity.class).setup();
+        AntivirusActivity activity = controller.get();
+        waitFor(() -> noVirusShown(activity) || (results(activity) != null && results(activity).getAdapter() != null));
         assertFalse(noVirusShown(activity));
         View header = laidOut(results(activity)).getChildAt(0);
         assertEquals(1, results(activity).getAdapter().getItemCount());
         assertTrue(texts(header).contains(app.getString(R.string.antivirus_scan_failed_title)));
         assertTrue(texts(header).contains(app.getString(R.string.to)));
+        // leaving the page keeps that count for the result pages' threats card
+        controller.pause();
+        assertEquals(1, VirusCountStore.getVirusCount());
     }
 
     static String texts(View view) {

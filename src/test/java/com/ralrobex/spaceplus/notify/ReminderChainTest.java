@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -57,6 +58,10 @@ import appserver.AppServerStandIn;
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import com.ralrobex.spaceplus.appmgr.AppManagerTest;
+import com.ralrobex.spaceplus.appmgr.util.AppSizeFormatter;
+import org.robolectric.shadows.ShadowLooper;
+
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -280,5 +285,25 @@ public class ReminderChainTest {
             System.clearProperty(CoolingStore.THERMAL_DIR_PROPERTY);
         }
         assertNotNull(notifications().getNotification(17));
+    }
+
+    @Test
+    public void theUnusedAppsReminderGivesTheAppsFullSize() throws Exception {
+        // two apps that the app manager lists at 120 MB and 64 MB, unused for 10 days
+        AppManagerTest.installApp("org.unused.big", "Big", 120 * MB, 100, 10);
+        AppManagerTest.installApp("org.unused.small", "Small", 64 * MB, 100, 10);
+        cloud.appmgt = new CloudControlNoticeBarBean.NoticeBarAppMgtBean();
+        cloud.appmgt.barSwitch = "1";
+        CloudControlManager.getInstance().setNoticeBarConfig(cloud);
+
+        NotificationHelper.cancelPending();
+        long end = System.currentTimeMillis() + 10000;
+        while (notifications().getNotification(16) == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        Notification reminder = notifications().getNotification(16);
+        assertNotNull(reminder);
+        assertTrue(reminder.tickerText.toString().contains(AppSizeFormatter.formatSize(184 * MB)));
     }
 }

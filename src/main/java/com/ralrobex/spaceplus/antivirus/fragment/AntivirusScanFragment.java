@@ -535,10 +535,10 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
 
     /**
      * Stores the adapter count minus one, clamped at zero. For example, 4 rows store 3, and 0 rows
-     * store 0 instead of -1.
+     * store 0 instead of -1. A scan that could not run keeps the count of the last one that did.
      */
     private void reportLastItem() {
-        if (adapter != null) {
+        if (adapter != null && (scanPresenter == null || !scanPresenter.scanFailed())) {
             int position = adapter.a() - 1;
             if (position < 0) {
                 position = 0;

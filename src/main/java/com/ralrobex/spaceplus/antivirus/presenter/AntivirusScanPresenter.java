@@ -36,6 +36,9 @@ public interface AntivirusScanPresenter extends PresenterView<AntivirusScanPage>
 
     int getResult();
 
+    /** The last scan could not run (no network, engine error). */
+    boolean scanFailed();
+
     /** Infos taken back from the ignore list: threats again. */
     void onIgnoreListChanged(ArrayList<AntiVirusInfo> removed);
 }

@@ -363,6 +363,11 @@ public class AntivirusScanPresenterImpl extends WeakViewPresenter<AntivirusScanP
     }
 
     @Override
+    public boolean scanFailed() {
+        return failureRes != 0;
+    }
+
+    @Override
     public void onIgnoreListChanged(ArrayList<AntiVirusInfo> removed) {
         boolean added = false;
         for (AntiVirusInfo info : removed) {

@@ -1,5 +1,6 @@
 package com.ralrobex.spaceplus.notify.notifications.appmgt.longtime;
 
+import com.ralrobex.spaceplus.appmgr.appmanager.AppManager;
 import com.ralrobex.spaceplus.appmgr.appmanager.bean.InstalledPackageInfo;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.notify.condition2.SuppressCondition;
@@ -41,13 +42,20 @@ public class AppLongTimeCondition extends SuppressCondition {
                 @Override
                 public void run() {
                     super.run();
-                    installedPackageInfos = NotifyAppPicker.getRecentPushApps();
+                    final List<InstalledPackageInfo> apps = NotifyAppPicker.getRecentPushApps();
                     if(DebugUtils.isDebug()) {
-                        NLog.d("ABaseNotifyPush","AppLongTimeThresoldCon installedPackageInfos = %s",installedPackageInfos);
+                        NLog.d("ABaseNotifyPush","AppLongTimeThresoldCon installedPackageInfos = %s",apps);
                     }
-                    if(installedPackageInfos!=null) {
-                        notification.setPackageInfos(installedPackageInfos);
-                        notification.retry();
+                    if(apps!=null) {
+                        // with their full sizes, as the app manager lists them
+                        AppManager.getInstance().resolveSizes(apps, new Runnable() {
+                            @Override
+                            public void run() {
+                                installedPackageInfos = apps;
+                                notification.setPackageInfos(apps);
+                                notification.retry();
+                            }
+                        });
                     }
                 }
             }.start();
