@@ -81,22 +81,30 @@ public class ResultAdCardTest {
         assertEquals(view.getHeight(), shown.height());
     }
 
+    private static void handInstallAd() {
+        AdLoader.handAd(new NativeAppInstallAd("Cleaner Pro", "Frees space in one tap", "Install", null, null, 4.5, "Store", "Free"));
+    }
+
+    /** From the launcher: accept the privacy consent, then tap the home card that opens page. */
+    private static Activity openFromHome(int card, Class<? extends Activity> page) throws InterruptedException {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle(1);
+        splash.findViewById(R.id.ug).performClick();
+        Activity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        settle(1);
+        main.findViewById(card).performClick();
+        return Robolectric.buildActivity(page, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void theInstallCardShowsTheHandedAdsTitleTextAndButton() throws Exception {
         settle(2);
         assertTrue(HkMobileAds.isInitConfigSuccess(RuntimeEnvironment.getApplication()));
         CoolingStoreTest.zone(folder.getRoot(), "thermal_zone0", "cpu", "52000");
         System.setProperty(CoolingStore.THERMAL_DIR_PROPERTY, folder.getRoot().getPath());
-        AdLoader.handAd(new NativeAppInstallAd("Cleaner Pro", "Frees space in one tap", "Install", null, null, 4.5, "Store", "Free"));
+        handInstallAd();
 
-        // From the launcher: accept the privacy consent, then open the CPU cooler from home.
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        settle(1);
-        splash.findViewById(R.id.ug).performClick();
-        Activity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        settle(1);
-        main.findViewById(R.id.v_).performClick();
-        Activity activity = Robolectric.buildActivity(CPUCheckActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Activity activity = openFromHome(R.id.v_, CPUCheckActivity.class);
         settle(8);
 
         View title = activity.findViewById(R.id.title);
@@ -128,15 +136,9 @@ public class ResultAdCardTest {
         JunkActivityTest.file("tmp/a.tmp", 3000);
         JunkActivityTest.file("Download/old.apk", 9000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        AdLoader.handAd(new NativeAppInstallAd("Cleaner Pro", "Frees space in one tap", "Install", null, null, 4.5, "Store", "Free"));
+        handInstallAd();
 
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        settle(1);
-        splash.findViewById(R.id.ug).performClick();
-        Activity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        settle(1);
-        main.findViewById(R.id.v7).performClick();
-        Activity junk = Robolectric.buildActivity(JunkActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Activity junk = openFromHome(R.id.v7, JunkActivity.class);
         View listView = junk.findViewById(R.id.sticky_observable_expandable_listView);
         JunkActivityTest.waitFor(() -> listView.getVisibility() == View.VISIBLE);
 

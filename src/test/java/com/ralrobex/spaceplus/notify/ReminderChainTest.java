@@ -60,7 +60,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import com.ralrobex.spaceplus.appmgr.AppManagerTest;
 import com.ralrobex.spaceplus.appmgr.util.AppSizeFormatter;
-import org.robolectric.shadows.ShadowLooper;
+import com.ralrobex.spaceplus.junk.JunkActivityTest;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -297,11 +297,7 @@ public class ReminderChainTest {
         CloudControlManager.getInstance().setNoticeBarConfig(cloud);
 
         NotificationHelper.cancelPending();
-        long end = System.currentTimeMillis() + 10000;
-        while (notifications().getNotification(16) == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        JunkActivityTest.waitFor(() -> notifications().getNotification(16) != null);
         Notification reminder = notifications().getNotification(16);
         assertNotNull(reminder);
         assertTrue(reminder.tickerText.toString().contains(AppSizeFormatter.formatSize(184 * MB)));

@@ -44,9 +44,11 @@ import appserver.StandInBeforeApp;
  * in order (a click that starts an activity goes on in that activity), then prints the texts the
  * screen shows and saves target/screenshots/NAME.png. The app's server stand-in serves meanwhile,
  * from before the app starts (its Application asks the ad server for the ad config).
- * -Dfreemem=MB sets the free memory (of 2048 MB); -Doffline=true takes the network away; -Dapps=package:Label:MB:daysSinceUse,... installs user
- * apps first; -Djunk=path:KB,... writes files of that size on the storage; -Dad=Title:Text:Button hands the ad networks' stand-in one native install ad. A
- * permission that the app asks for after a click is granted, as a user tapping Allow would.
+ * -Dfreemem=MB sets the free memory (of 2048 MB); -Doffline=true takes the network away;
+ * -Dapps=package:Label:MB:daysSinceUse,... installs user apps first; -Djunk=path:KB,... writes
+ * files of that size on the storage; -Dad=Title:Text:Button hands the ad networks' stand-in one
+ * native install ad. A permission that the app asks for after a click is granted, as a user
+ * tapping Allow would.
  * Run by {@code mvn -q -Prun test}; left out of the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -182,6 +184,7 @@ public class RunApp {
             return;
         }
         Shadows.shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        // every result PERMISSION_GRANTED, which is 0
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[asked.requestedPermissions.length]);
         settle();
