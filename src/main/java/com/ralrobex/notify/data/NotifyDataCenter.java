@@ -205,9 +205,10 @@ public class NotifyDataCenter {
     public void removeInterception(String pkgName) {
 
         try {
-            // Deletes the database row only and leaves the in-memory map unchanged. Empty or null
+            // Removes the entry from the in-memory map and deletes the database row. Empty or null
             // names are ignored.
             if (!TextUtils.isEmpty(pkgName)) {
+                interceptions.remove(pkgName);
                 Interception interception = new Interception(pkgName);
                 dao.deleteInterception(interception);
             }

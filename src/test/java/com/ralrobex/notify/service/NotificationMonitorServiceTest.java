@@ -14,6 +14,7 @@ import com.ralrobex.notify.data.NotifyDataCenter;
 import com.ralrobex.notify.data.db.NotifyDao;
 import com.ralrobex.notify.data.model.Interception;
 import com.ralrobex.notify.data.model.NotifyEntity;
+import com.ralrobex.notify.sync.NotifyDataSync;
 import com.ralrobex.spaceplus.ids.NotifyBoxResLayouts;
 
 import org.junit.Before;
@@ -92,6 +93,16 @@ public class NotificationMonitorServiceTest {
         idle();
         assertEquals(0, NotifyDataCenter.getInstance().getNotifyCount());
         assertEquals(set("com.shop", "com.game"), packages(monitor.getActiveNotifications()));
+    }
+
+    @Test
+    public void anAppWhoseSettingTheSyncDroppedIsNoLongerBlocked() {
+        // none of the three apps is installed, so the sync drops their settings
+        NotifyDataSync.sync();
+        post("com.shop", 7, 0, "Sale", "Half price today");
+        idle();
+        assertEquals(set("com.shop"), packages(monitor.getActiveNotifications()));
+        assertEquals(0, NotifyDataCenter.getInstance().getNotifyCount());
     }
 
     private void block(String pkg, boolean enabled) {
