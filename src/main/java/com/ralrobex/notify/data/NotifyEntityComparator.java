@@ -15,9 +15,9 @@ final class NotifyEntityComparator implements Comparator {
     }
 
     /**
-     * Newest first: the larger postTime sorts earlier. Equal post times return 1, never 0.
+     * Newest first: the larger postTime sorts earlier. Equal post times return 0.
      */
     public int compareEntities(NotifyEntity lhs, NotifyEntity rhs) {
-        return lhs.postTime > rhs.postTime ? -1 : 1;
+        return lhs.postTime > rhs.postTime ? -1 : (lhs.postTime < rhs.postTime ? 1 : 0);
     }
 }
