@@ -86,7 +86,7 @@ public class NotifySettings {
      * value changes.
      */
     public void setFirstShow(Context ctx, boolean isShow){
-        if(isFirstShow.booleanValue() != isShow) {
+        if(isFirstShow(ctx) != isShow) {
             isFirstShow = isShow;
             PrefsUtils.savePrefBoolean(ctx, "is_first_show", isShow);
         }
