@@ -154,7 +154,7 @@ public class NotifyEntity implements Parcelable {
 
 	@Override
 	public int hashCode() {
-		int result = id * 31;
+		int result = (int) (postTime ^ (postTime >>> 32)) * 31;
 
 
 		result = result + (packageName != null ? packageName.hashCode() : 0);
