@@ -40,9 +40,14 @@ public class NotifyInterceptAdapter extends BaseAdapter {
     private boolean forceRebind;
 
     /**
-     * Start of yesterday, computed on first use and then kept for the adapter's lifetime.
+     * Start of yesterday, computed on first use and kept until the date changes.
      */
     private Calendar yesterday;
+
+    /**
+     * Formatted date of the day on which yesterday was last computed.
+     */
+    private String yesterdayComputedOn;
 
     public NotifyInterceptAdapter(Context context) {
         this.context = context;
@@ -97,6 +102,7 @@ public class NotifyInterceptAdapter extends BaseAdapter {
                 // Built-in entries use a bundled drawable; others load the installed app's icon by
                 // package name, falling back to the default app icon.
                 if (entity.type != 0) {
+                    holder.iconView.setImageDrawable(null);
                     holder.iconView.setBackgroundResource(entity.type);
                     holder.pkgNameView.setTextColor(ResourceUtils.getColor(ColorResources.notifybox_intercept_title));
                     if (!TextUtils.isEmpty(entity.title)) {
@@ -106,6 +112,7 @@ public class NotifyInterceptAdapter extends BaseAdapter {
                     }
                     if (!TextUtils.isEmpty(entity.text)) {
                         holder.contentView.setTextColor(ResourceUtils.getColor(ColorResources.notifybox_intercept_item_pkgname));
+                        holder.contentView.setBackgroundColor(ResourceUtils.getColor(ColorResources.notifybox_white));
                         holder.contentView.setText(entity.text);
                     } else {
                         // Empty content on a built-in entry becomes an empty, coloured placeholder
@@ -114,6 +121,7 @@ public class NotifyInterceptAdapter extends BaseAdapter {
                         holder.contentView.setBackgroundColor(ResourceUtils.getColor(ColorResources.notifybox_intercept_contentbg));
                     }
                 } else {
+                    holder.iconView.setBackgroundResource(0);
                     ImageLoader.getInstance().displayAppIcon(holder.iconView, entity.packageName, true, android.R.drawable.sym_def_app_icon);
                     holder.pkgNameView.setTextColor(ResourceUtils.getColor(ColorResources.notifybox_intercept_item_pkgname));
                     if (!TextUtils.isEmpty(entity.title)) {
@@ -181,10 +189,12 @@ public class NotifyInterceptAdapter extends BaseAdapter {
 
     /**
      * Example: first called at 15:30 on the 10th, it returns the 9th at 00:00:00 (milliseconds
-     * left as they were); later calls return that same value.
+     * left as they were); later calls on the same day return that same value.
      */
     private long getYesterdayStart() {
-        if (yesterday == null) {
+        String today = DateUtils.formatDate(System.currentTimeMillis());
+        if (yesterday == null || !today.equalsIgnoreCase(yesterdayComputedOn)) {
+            yesterdayComputedOn = today;
             yesterday = Calendar.getInstance();
             yesterday.add(Calendar.DATE, -1);
             yesterday.set(Calendar.HOUR_OF_DAY, 0);
