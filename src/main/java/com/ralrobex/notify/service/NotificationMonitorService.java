@@ -33,8 +33,8 @@ public class NotificationMonitorService extends NotificationListenerService {
     Handler handler = new Handler();
     INotifyRemoteService remoteService;
     /**
-     * One counter is shared by all notifications waiting in delayNotification. It is reset only
-     * when one of them finds the connection up.
+     * One counter is shared by all notifications waiting in delayNotification. It is reset when
+     * one of them finds the connection up or when one is dropped.
      */
     int retryCount = 0;
     boolean aidlConnected = false;    //连接Aidl
@@ -170,11 +170,11 @@ public class NotificationMonitorService extends NotificationListenerService {
     }
 
     /**
-     * Does nothing while a remote interface is held. Disconnect clears the fields, so the next
-     * post binds again.
+     * Does nothing while a binding is held. After a disconnect the binding stays in place and
+     * reconnects when the remote service comes back.
      */
     private void bindRemoteService() {
-        if (remoteService == null) {
+        if (serviceConnection == null) {
             serviceConnection = new ServiceConnection() {
                 @Override
                 public void onServiceDisconnected(ComponentName name) {
@@ -221,6 +221,7 @@ public class NotificationMonitorService extends NotificationListenerService {
             // Clearing the flag on failure lets a later posted notification try binding again.
             if (!result) {
                 connecting = false;
+                serviceConnection = null;
             }
         }
     }
@@ -415,6 +416,7 @@ public class NotificationMonitorService extends NotificationListenerService {
                     if (DebugUtils.isDebug()) {
                         NLog.d("NotificationMonitorService", "delayNotification MAX_RETRY");
                     }
+                    retryCount = 0;
                     return;
                 }
                 if (aidlConnected) {
