@@ -83,6 +83,8 @@ public class SwipeMenuListView extends ListView {
             startTouch(ev);
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && isHorizontalSwipe(ev)) {
             return true;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            endTouch();
         }
         return super.onInterceptTouchEvent(ev);
     }
