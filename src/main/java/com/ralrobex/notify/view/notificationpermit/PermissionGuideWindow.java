@@ -112,6 +112,7 @@ public class PermissionGuideWindow {
 
     public void dismiss() {
         try {
+            handler.removeCallbacks(dismissRunnable);
             if (isShowing()) {
                 // reset runs before removal so the view's pending restart callbacks are dropped.
                 guideView.reset();
