@@ -46,8 +46,8 @@ public class BlockGuideView extends ViewGroup {
     private float ringCenterX = 0;
     private float ringCenterY = 0;
     private AnimatorSet handAnimator = new AnimatorSet();
-    final AnimatorSet moveAnimator = new AnimatorSet();
-    final AnimatorSet fadeAnimator = new AnimatorSet();
+    AnimatorSet moveAnimator = new AnimatorSet();
+    AnimatorSet fadeAnimator = new AnimatorSet();
 
     private float scale;
     private Context context;
@@ -186,7 +186,7 @@ public class BlockGuideView extends ViewGroup {
             final View child = getChildAt(i);
             // Children are placed by setX/setY and translationY. This call uses the hand bitmap,
             // which only exists after onSizeChanged.
-            child.layout(l, t, handBitmap.getWidth(), handBitmap.getHeight());
+            child.layout(0, 0, handBitmap.getWidth(), handBitmap.getHeight());
         }
     }
 
@@ -239,6 +239,9 @@ public class BlockGuideView extends ViewGroup {
      */
     public void startAnimation() {
         resetState();
+        handAnimator = new AnimatorSet();
+        moveAnimator = new AnimatorSet();
+        fadeAnimator = new AnimatorSet();
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(handImage, "scaleX", 1.0f, 0.8f, 1.0f);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(handImage, "scaleY", 1.0f, 0.8f, 1.0f);
         ObjectAnimator moveUpAnimator = ObjectAnimator.ofFloat(handImage, "TranslationY", handY, handY - handTravel,
