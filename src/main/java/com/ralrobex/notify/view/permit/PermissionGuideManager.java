@@ -80,8 +80,8 @@ public class PermissionGuideManager {
             longSide = width > height ? width : height;
             shortSide = width < height ? width : height;
         }else{
-            longSide = width > height ? height : width;
-            shortSide = width < height ? height : width;
+            longSide = width > height ? width : height;
+            shortSide = width < height ? width : height;
         }
     }
 }
