@@ -195,6 +195,8 @@ public class PermissionGuideView2 extends FrameLayout implements PermissionGuide
     @Override
     public void reset()
     {
+        scrollAnimator.cancel();
+        loopAnimator.cancel();
         removeCallbacks(replayRunnable);
     }
 
