@@ -39,9 +39,10 @@ public class SwitchButton2 extends ImageView {
     int offset;
     int padding;
     /**
-     * Global visible rect. It is captured once and sets how far the thumb travels.
+     * View rect. It is refreshed on each layout and sets how far the thumb travels.
      */
     Rect bounds;
+    private ValueAnimator animator;
 
     public SwitchButton2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -71,11 +72,11 @@ public class SwitchButton2 extends ImageView {
     }
 
     final void updateBounds() {
-        // Filled only on the first call. Later layout changes do not refresh it.
+        // Refreshed on every call so later layout changes are picked up.
         if (bounds == null) {
             bounds = new Rect();
-            this.getGlobalVisibleRect(bounds);
         }
+        bounds.set(0, 0, getWidth(), getHeight());
     }
 
     @Override
@@ -161,7 +162,7 @@ public class SwitchButton2 extends ImageView {
         // 500 ms.
         circlePaint.setColor(getResources().getColor(ColorResources.notifybox_permission_guide_switch_btn_circle_select));
         linePaint.setColor(getResources().getColor(ColorResources.notifybox_permission_guide_switch_btn_line_select));
-        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         animator.setDuration(500);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -186,6 +187,10 @@ public class SwitchButton2 extends ImageView {
     public void turnOff() {
         // Returns to the off colours with the thumb at the left edge, without animating.
         clearAnimation();
+        if (animator != null) {
+            animator.cancel();
+        }
+        progress = 0.0f;
         circlePaint.setColor(Color.argb(255, 217, 217, 217));
         linePaint.setColor(getResources().getColor(ColorResources.notifybox_permission_guide_switch_btn_line));
         offset = 0;
