@@ -326,6 +326,7 @@ public class NativeAdManager {
                         if (ad != null && !ad.isExpired()) {
                             break;
                         }
+                        ad = null;
                     }
 
                 } catch (Exception e) {
