@@ -73,10 +73,11 @@ public class AntiVirusIgnoreAdapter extends ItemViewBinder {
         // 只对尚未出现过的位置播放进入动画
         if (!animateItems || adapterPosition > lastPosition) {
             AnimatorSet animatorSet = createEnterAnimator(viewHolder.a);
-            // Entry animations are staggered: position 0 gets 0 ms, 1 gets 300 ms, 2 gets 600 ms,
-            // and every later row gets 300 ms.
+            // Entry animations are staggered: position 0 starts at once, 1 after 300 ms, 2 after
+            // 600 ms, and every later row at once. Each runs 300 ms.
             if (adapterPosition <= 2) {
-                animatorSet.setDuration(animDuration * adapterPosition);
+                animatorSet.setStartDelay(animDuration * adapterPosition);
+                animatorSet.setDuration(animDuration);
             } else {
                 animatorSet.setDuration(animDuration);
             }
