@@ -261,7 +261,8 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
     }
 
     /**
-     * A ViewStub can inflate only once. Later calls reuse the recycler kept from the first call.
+     * A ViewStub can inflate only once. Later calls reuse the recycler kept from the first call on
+     * the current view.
      * Only the touch listener is set again on each call.
      */
     private void showResult(List<ActionHandler> results, int score) {
@@ -271,6 +272,7 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
                 return;
 
             resultRecyclerView = (RecyclerView) view.findViewById(ViewIds.recyclerView);
+            adapter = null;
         }
         resultRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -280,7 +282,7 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
         });
 
         // The adapter, its type registrations, the item animator and the click listeners are built
-        // only on the first call.
+        // only on the first call for the current view.
         if (adapter == null) {
             adapter = new ScanResultAdapter(results, 200L);
             virusCardAdapter = new AntivirusResultHeadAdapter();
@@ -504,6 +506,7 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
             virusCardAdapter.setHeadView(null);
         }
         scanView.release();
+        resultRecyclerView = null;
 
     }
 
