@@ -281,27 +281,29 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
             reportedPositions = new SparseBooleanArray();
         }
         if (adapter != null) {
-            // Index 0 is skipped. i indexes the attached children, and the adapter count only
-            // bounds the loop. The keys in reportedPositions are child indexes.
-            for (int i = 1; i < adapter.a(); i++) {
+            // i indexes the attached children. The keys in reportedPositions are adapter positions.
+            SparseBooleanArray shownPositions = new SparseBooleanArray();
+            for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 if (recyclerView.getChildAt(i) instanceof CardView) {
                     View shownChild = recyclerView.getChildAt(i);
                     if (shownChild != null) {
+                        int pos = recyclerView.getChildAdapterPosition(shownChild);
                         if (shownChild.getTop() >= 0 && shownChild.getBottom() <= recyclerHeight - shownChild.getPaddingBottom()) {
                             RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(shownChild);
                             // A card is reported once while it stays visible. When it leaves the
                             // visible range, its flag resets, so it is reported again when it
                             // comes back into view.
-                            if (!reportedPositions.get(i, false) && viewHolder instanceof BaseViewHolder) {
+                            if (!reportedPositions.get(pos, false) && viewHolder instanceof BaseViewHolder) {
                                 DataReporter.getInstance().report(new FinishPageEvent(AntivirusActivity.getPageEntry(), "6002", ((BaseViewHolder) viewHolder).getData().getContentId(), "2", ((BaseViewHolder) viewHolder).getData().code));
                             }
-                            reportedPositions.put(i, true);
+                            shownPositions.put(pos, true);
                         } else {
-                            reportedPositions.put(i, false);
+                            shownPositions.put(pos, false);
                         }
                     }
                 }
             }
+            reportedPositions = shownPositions;
         }
     }
 
