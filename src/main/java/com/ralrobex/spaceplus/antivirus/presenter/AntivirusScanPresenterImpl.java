@@ -61,6 +61,8 @@ public class AntivirusScanPresenterImpl extends WeakViewPresenter<AntivirusScanP
     private AntivirusHeaderItem header;
     private int state = ScanState.SCANNING;
     private boolean resultsShown = false;
+    /** The safe result was shown because the scan left no threat. */
+    private boolean safeShown = false;
     private boolean ignoredSome = false;
     private int handledCount = 0;
     private long scanStartTime = 0;
@@ -229,6 +231,7 @@ public class AntivirusScanPresenterImpl extends WeakViewPresenter<AntivirusScanP
             return;
         }
         if (threats.isEmpty()) {
+            safeShown = true;
             getView().onItemHandled(handledCount, ignoredSome);
             return;
         }
@@ -387,6 +390,8 @@ public class AntivirusScanPresenterImpl extends WeakViewPresenter<AntivirusScanP
             if (isAttached()) {
                 getView().refreshList();
             }
+        } else if (added && safeShown && state == ScanState.SCAN_DONE && failureRes == 0) {
+            onScanAnimationEnd();
         }
     }
 
