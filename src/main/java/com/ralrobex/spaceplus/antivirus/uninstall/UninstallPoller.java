@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class UninstallPoller implements Runnable {
     private static final String TAG = UninstallPoller.class.getSimpleName();
-    private boolean running = false;
+    private volatile boolean running = false;
     private long timeout;
     private long startTime;
 
