@@ -2,6 +2,7 @@ package com.ralrobex.spaceplus.app;
 
 import android.accessibilityservice.AccessibilityService;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Message;
@@ -40,6 +41,8 @@ public class MonitorAccessibilityService extends AccessibilityService {
     String currentPackage;
     String lastPackage;
     List<String> pendingPackages;
+    /** The packages whose uninstalls the app asked for (mode 1). */
+    List<String> uninstallPackages;
     /** The force-stop button may be clicked (again) for the current package. */
     boolean singleStop;
 
@@ -66,6 +69,8 @@ public class MonitorAccessibilityService extends AccessibilityService {
                 finishForceStop(false);
             }
         } else if ("show_uninstall_view".equals(command)) {
+            ArrayList<String> packages = intent.getStringArrayListExtra("extra_string_values");
+            uninstallPackages = packages == null ? new ArrayList<String>() : new ArrayList<String>(packages);
             mode = 1;
         } else if ("access_uninstall_disable".equals(command)) {
             if (mode == 1) {
@@ -101,7 +106,7 @@ public class MonitorAccessibilityService extends AccessibilityService {
             messageHandler.obtainMessage(1, info).sendToTarget();
         } else if (mode == 1 && AccessibilityHelper.isPackageInstaller(packageName)) {
             AccessibilityNodeInfo root = getRootInActiveWindow();
-            if (root != null) {
+            if (root != null && showsRequestedUninstall(root)) {
                 AccessibilityHelper.clickConfirmButton(this, packageName, root);
             }
         }
@@ -109,6 +114,28 @@ public class MonitorAccessibilityService extends AccessibilityService {
 
     @Override
     public void onInterrupt() {
+    }
+
+    private boolean showsRequestedUninstall(AccessibilityNodeInfo root) {
+        if (uninstallPackages == null) {
+            return false;
+        }
+        PackageManager pm = getPackageManager();
+        for (String pkg : uninstallPackages) {
+            try {
+                CharSequence label = pm.getApplicationLabel(pm.getApplicationInfo(pkg, 0));
+                if (label == null || label.length() == 0) {
+                    continue;
+                }
+                List<AccessibilityNodeInfo> nodes = root.findAccessibilityNodeInfosByText(label.toString());
+                if (nodes != null && !nodes.isEmpty()) {
+                    return true;
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                // not installed; nothing to confirm for it
+            }
+        }
+        return false;
     }
 
     /**
