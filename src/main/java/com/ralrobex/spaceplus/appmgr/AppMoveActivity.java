@@ -145,7 +145,9 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onPackageAdded(InstalledPackageInfo info) {
             // Added without a refresh. It appears the next time the view is refreshed.
-            packageInfos.add(info);
+            if (info.movable) {
+                packageInfos.add(info);
+            }
         }
     };
 
