@@ -36,6 +36,7 @@ public class DispatchQueueImpl implements DispatchQueue{
         // Calls while already started are ignored.
         if (started.compareAndSet(false, true)) {
             this.callback = callback;
+            running = true;
             loopThread = new DispatchThread(this);
             loopThread.setName("anima-msg-loop");
             loopThread.start();
