@@ -60,6 +60,8 @@ public class JunkWhiteListManager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                keys = null;
+                return new HashSet<>();
             }
         }
         return keys;
@@ -98,7 +100,7 @@ public class JunkWhiteListManager {
         return rows > 0;
     }
 
-    public boolean isWhiteListed(String key) {
+    public synchronized boolean isWhiteListed(String key) {
         return key != null && keys().contains(key);
     }
 }
