@@ -37,14 +37,15 @@ public class UpdateDbStrategy extends CacheStrategy {
         if(NetworkHelper.sharedHelper().isWifiActive() && isCheckDue()) {
             UpdateDbBean updateDbBean = null;
             UpdateDbFetcher fetcher = new UpdateDbFetcher();
+            boolean checkedReset = false;
             try {
                 updateDbBean = fetcher.fetch();
             } catch (Exception e) {
+                checkedReset = true;
                 if(DebugUtils.isDebug()) {
                     NLog.printStackTrace(e);
                 }
             }
-            boolean checkedReset = false;
             if(updateDbBean == null || updateDbBean.data == null) {
 
             } else {
@@ -64,8 +65,8 @@ public class UpdateDbStrategy extends CacheStrategy {
                     }
                 }
             }
-            // The check time is saved only when nothing was downloaded, so after a download the
-            // next run checks again.
+            // The check time is saved only when the fetch succeeded and nothing was downloaded, so
+            // after a failed fetch or a download the next run checks again.
             if(!checkedReset) {
                 prefs.edit().putLong("lately_net_time", System.currentTimeMillis()).apply();
             }

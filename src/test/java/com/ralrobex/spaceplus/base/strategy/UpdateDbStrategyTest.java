@@ -1,6 +1,7 @@
 package com.ralrobex.spaceplus.base.strategy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -43,5 +44,18 @@ public class UpdateDbStrategyTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Plays music in the background.", tip[0]);
+    }
+
+    @Test
+    public void aCheckThatCannotReachTheServerIsDueAgainAtTheNextRun() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
+        new UpdateDbStrategy().run();
+        try (AppServerStandIn server = AppServerStandIn.start(app.getString(R.string.server_base_url), null)) {
+            new UpdateDbStrategy().run();
+            assertNotNull(server.lastQuery("/dbupdate"));
+        }
     }
 }
