@@ -57,6 +57,7 @@ public class ReportSwitch {
     public void setEnabled(boolean enabled) {
         if (enabled) {
             startReported = false;
+            reportEnabled = false;
         }
         setStartPending(enabled);
     }
