@@ -143,6 +143,11 @@ public class TipWindowManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            synchronized (lock) {
+                if (!shown) {
+                    removeExtraViews();
+                }
+            }
         }
     }
 
