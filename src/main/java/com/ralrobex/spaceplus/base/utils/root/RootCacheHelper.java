@@ -68,7 +68,7 @@ public class RootCacheHelper {
             return false;
         }
         run("rm -rf " + quote(path));
-        return run("ls " + quote(path)).isEmpty();
+        return run("[ -e " + quote(path) + " ] || [ -L " + quote(path) + " ] || echo gone").contains("gone");
     }
 
     /**
