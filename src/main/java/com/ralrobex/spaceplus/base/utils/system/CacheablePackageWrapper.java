@@ -118,7 +118,7 @@ class CacheablePackageWrapper extends PackageManagerWrapper implements PackageMo
 				return;
 			}
 			
-			this.installedPackages.remove(info);
+			this.removePackage(info.packageName);
 			this.installedPackages.add(info);
 		}
 	}
