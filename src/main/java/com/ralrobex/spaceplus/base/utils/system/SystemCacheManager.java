@@ -44,6 +44,7 @@ public class SystemCacheManager {
     /** Measures every installed app's cache folder that can be read, then marks strategy done. */
     public void preload(CacheStrategy strategy) {
         try {
+            long start = SystemClock.uptimeMillis();
             Context context = BaseApplication.getAppContext();
             List<PackageInfo> packages = InstalledPackageProvider.getInstance().getInstalledPackages();
             Map<String, Long> measured = new HashMap<>();
@@ -59,8 +60,10 @@ public class SystemCacheManager {
             }
             synchronized (this) {
                 sizes.clear();
-                sizes.putAll(measured);
-                preloadTime = SystemClock.uptimeMillis();
+                if (start > cleanStartTime) {
+                    sizes.putAll(measured);
+                }
+                preloadTime = start;
             }
         } finally {
             if (strategy != null) {
