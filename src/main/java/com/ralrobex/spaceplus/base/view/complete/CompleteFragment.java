@@ -68,6 +68,7 @@ public class CompleteFragment extends BaseFragment {
     private long visibleDuration;
     private long startTime;
     private Entrys reportEntry;
+    private RecyclerView.OnScrollListener scrollListener;
 
     /**
      * The page type travels in the arguments under "pageType". initViews reads it back, and it
@@ -250,7 +251,7 @@ public class CompleteFragment extends BaseFragment {
                 headAdapter.setListener(new ResultAnimatorListener() {
                     @Override
                     public void onAnimationEnd() {
-                        // With an empty list, animationFinished is not set on end, only on cancel.
+                        // animationFinished is set on end, with or without cards, and on cancel.
                         if (list != null && list.size() > 0) {
                             items.addAll(list);
                             if (adapter != null) {
@@ -268,8 +269,8 @@ public class CompleteFragment extends BaseFragment {
                                 }
 
                             }
-                            animationFinished = true;
                         }
+                        animationFinished = true;
                         // Fires after every animation end, even with no cards, but never on
                         // cancel.
                         if (completeCallback != null) {
@@ -297,7 +298,10 @@ public class CompleteFragment extends BaseFragment {
             }else if (list != null) {
                 adapter.setData(list);
             }
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (scrollListener != null) {
+                recyclerView.removeOnScrollListener(scrollListener);
+            }
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -306,7 +310,8 @@ public class CompleteFragment extends BaseFragment {
                         reportVisibleItems();
                     }
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(scrollListener);
              NativeAdManager.getInstance().setListener(new AdListener2() {
                  @Override
                  public void onAdLoaded(int index) {
@@ -344,8 +349,8 @@ public class CompleteFragment extends BaseFragment {
         }
         if (config != null) {
             for (int i = 1; i < adapter.getItemCount(); i++) {
-                if (recyclerView.getChildAt(i) instanceof CardView) {
-                    View child = recyclerView.getChildAt(i);
+                View child = recyclerView.getLayoutManager().findViewByPosition(i);
+                if (child instanceof CardView) {
                     if (child != null) {
                         // Fully visible means top at or below 0 and bottom within the height minus
                         // the child's bottom padding. With height 1000 and padding 16, the bottom
@@ -363,6 +368,8 @@ public class CompleteFragment extends BaseFragment {
                             exposedItems.put(i, false);
                         }
                     }
+                } else {
+                    exposedItems.put(i, false);
                 }
             }
         }
