@@ -87,6 +87,7 @@ public class CompleteViewNew extends FrameLayout {
             if (DebugUtils.isDebug()) {
                 NLog.printStackTrace(e);
             }
+            isShown = false;
             return;
         }
         final HeadData headData = new HeadData();
@@ -145,8 +146,10 @@ public class CompleteViewNew extends FrameLayout {
                 SpannableStringBuilder spannableString = new SpannableStringBuilder(useExternal);
 
                 ForegroundColorSpan titleSpan = new ForegroundColorSpan(Color.parseColor("#3678EF"));
-                int start = useExternal.indexOf(cleanedValue.toCharArray()[0]);
-                spannableString.setSpan(titleSpan, start, start + cleanedValue.toCharArray().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                int start = TextUtils.isEmpty(cleanedValue) ? -1 : useExternal.indexOf(cleanedValue);
+                if (start >= 0) {
+                    spannableString.setSpan(titleSpan, start, start + cleanedValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
                 result.setTitleWithSpan(useExternal, spannableString);
             } else {
                 if (!TextUtils.isEmpty(boostInfo)) {
