@@ -110,6 +110,8 @@ public class HeadAnimView extends RelativeLayout {
                     descView2.setText(s);
                     if (s.toString().trim().length() == 0) {
                         descView2.setVisibility(GONE);
+                    } else {
+                        descView2.setVisibility(VISIBLE);
                     }
                 }
             }
@@ -122,7 +124,7 @@ public class HeadAnimView extends RelativeLayout {
         descView.setOnSystemUiVisibilityChangeListener(new OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                if (visibility != View.VISIBLE) {
+                if (descView2 != null && descView.getText().toString().trim().length() == 0) {
                     descView2.setVisibility(GONE);
                 }
             }
