@@ -130,7 +130,7 @@ public class RecommendCardAdapter extends BaseRecyclerAdapter {
                 // BaseActivity.
                 if (3004 == bean.code) {
                     holder.checkBoostEngine(bean, context);
-                    PageEvent pagerEvent = new PageEvent(entryInfo.pageEntry, pageId, String.valueOf(bean.code), "2");
+                    PageEvent pagerEvent = new PageEvent(entryInfo != null ? entryInfo.pageEntry : null, pageId, String.valueOf(bean.code), "2");
                     DataReporter.getInstance().reportPageEvent(pagerEvent);
                 } else {
 
@@ -141,8 +141,8 @@ public class RecommendCardAdapter extends BaseRecyclerAdapter {
                         if (!DeviceStateUtils.isSupported()){
                             try {
                                 Bundle bundle = new Bundle();
-                                bundle.putString("extra_entry", entryInfo.pageEntry);
                                 if (entryInfo != null) {
+                                    bundle.putString("extra_entry", entryInfo.pageEntry);
                                     bundle.putString("extra_backkey", entryInfo.backKey);
                                 }
                                 // A DelegateException is only logged, and the activity is still
@@ -173,10 +173,10 @@ public class RecommendCardAdapter extends BaseRecyclerAdapter {
                                 }
                             }
 
-                            PageEvent pagerEvent = new PageEvent(entryInfo.pageEntry, pageId, String.valueOf(bean.code), "2");
+                            PageEvent pagerEvent = new PageEvent(entryInfo != null ? entryInfo.pageEntry : null, pageId, String.valueOf(bean.code), "2");
                             DataReporter.getInstance().reportPageEvent(pagerEvent);
 
-                            FinishPageEvent finish = new FinishPageEvent(entryInfo.pageEntry, pageId, bean.getContentId(),"3",bean.code);
+                            FinishPageEvent finish = new FinishPageEvent(entryInfo != null ? entryInfo.pageEntry : null, pageId, bean.getContentId(),"3",bean.code);
                             DataReporter.getInstance().reportFinishPageEvent(finish);
                             getContext().startActivity(intent);
                         }
@@ -216,10 +216,10 @@ public class RecommendCardAdapter extends BaseRecyclerAdapter {
 
                         // Page and finish events are sent for every non-null intent, even when no
                         // entry report was made.
-                        PageEvent pagerEvent = new PageEvent(entryInfo.pageEntry, pageId, String.valueOf(bean.code), "2");
+                        PageEvent pagerEvent = new PageEvent(entryInfo != null ? entryInfo.pageEntry : null, pageId, String.valueOf(bean.code), "2");
                         DataReporter.getInstance().reportPageEvent(pagerEvent);
 
-                        FinishPageEvent finish = new FinishPageEvent(entryInfo.pageEntry, pageId, bean.getContentId(),"3",bean.code);
+                        FinishPageEvent finish = new FinishPageEvent(entryInfo != null ? entryInfo.pageEntry : null, pageId, bean.getContentId(),"3",bean.code);
                         DataReporter.getInstance().reportFinishPageEvent(finish);
                         getContext().startActivity(intent);
                     }
