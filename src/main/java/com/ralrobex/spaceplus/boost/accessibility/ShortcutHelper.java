@@ -34,6 +34,8 @@ public class ShortcutHelper {
 
     private static final BoostShortcutHelper instance = new BoostShortcutHelper();
 
+    private BroadcastReceiver pendingReceiver;
+
     ShortcutHelper() {
     }
 
@@ -99,22 +101,39 @@ public class ShortcutHelper {
             BroadcastReceiver receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context c, Intent intent) {
+                    if (pendingReceiver == this) {
+                        pendingReceiver = null;
+                    }
                     context.unregisterReceiver(this);
                     callBack.onCallback();
                 }
             };
+            releasePendingReceiver(context);
             if (Build.VERSION.SDK_INT >= 26) {
                 context.registerReceiver(receiver, new IntentFilter(ACTION_PINNED), Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.registerReceiver(receiver, new IntentFilter(ACTION_PINNED));
             }
+            pendingReceiver = receiver;
             Intent pinned = new Intent(ACTION_PINNED).setPackage(context.getPackageName());
-            requestPin(PendingIntent.getBroadcast(context, 0, pinned, PendingIntent.FLAG_IMMUTABLE));
+            try {
+                requestPin(PendingIntent.getBroadcast(context, 0, pinned, PendingIntent.FLAG_IMMUTABLE));
+            } catch (RuntimeException e) {
+                releasePendingReceiver(context);
+                throw e;
+            }
         } else {
             requestPin(null);
             if (callBack != null) {
                 callBack.onCallback();
             }
+        }
+    }
+
+    private void releasePendingReceiver(Context context) {
+        if (pendingReceiver != null) {
+            context.unregisterReceiver(pendingReceiver);
+            pendingReceiver = null;
         }
     }
 
