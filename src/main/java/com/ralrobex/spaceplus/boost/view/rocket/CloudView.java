@@ -33,7 +33,7 @@ public class CloudView extends View {
 
 	private ValueAnimator cloudAnimator;
 
-	private float progress1, progress2, progress3, progress4;
+	private float progress1 = 1f, progress2 = 1f, progress3 = 1f, progress4 = 1f;
 
 	private float centerX;
 
