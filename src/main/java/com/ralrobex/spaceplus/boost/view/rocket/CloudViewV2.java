@@ -119,6 +119,7 @@ public class CloudViewV2 extends View {
 				// A stopped animator leaves the list but is still drawn once at its last value.
 				if (!animator.isRunning()) {
 					bigBallAnims.remove(animator);
+					i--;
 				}
 				// The cast relies on both evaluators producing Point values.
 				Point p = (Point) animator.getAnimatedValue();
@@ -134,6 +135,7 @@ public class CloudViewV2 extends View {
 				ValueAnimator animator = smallBallAnims.get(i);
 				if (!animator.isRunning()) {
 					smallBallAnims.remove(animator);
+					i--;
 				}
 				Point p = (Point) animator.getAnimatedValue();
 				drawBall(canvas, p.x, p.y, smallBallRadius, paint);
@@ -240,15 +242,19 @@ public class CloudViewV2 extends View {
 	 */
 	public void clearAnimators() {
 		if(bigBallAnims != null && !bigBallAnims.isEmpty()) {
-			for(Animator anim : bigBallAnims) {
+			for(ValueAnimator anim : bigBallAnims) {
 				anim.removeAllListeners();
+				anim.removeAllUpdateListeners();
+				anim.cancel();
 			}
 			bigBallAnims.clear();
 		}
 		
 		if(smallBallAnims != null && !smallBallAnims.isEmpty()) {
-			for(Animator anim : smallBallAnims) {
+			for(ValueAnimator anim : smallBallAnims) {
 				anim.removeAllListeners();
+				anim.removeAllUpdateListeners();
+				anim.cancel();
 			}
 			smallBallAnims.clear();
 		}
