@@ -144,7 +144,7 @@ public class RocketCircleView extends View {
 			expandAnim.cancel();
 		}
 		if (closeAnim == null) {
-            ValueAnimator animator = ValueAnimator.ofInt(startColor,endColor);
+            ValueAnimator animator = ValueAnimator.ofInt(endColor,startColor);
             animator.setDuration(500);
             animator.setInterpolator(new LinearInterpolator());
             animator.setEvaluator(new ArgbEvaluator());
