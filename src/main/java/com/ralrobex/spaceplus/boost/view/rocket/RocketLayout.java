@@ -92,6 +92,7 @@ public class RocketLayout extends FrameLayout {
 				new OnGlobalLayoutListener() {
 					@Override
 					public void onGlobalLayout() {
+						getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					}
 				});
 
@@ -260,6 +261,8 @@ public class RocketLayout extends FrameLayout {
 				}
 				fadeAnim.addListener(listener);
 				fadeAnim.start();
+			} else {
+				listener.onAnimationEnd(null);
 			}
 
 		} else {
