@@ -38,12 +38,12 @@ class ListEndScrollListener extends RecyclerView.OnScrollListener{
                 if (layoutManager instanceof LinearLayoutManager) {
                     lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 }
-                if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
+                if (lastVisibleItemPosition >= 0 && lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
 
                     int visbleLastPosition = recyclerView.getLayoutManager().getChildCount() - 1;
                     View lastView = recyclerView.getLayoutManager().getChildAt(recyclerView.getLayoutManager().getChildCount() - 1);
                     int bottom = lastView.getBottom();
-                    int recyclerViewListPaddingBottom = recyclerView.getBottom() - recyclerView.getPaddingBottom();
+                    int recyclerViewListPaddingBottom = recyclerView.getHeight() - recyclerView.getPaddingBottom();
                     int lastChildAdapterPosition = recyclerView.getLayoutManager().getPosition(lastView);
                     int realLastPosition = recyclerView.getLayoutManager().getItemCount() - 1;
 
