@@ -52,7 +52,7 @@ public class CircleDegreeView extends View {
       ta = context.obtainStyledAttributes(attrs, HardwareStyleableIds.CircleDegreeView);
       circleColor = ta.getColor(HardwareStyleableIds.CircleDegreeView_circle_color, 0);
       circleBgColor = ta.getColor(HardwareStyleableIds.CircleDegreeView_circle_bg_color, 0);
-      circleLineWidth = ta.getColor(HardwareStyleableIds.CircleDegreeView_circle_line_width, 0);
+      circleLineWidth = ta.getDimension(HardwareStyleableIds.CircleDegreeView_circle_line_width, 0);
     } catch (Exception e) {
       if(DebugUtils.isDebug()) {
         NLog.e(TAG, e.getMessage());
@@ -169,6 +169,7 @@ public class CircleDegreeView extends View {
     }
     ValueAnimator va = animator != null ? animator : createAnimator();
     va.setFloatValues(percent, value);
+    va.removeAllListeners();
     va.addListener(new Animator.AnimatorListener() {
       @Override
       public void onAnimationStart(Animator animation) {
