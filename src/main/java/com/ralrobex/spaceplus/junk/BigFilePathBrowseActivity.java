@@ -43,11 +43,12 @@ public class BigFilePathBrowseActivity extends BaseActivity {
         // A missing extra or a directory closes the screen at once.
         if (targetFile != null && !targetFile.isDirectory()) {
             // Directories are filtered out, so only files beside the target are listed.
-            files = Arrays.asList(targetFile.getParentFile().listFiles(new FileFilter() {
+            File[] listed = targetFile.getParentFile().listFiles(new FileFilter() {
 				public boolean accept(File file) {
 					return !file.isDirectory();
 				}
-			}));
+			});
+            files = Arrays.asList(listed != null ? listed : new File[0]);
             // FileListCache is filled before the adapter is created.
             FileListCache.setFiles(files);
             setContentView(JunkLayouts.junk_activity_bigfile_path_browse);
