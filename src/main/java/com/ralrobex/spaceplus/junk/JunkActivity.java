@@ -77,8 +77,8 @@ public class JunkActivity extends BaseActivity implements ScanListener, JunkResu
             R.id.junk_type_loading_temp, R.id.junk_type_loading_apk, R.id.junk_type_loading_residual,
             R.id.junk_type_loading_big_file};
     static final int[] TYPE_ICONS = {JunkDrawableIds.junk_advanced_app_junk, JunkDrawableIds.junk_type_icon,
-            JunkDrawableIds.junk_advanced_uninstall_residue, JunkDrawableIds.junk_appcache_file_icon,
-            JunkDrawableIds.junk_appcache_filedir_icon, JunkDrawableIds.junk_advanced_big_file};
+            JunkDrawableIds.junk_appcache_filedir_icon, JunkDrawableIds.junk_appcache_file_icon,
+            JunkDrawableIds.junk_advanced_uninstall_residue, JunkDrawableIds.junk_advanced_big_file};
 
     /** Page states. */
     static final int STATE_SCANNING = 0;
