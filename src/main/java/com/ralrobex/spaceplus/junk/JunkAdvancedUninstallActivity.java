@@ -276,6 +276,8 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements
 				// That stops scheduleDialogCheck from showing the tip dialog.
 				if (accessibilitySwitch && accessibilitySetting) {
 					isAccessibilityUninstall = false;
+				} else {
+					isAccessibilityUninstall = true;
 				}
 				// A new list starts each batch. uninstalledApps is not reset here, so apps from
 				// earlier batches that have not been shown or cleared stay in it.
