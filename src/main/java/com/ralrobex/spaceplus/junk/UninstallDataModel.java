@@ -551,10 +551,12 @@ public class UninstallDataModel {
                         // A new list is built, so deletion never iterates the model's own lists.
                         // Careful paths are added only when cleanCareful is set.
                         List<String> nativeList = new ArrayList<>();
-                        for (String s : suggestFileList) {
-                            nativeList.add(s);
+                        if (suggestFileList != null) {
+                            for (String s : suggestFileList) {
+                                nativeList.add(s);
+                            }
                         }
-                        if (cleanCareful) {
+                        if (cleanCareful && carefulFileList != null) {
                             for (String s : carefulFileList) {
                                 nativeList.add(s);
                             }
@@ -627,10 +629,12 @@ public class UninstallDataModel {
         if (hasFilesToClean()) {
             try {
                 List<String> list = new ArrayList<>();
-                for (String s : suggestFileList) {
-                    list.add(s);
+                if (suggestFileList != null) {
+                    for (String s : suggestFileList) {
+                        list.add(s);
+                    }
                 }
-                if (cleanCareful) {
+                if (cleanCareful && carefulFileList != null) {
                     for (String s : carefulFileList) {
                         list.add(s);
                     }
