@@ -18,6 +18,12 @@ public class DepthCleanAdapter extends RecyclerView.Adapter<DepthCleanHolder> {
 	private List<JunkGroupTitle> groupTitles;
 	private Context context;
 	DepthCleanListener listener;
+
+	public DepthCleanAdapter(Context context, List<JunkGroupTitle> groupTitles) {
+		this.context = context;
+		this.groupTitles = groupTitles;
+	}
+
 	@Override
 	public void onBindViewHolder(DepthCleanHolder holder, int position) {
 		bindTitle(holder, position);
