@@ -166,6 +166,9 @@ public class JunkEngineWrapper implements JunkEngineCallback {
 
     /** Deletes the items; false while the engine is busy. */
     public boolean startClean(List<? extends BaseJunkBean> items) {
+        if (isBusy()) {
+            return false;
+        }
         foundSize.set(0);
         progressBase = 0;
         percent.set(0);
