@@ -57,7 +57,8 @@ class ThumbnailScanCallback extends ScanRequestCallback {
         // Stored before the listener check, so the list is kept even with no listener.
         wrapper.thumbnailFiles = pBase.getList();
         if(DebugUtils.isDebug()) {
-            NLog.i(JunkEngineWrapper.TAG, "UselessThumbnail %d", wrapper.thumbnailFiles.size());
+            NLog.i(JunkEngineWrapper.TAG, "UselessThumbnail %d",
+                    wrapper.thumbnailFiles == null ? 0 : wrapper.thumbnailFiles.size());
         }
 
         if (wrapper.listener != null) {
