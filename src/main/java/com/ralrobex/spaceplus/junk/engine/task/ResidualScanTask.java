@@ -47,6 +47,9 @@ public class ResidualScanTask extends ScanTask {
     protected void scan() {
         File root = getStorageRoot();
         Set<String> installed = installedPackages();
+        if (installed.isEmpty()) {
+            return;
+        }
         Map<String, ItemModel> byPackage = new LinkedHashMap<>();
         for (String sub : PACKAGE_DIRS) {
             File[] dirs = new File(root, sub).listFiles();
