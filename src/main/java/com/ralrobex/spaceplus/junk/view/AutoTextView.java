@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Camera;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -37,11 +38,12 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 
 		final TypedArray array = context.obtainStyledAttributes(attrs,
 				JunkStyleables.Junk_auto3d);
-		// Falls back to 14.0f when the attribute is absent. The result is passed to setTextSize in
+		// Falls back to 14sp when the attribute is absent. The result is passed to setTextSize in
 		// makeView.
 		mHeight = array.getDimension(
 				JunkStyleables.Junk_auto3d_junk_auto3d_textSize,
-				14.0f);
+				TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0f,
+						context.getResources().getDisplayMetrics()));
 		mTextColor = array.getColor(JunkStyleables.Junk_auto3d_junk_auto3d_textColor,
 				ResourceUtils.getColor(ColorResources.junk_white));
 		// The TypedArray is recycled here, so every value must be read before this line.
@@ -83,7 +85,7 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 	public View makeView() {
 		TextView textView = new TextView(mContext);
 		textView.setGravity(Gravity.CENTER);
-		textView.setTextSize(mHeight);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mHeight);
 		textView.setTextColor(mTextColor);
 		textView.setSingleLine();
 		return textView;
