@@ -90,7 +90,9 @@ public class FilePathTab extends HorizontalScrollView {
 
         // getDimension returns px, and setTextSize(float) expects sp, so the value is converted
         // before use.
-        pathtab_textview_size = DisplayUtils.toSp(context, a.getDimension(JunkStyleables.Junk_FilePathTab_junk_pathtab_textview_size, pathtab_textview_size));
+        if (a.hasValue(JunkStyleables.Junk_FilePathTab_junk_pathtab_textview_size)) {
+            pathtab_textview_size = DisplayUtils.toSp(context, a.getDimension(JunkStyleables.Junk_FilePathTab_junk_pathtab_textview_size, pathtab_textview_size));
+        }
 
         a.recycle();
 
@@ -181,7 +183,7 @@ public class FilePathTab extends HorizontalScrollView {
         }
         int myWidth = getMeasuredWidth();
         int childWidth = 0;
-        for (int i = 0; i < mTabCount; i++) {
+        for (int i = 0; i < mTabsContainer.getChildCount(); i++) {
             childWidth += mTabsContainer.getChildAt(i).getMeasuredWidth();
         }
 
@@ -190,7 +192,7 @@ public class FilePathTab extends HorizontalScrollView {
         if (!mCheckedTabWidths && childWidth > 0 && myWidth > 0) {
             if (childWidth <= myWidth) {
                 for (int i = 0; i < mTabCount; i++) {
-                    mTabsContainer.getChildAt(i).setLayoutParams(mExpandedTabLayoutParams);
+                    mTabsContainer.getChildAt(i * 2).setLayoutParams(mExpandedTabLayoutParams);
                 }
             }
             mCheckedTabWidths = true;
