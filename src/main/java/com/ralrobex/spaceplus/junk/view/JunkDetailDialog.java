@@ -250,6 +250,8 @@ public class JunkDetailDialog extends Dialog implements View.OnClickListener {
 		// Both references are dropped so the closed dialog holds neither the action nor the item.
 		mDialogAction = null;
 		mSubChildType = null;
+		isClickAddWhiteList = false;
+		isClickFinish = false;
 	}
 
 
