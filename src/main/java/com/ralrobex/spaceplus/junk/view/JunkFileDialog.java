@@ -83,7 +83,7 @@ public class JunkFileDialog extends Dialog implements View.OnClickListener{
 		// setmFilePath must be called before any tap. The dialog stays open after launching, so
 		// the user can try another type.
 		final Intent intent = FileIntentUtil.getOpenFileIntent(mFilePath, mMiMEType);
-		ActivityLauncher.startActivity(mContext,intent);
+		ActivityLauncher.startActivity(mContext != null ? mContext : getContext(),intent);
 
 	}
 
