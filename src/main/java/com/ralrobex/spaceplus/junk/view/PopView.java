@@ -62,8 +62,8 @@ public class PopView extends View{
     private void init(Context context,AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,JunkStyleables.Junk_PopView);
         try {
-            mColor = typedArray.getDimensionPixelOffset(JunkStyleables.Junk_PopView_junk_pop_color,DEFAULT_POP_COLOR);
-            mDuration = typedArray.getDimensionPixelOffset(JunkStyleables.Junk_PopView_junk_pop_druation,DEFAULT_POP_DURATION);
+            mColor = typedArray.getColor(JunkStyleables.Junk_PopView_junk_pop_color,DEFAULT_POP_COLOR);
+            mDuration = typedArray.getInt(JunkStyleables.Junk_PopView_junk_pop_druation,DEFAULT_POP_DURATION);
         } finally {
             // Recycled in finally so the TypedArray is returned even if reading throws.
             typedArray.recycle();
