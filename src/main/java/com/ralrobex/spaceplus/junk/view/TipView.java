@@ -65,14 +65,15 @@ public class TipView extends Dialog implements View.OnClickListener
         // The end margin is reduced by 24dp and floored at 0. For example, 100 px with 24dp at 72
         // px gives 28; 50 px gives 0.
         final int margin = ScreenUtils.dipToPixels(24);
+        final int marginEnd;
         if (mMarginEnd < margin) {
-            mMarginEnd = 0;
+            marginEnd = 0;
         } else {
-            mMarginEnd = mMarginEnd - margin;
+            marginEnd = mMarginEnd - margin;
         }
         contentParams.topMargin = mMarginTop;
         // The spacer view's width sets the gap from the end edge.
-        mMarginRightView.getLayoutParams().width = mMarginEnd;
+        mMarginRightView.getLayoutParams().width = marginEnd;
         // With TOP|END gravity, the top margin and the spacer width are measured from the window's
         // top and end edges.
         getWindow().setGravity(Gravity.TOP | Gravity.END);
