@@ -297,7 +297,8 @@ public class UninstallRemainInfo implements Serializable {
         if (DebugUtils.isDebug()) {
             NLog.d(TAG, "getUninstallRemainInfoFromCloud db pkgQueryData = " + pkgQueryData);
         }
-        boolean add_dalive = getUninstallRemainInfoByPkgQueryData(pkgQueryData);
+        boolean add_dalive = pkgQueryData != null ? getUninstallRemainInfoByPkgQueryData(pkgQueryData)
+                : appendDalvikCacheFiles(false, matchDalvikCacheFiles());
         if (DebugUtils.isDebug()) {
             NLog.d(TAG, "getUninstallRemainInfoFromCloud dalive cache pkgQueryData = " + pkgQueryData);
         }
@@ -389,7 +390,8 @@ public class UninstallRemainInfo implements Serializable {
                 next_offset = fullname.indexOf(pkgname, next_offset);
                 if (next_offset >= 0) {
                     // 包名前为'@'，且其后为'-'或'@'时才算匹配
-                    if (next_offset > 0 && '@' == fullname.charAt(next_offset - 1)) {
+                    if (next_offset > 0 && '@' == fullname.charAt(next_offset - 1)
+                            && next_offset + pkgname.length() < fullname.length()) {
                         switch (fullname.charAt(next_offset + pkgname.length())) {
                             case '-':
                             case '@':
