@@ -76,7 +76,7 @@ public class UninstallResidualHelper {
                 int size = packageNames.size();
                 long remainSize = 0;
                 for (int i = 0; i < size; i++) {
-                    remainSize = doRemianFileScan(packageNames.get(i));
+                    remainSize += doRemianFileScan(packageNames.get(i));
                 }
                 if (DebugUtils.isDebug()) {
                     NLog.i(TAG, "scan uninstall remian file finished, size:" + remainSize);
