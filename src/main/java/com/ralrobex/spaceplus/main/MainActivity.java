@@ -411,6 +411,9 @@ public class MainActivity extends BaseActivity {
             rateHelper.dismiss();
             rateHelper = null;
         }
+        if (promptDialog != null && promptDialog.isShowing()) {
+            promptDialog.dismiss();
+        }
         if (viewPager != null) {
             viewPager.release();
         }
