@@ -310,6 +310,9 @@ public class FestivalManager {
                     if ((file != null) && file.exists() && (imageView != null)) {
                         try {
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+                            if (bitmap == null) {
+                                return;
+                            }
                             imageView.setImageDrawable(new BitmapDrawable(bitmap));
 
                             handler.post(new Runnable() {
