@@ -6,15 +6,17 @@ import app.shortcut.BoostResultListener;
 
 class DurationCallback implements BoostResultListener {
     final ItemClickHandler outer;
+    final Runnable startAnimator;
 
     DurationCallback(ItemClickHandler outer) {
         this.outer = outer;
+        this.startAnimator = outer.page.dashPresenter::start;
     }
 
     @Override
     public void onMemoryFreed(long bytesFreed) {
         SizeFormatter.showSize(bytesFreed, outer.page.permissions);
-        // Reads dashPresenter at callback time, so a later click's animator may be started.
-        outer.page.dashPresenter.start();
+        // Starts the animator of the click that created this callback.
+        startAnimator.run();
     }
 }
