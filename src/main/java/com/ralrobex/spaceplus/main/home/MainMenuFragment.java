@@ -312,8 +312,8 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
         long cleanedSize = getCleanedSize();
 
         if (memoryNumber != null) {
-            // Divides by 4 MiB (4,194,304), e.g. 8,388,608 gives 2.
-            long szMb = cleanedSize / (1024 * 1024 * 4);
+            // Divides by 1 MiB (1,048,576), e.g. 8,388,608 gives 8.
+            long szMb = cleanedSize / (1024 * 1024);
             memoryNumber.setNumber(szMb);
             // The threshold is on the raw cleanedSize, not szMb: under 100 animates for 1 s,
             // otherwise 2 s.
@@ -432,7 +432,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Refreshes only when visible and resumed. A hint that arrives while paused does nothing,
-        // and onResume does not refresh by itself.
+        // and onResume refreshes the page when it is already visible.
         if (resumed && isVisibleToUser) {
 
             showJunkSummary();
@@ -446,6 +446,10 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
         super.onResume();
         resumed = true;
         animationPending = false;
+        if (getUserVisibleHint()) {
+            showJunkSummary();
+            updateMemoryNumber();
+        }
     }
 
     @Override
