@@ -32,7 +32,9 @@ public class IconLoader {
                 }
                 if (file.exists()) {
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-                    return new BitmapDrawable(bitmap);
+                    if (bitmap != null) {
+                        return new BitmapDrawable(bitmap);
+                    }
                 } else {
                     // Not cached yet: download it in the background for next time
                     TaskScheduler.schedule(new Runnable() {
