@@ -64,12 +64,14 @@ public class RiseNumberTextView extends TextView {
      */
     public void start() {
         cancel();
-        animator = ValueAnimator.ofFloat(0f, number);
+        final long target = number;
+        animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                showValue((long) (float) (Float) animation.getAnimatedValue());
+                float fraction = (Float) animation.getAnimatedValue();
+                showValue(fraction == 1f ? target : (long) (fraction * (double) target));
             }
         });
         animator.start();
