@@ -108,14 +108,22 @@ public class NetworkClient extends BaseRequest {
             File tmp = new File(file.getPath() + ".tmp");
             InputStream in = body.byteStream();
             OutputStream out = new FileOutputStream(tmp);
+            boolean copied = false;
             try {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) > 0) {
                     out.write(buffer, 0, n);
                 }
+                copied = true;
             } finally {
-                out.close();
+                try {
+                    out.close();
+                } finally {
+                    if (!copied) {
+                        tmp.delete();
+                    }
+                }
             }
             return tmp.renameTo(file);
         } finally {
