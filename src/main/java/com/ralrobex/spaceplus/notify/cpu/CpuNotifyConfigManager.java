@@ -20,7 +20,7 @@ public class CpuNotifyConfigManager extends NotificationBarConfig {
         super();
     }
 
-    private static CpuNotifyConfigManager instance = null;
+    private static volatile CpuNotifyConfigManager instance = null;
 
     public static CpuNotifyConfigManager getInstance() {
         // Lazy double-checked creation; the lock is taken only while no instance exists yet.
