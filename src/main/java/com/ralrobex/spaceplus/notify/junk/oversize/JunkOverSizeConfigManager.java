@@ -18,7 +18,7 @@ public class JunkOverSizeConfigManager extends JunkNotifyConfigManager {
         super();
     }
 
-    private static JunkOverSizeConfigManager instance = null;
+    private static volatile JunkOverSizeConfigManager instance = null;
 
     /**
      * Lazy double-checked creation; the lock is taken only while no instance exists yet.
