@@ -81,6 +81,7 @@ public class QuickNotifyManager {
 				// exactly six.
 				if (!overflowShown) {
 					cancelAll();
+					registerListeners();
 					overflowShown = true;
 				}
 				showSecondRow(context);
