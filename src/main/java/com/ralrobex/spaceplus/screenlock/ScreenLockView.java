@@ -70,7 +70,7 @@ public class ScreenLockView {
 
 	/**
 	 * The parent check stops the same view from being added twice. Failures are only printed, and
-	 * callers carry on binding listeners regardless.
+	 * callers check attachment before binding listeners.
 	 */
 	private static void addToWindow(View view) {
 		if (view != null && view.getParent() == null) {
@@ -321,6 +321,9 @@ public class ScreenLockView {
 			// Must run before refreshBatteryViews, whose animation check requires isAttached to be
 			// true.
 			addToWindow(rootView);
+			if (!isAttached()) {
+				return;
+			}
 			bindListeners();
 			registerTimeReceiver();
 			refreshBatteryViews();
@@ -345,6 +348,9 @@ public class ScreenLockView {
 		} else {
 			screenState = 2;
 			addToWindow(rootView);
+			if (!isAttached()) {
+				return;
+			}
 			bindListeners();
 			registerTimeReceiver();
 			refreshBatteryViews();
