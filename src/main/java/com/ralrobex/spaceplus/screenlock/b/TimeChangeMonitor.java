@@ -20,6 +20,9 @@ public class TimeChangeMonitor {
     static final ArrayList<String> timeChangeActions = new ArrayList<String>();
     static {
         timeChangeActions.add("android.intent.action.ALARM_CHANGED");
+        timeChangeActions.add(Intent.ACTION_TIME_CHANGED);
+        timeChangeActions.add(Intent.ACTION_TIME_TICK);
+        timeChangeActions.add(Intent.ACTION_TIMEZONE_CHANGED);
     }
 
     private static boolean registered = false;
