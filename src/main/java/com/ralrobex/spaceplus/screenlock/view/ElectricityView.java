@@ -59,9 +59,10 @@ public class ElectricityView extends View {
             boolean plus = progress < value;
             progress = value;
 
-            // The colour only fades when the level lands exactly on 20 or 70. A jump across a
-            // band, such as 15 to 25, switches colour at once.
-            if (lowThreshold == progress || highThreshold == progress) {
+            // The colour only fades when the level lands exactly on 20 or 70 going up, or on 19
+            // or 69 going down. A jump across a band, such as 15 to 25, switches colour at once.
+            if (plus ? (lowThreshold == progress || highThreshold == progress)
+                    : (lowThreshold - 1 == progress || highThreshold - 1 == progress)) {
                 animateColor(plus);
             }
             else {
@@ -80,7 +81,7 @@ public class ElectricityView extends View {
 
         // plus says whether the level rose, which picks the side of the threshold the fade starts
         // from.
-        if (progress == lowThreshold) {
+        if (progress == lowThreshold || progress == lowThreshold - 1) {
             startColor = plus ? lowColor : midColor;
             endColor = plus ? midColor : lowColor;
         }
