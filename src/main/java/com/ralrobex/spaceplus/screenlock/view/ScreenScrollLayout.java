@@ -98,10 +98,11 @@ public class ScreenScrollLayout extends LinearLayout {
         // the flung flag stops a second animation.
         gestureDetector.onTouchEvent(ev);
 
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             if (!flung) {
-                // For example, on a 1080 px wide view, a release beyond 540 px slides off.
-                boolean isCrated = getTranslationX() > getWidth() / 2;
+                // For example, on a 1080 px wide view, a release beyond 540 px slides off. A
+                // cancelled drag always slides back.
+                boolean isCrated = ev.getAction() == MotionEvent.ACTION_UP && getTranslationX() > getWidth() / 2;
                 animateToScreen(isCrated);
             }
         }
