@@ -233,7 +233,11 @@ public class PermissionRequestActivity extends BaseActivity {
             @Override
             public void onPermissionGranted() {
                 JunkLauncher.resetJunkEngine();
-                JunkLauncher.launchJunk(activityContext, getPageEntry(), getFunEntry(), getBackKey());
+                if (!TextUtils.isEmpty(fromSource) && fromSource.equals("bst")) {
+                    startMainActivity(activityContext);
+                } else {
+                    JunkLauncher.launchJunk(activityContext, getPageEntry(), getFunEntry(), getBackKey());
+                }
                 finish();
             }
         };
