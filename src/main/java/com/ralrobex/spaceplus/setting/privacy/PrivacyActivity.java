@@ -278,6 +278,9 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
             String prefix = "policy";
             String privacyPage = "en";
 
+            if (baseUrl == null) {
+                return policyUrl;
+            }
             if ("zh".equals(language)) {
                 policyUrl = baseUrl + prefix + "cn" + ".html";
             } else {
