@@ -48,13 +48,16 @@ public class UpdateChecker extends BaseRequest {
 
     /**
      * The server's latest version when it is newer than the installed one, else null. Blocks;
-     * throws when the server cannot be reached.
+     * throws when the server cannot be reached or answers with an error.
      */
     UpdateBean fetchNewer(Context context) throws IOException {
         RetrofitParamBuilder builder = new RetrofitParamBuilder(context, getBaseUrls()[0]);
         builder.setLogLevel(ConfigKeys.isDebug(), HttpLoggingInterceptor.Level.BODY);
         Response<UpdateResponseBean> response = builder.build().create(UpdateApi.class).getLatest().execute();
         UpdateResponseBean body = response.body();
+        if (!response.isSuccessful() || (body != null && !"0".equals(body.code))) {
+            throw new IOException("update check failed: " + response.code());
+        }
         if (body == null || !"0".equals(body.code) || body.data == null) {
             return null;
         }
