@@ -133,7 +133,7 @@ public class DateUtils {
     }
 
     public static String formatDateMinuteLocal(long ts){
-        return new SimpleDateFormat("yyyy-MM-dd hh:mm",Locale.CHINA).format(new Date(ts));
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm",Locale.CHINA).format(new Date(ts));
     }
 
     public static int getCurrentHour(){
