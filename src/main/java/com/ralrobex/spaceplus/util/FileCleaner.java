@@ -118,12 +118,12 @@ public class FileCleaner {
 		// Without a callback, a direct delete of the path is tried first, and nothing is walked if
 		// it succeeds.
 		if (file == null || ((refDeletable || !fileDeletable || !canDeleteDir) && callback == null && deleteSingleFile
-				(file, null, true, 0))) {
+				(file, null, true, fileExpireDays))) {
 			return;
 		}
 		if (file.isFile()) {
 			if (refDeletable) {
-				deleteSingleFile(file, callback, true, 0);
+				deleteSingleFile(file, callback, true, fileExpireDays);
 			}
 		} else {
 			try {
