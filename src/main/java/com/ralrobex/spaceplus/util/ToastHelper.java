@@ -117,6 +117,8 @@ public class ToastHelper {
 	}
 
 	private void showInternal(View v, long delayDisplayDuration, boolean fullScreen,int flag) {
+		hideView();
+		handler.removeCallbacksAndMessages(null);
 		hidden = false;
 		view = v;
 		this.fullScreen = fullScreen;
