@@ -45,9 +45,9 @@ public class BatteryChangedReceiver extends BroadcastReceiver {
             batteryInfo.setHealth(intent.getIntExtra(BatteryManager.EXTRA_HEALTH,
                     -1));
             batteryInfo.setTechnology(intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY));
-            // The division is on ints before the cast, so 315 becomes 31.0 rather than 31.5.
+            // The division is on floats, so 315 becomes 31.5.
             batteryInfo.setTemperature((float)(intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE,
-                    -1) / 10));
+                    -1) / 10f));
             batteryInfo.setCapacity(BatteryStatsCalculator.getBatteryCapacity(context));
             int currentLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             int currentStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
