@@ -15,7 +15,7 @@ import java.security.NoSuchAlgorithmException;
  */
 public final class MD5 {
     /**
-     * One MessageDigest is created lazily and reused by every call.
+     * One MessageDigest is created lazily; every call gets its own copy of it.
      */
     private static MessageDigest md5 = null;
 
@@ -31,7 +31,15 @@ public final class MD5 {
             }
         }
 
-        return md5;
+        try {
+            return (MessageDigest) md5.clone();
+        } catch (CloneNotSupportedException e) {
+            try {
+                return MessageDigest.getInstance("md5");
+            } catch (NoSuchAlgorithmException ex) {
+                return null;
+            }
+        }
     }
 
     public static byte[] encode(InputStream is) {
@@ -45,7 +53,9 @@ public final class MD5 {
             dgis = new DigestInputStream(is, dg);
             while (dgis.read(buffer) >= 0);
         } catch (IOException e) {
-
+            if (DebugUtils.isDebug())
+                NLog.printStackTrace(e);
+            return null;
         } finally {
             if (dgis != null) {
                 try {
@@ -57,7 +67,6 @@ public final class MD5 {
             }
         }
 
-        // digest() resets dg for the next caller.
         return dg.digest();
     }
 
