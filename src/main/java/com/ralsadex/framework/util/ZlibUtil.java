@@ -134,7 +134,7 @@ public class ZlibUtil {
     }
 
     /**
-     * @return 已经解压的数据字节数
+     * @return 已经解压的数据字节数, 解压出错时返回0
      */
     public static int uncompress(byte[] data, byte[] outBuf) {
         int total = 0;
@@ -154,6 +154,7 @@ public class ZlibUtil {
                 total += cpSize;
             }
         } catch (IOException e) {
+            total = 0;
             if (DebugUtils.isDebug()) {
                 NLog.printStackTrace(e);
             }
