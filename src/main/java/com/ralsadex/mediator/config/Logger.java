@@ -87,7 +87,7 @@ public class Logger {
     }
 
     public static void error(String tag, String message, Throwable throwable) {
-        printLog(tag, message, null, android.util.Log.ERROR);
+        printLog(tag, message, throwable, android.util.Log.ERROR);
     }
 
     public static void debug(String tag, String message, Throwable throwable) {
