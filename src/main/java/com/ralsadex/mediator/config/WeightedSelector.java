@@ -16,8 +16,8 @@ public class WeightedSelector {
     public static <T extends WeightedItem> T select(List<T> items) {
         T selected = null;
         int size = items.size();
-        // A single item is returned even if its weight is not above zero. An empty list yields
-        // null.
+        // A single item is returned even if its weight is not above zero, and so is the first
+        // item when none has a weight above zero. An empty list yields null.
         if (size == 1) {
             selected = items.get(0);
         } else if (size > 1) {
@@ -33,6 +33,9 @@ public class WeightedSelector {
                     item = itm;
                     weightItemMap.put(totalWeight, item);
                 }
+            }
+            if (weightItemMap.isEmpty()) {
+                return items.get(0);
             }
             // randomInRange excludes its end, so the draw runs from 1 to totalWeight.
             long randInt = RandomUtil2.randomInRange(1, (int) (1 + totalWeight));
