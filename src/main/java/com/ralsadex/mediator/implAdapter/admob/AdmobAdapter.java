@@ -117,12 +117,12 @@ public class AdmobAdapter implements MediatorAdapter, LifecycleAdapter {
         mAdView.setAdSize(admobAdSize);
         mAdView.setAdListener(new AdmobEventForwarder<>(listener, this));
         AdRequest adRequest = createAdRequest(request);
-        // An IllegalStateException here is only logged, and the listener receives no callback for
-        // this request.
+        // An IllegalStateException here is logged and reported to the listener with code 1.
         try {
             mAdView.loadAd(adRequest);
         } catch (IllegalStateException e) {
             Log.e(TAG, "google play service version error", e);
+            listener.onAdFailedToLoad(this, 1);
         }
 
     }
@@ -152,6 +152,7 @@ public class AdmobAdapter implements MediatorAdapter, LifecycleAdapter {
             mInterstitialAd.loadAd(adRequest);
         } catch (IllegalStateException e) {
             Logger.logError(TAG, "google play service version error", e);
+            listener.onAdFailedToLoad(this, 1);
         }
 
     }
