@@ -163,8 +163,8 @@ public class AdmobNativeAdapter extends HawkNativeAdapter
                 hawkNativeAd.setAdIconUrl(mAppInstallAd.e().getUri().toString());
             }
 
-            mAppInstallAd.i().toString();
-            mAppInstallAd.h().toString();
+            String.valueOf(mAppInstallAd.i());
+            String.valueOf(mAppInstallAd.h());
             hawkNativeAd.setCallToAction(mAppInstallAd.f().toString());
             hawkNativeAd.setIsDownloadApp(true);
             try {
