@@ -122,8 +122,8 @@ public class FacebookNativeAdapter extends HawkNativeAdapter implements
 
 		Log.e("FacebookNativeAdapter", " errorCode  :" + errorCode);
 
-		// The SDK's own error code is passed through unchanged.
-		notifyNativeAdFailed(errorCode);
+		// The SDK's error code is converted to the mediator code before reporting.
+		notifyNativeAdFailed(convertErrorCode(adError));
 	}
 
 	@Override

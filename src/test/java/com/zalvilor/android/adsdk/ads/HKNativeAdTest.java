@@ -71,8 +71,8 @@ public class HKNativeAdTest {
     public void noFillGoesToTheNextPlatform_andOnlyTheLastFailureReachesTheApp() {
         config("[{\"id\":1,\"spaceKey\":\"adm\",\"weight\":100},{\"id\":2,\"spaceKey\":\"fb\",\"weight\":0}]");
         load();
-        // AdMob (weighted) answers no fill, then Facebook does with its own code.
-        assertEquals(Collections.singletonList("failed 1001"), events);
+        // AdMob (weighted) answers no fill, then Facebook does, its code converted to the mediator's.
+        assertEquals(Collections.singletonList("failed 1"), events);
     }
 
     @Test
