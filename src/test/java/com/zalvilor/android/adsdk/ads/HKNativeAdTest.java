@@ -2,7 +2,6 @@ package com.zalvilor.android.adsdk.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -91,15 +89,12 @@ public class HKNativeAdTest {
     }
 
     @Test
-    public void aPlatformThatNeverAnswersTimesOut_thenTheNextOneLoads() {
-        // Platform 3 has no native adapter, so its request never answers.
+    public void aPlatformWithoutNativeAdapterIsSkipped_andTheNextOneLoadsAtOnce() {
+        // Platform 3 has no native adapter, so it is dropped without a request or a wait.
         config("[{\"id\":3,\"spaceKey\":\"x\",\"weight\":100},{\"id\":1,\"spaceKey\":\"adm\",\"weight\":0}]");
         NativeAppInstallAd handed = new NativeAppInstallAd("Title", "Body", "Get", null, null, 4.5, "Store", "Free");
         AdLoader.handAd(handed);
         HKNativeAd ad = load();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
-        assertTrue(events.isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(Collections.singletonList("loaded"), events);
         assertSame(handed, ad.getAd());
     }

@@ -122,11 +122,11 @@ public abstract class BaseAdLoader {
             // 检查选取的平台是否已注册
             Class getPlatFormClazz = HawkAdPlatform.getNativeAdapter(nextPlatform.getId());
             Logger.info("getPlatFormClazz -->" + nextPlatform.toString() + "  adapterClazz=" + getPlatFormClazz);
-            // An unregistered platform is removed and reported as failed, and that report selects
-            // and starts another platform.
+            // An unregistered platform is removed, and another platform is selected in its place.
             if (getPlatFormClazz == null) {
                 Logger.info("没有找到注册的广告平台");
                 skipPlatform(nextPlatform);
+                return nextPlatform();
             }
             nextPlatform.setAdapterClass(getPlatFormClazz);
             currentPlatform = nextPlatform;
@@ -140,7 +140,8 @@ public abstract class BaseAdLoader {
      */
     private void skipPlatform(PlatformAlg currPlatform) {
         removePlatformType(pendingPlatforms, currPlatform.getId());
-        onPlatformLoadFailed(currPlatform);
+        loadingPlatforms.remove(currPlatform);
+        removePlatformType(loadingPlatforms, currPlatform.getId());
     }
 
     PlatformAlg currentPlatform;
