@@ -92,6 +92,9 @@ public class InterstitialAdLoader {
                 // adapterClass is set only in prepareAdapter, so until then every load that names
                 // a class creates another instance.
                 if (adapterClass != adapterClazz) {
+                    if (adapterInstance != null && adapterInstance != currentAdapter) {
+                        adapterInstance.onDestroy();
+                    }
                     adapterInstance = createAdapter(adapterClazz);
                     adapterInstance.requestInterstitialAd(activity, holder.adapterListener, createExtras(platform), holder.adRequest, holder.adRequest.getExtraBundle());
                 }
