@@ -46,6 +46,9 @@ public class NativeAdLoader {
     public void loadAd( Context context, Bundle extras, Class<HawkNativeAdapter> adapterClazz, HkNativeAdListener listener) {
         if (adapterClazz != null) {
             if (adapterClass != adapterClazz) {
+                if (adapter != null) {
+                    adapter.unregisterView();
+                }
                 adapter = createAdapter(adapterClazz);
                 adapterClass = adapterClazz;
             }
