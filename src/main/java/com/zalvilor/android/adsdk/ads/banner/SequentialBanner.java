@@ -42,7 +42,7 @@ public abstract class SequentialBanner {
     }
 
     /**
-     * Copies first, so tacticsList itself keeps the excluded entry.
+     * Copies first, so the source list itself keeps the excluded entry.
      */
     private List<PlatformAlg> copyExclude(List<PlatformAlg> list, int exceptId) {
         List<PlatformAlg> tmpList = copyList(list);
@@ -175,11 +175,11 @@ public abstract class SequentialBanner {
         Logger.info("广告加载失败！！！" + ad.getClass().getSimpleName() + "当前平台：" + currentPlatformClass);
         if (!joinNextRandomFailed) {
             //移除失败的平台
-            pendingList = copyExclude(tacticsList, ad.getSdkType());
+            pendingList = copyExclude(pendingList, ad.getSdkType());
         }
         Logger.info("banner广告加载失败！！！ 马上重新加载");
 
-        // The current item is dropped in both cases. With joinNextRandomFailed, these drops add up
+        // The current item is dropped in both cases. These drops add up
         // until a load succeeds.
         removeFromList(pendingList, currentItem.getId());
         requestNextPlatform();
