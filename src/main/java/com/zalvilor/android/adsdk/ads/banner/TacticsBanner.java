@@ -158,6 +158,7 @@ public abstract class TacticsBanner {
 
             } else {
                 // 4：加载超时
+                handler.removeMessages(4);
                 handler.sendEmptyMessageDelayed(4, waitTime * 1000);
                 // The timeout (message 4) is posted before loading starts. loadConfig keeps
                 // waitTime at 30 or more, so a value of 30 gives 30000 ms.
