@@ -201,8 +201,9 @@ public class AdWebView extends WebView {
 	}
 	@Override
 	public void destroy() {
-		super.destroy();
 		pauseAd();
+		resumeTimers();
+		super.destroy();
 		if(adType == 1){ 
 			stopTimer();
 		}
