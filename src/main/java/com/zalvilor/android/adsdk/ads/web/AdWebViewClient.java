@@ -85,16 +85,29 @@ class AdWebViewClient extends WebViewClient {
                         }
 
                         FileOutputStream outStream = null;
-                        outStream = new FileOutputStream(localFile);
-                        Logger.info("connection.getContentType() : " + conn.getContentType());
-                        Logger.info("connection.getContentEncoding() : " + conn.getContentEncoding());
-                        byte[] bytes = new byte[1024];
-                        int len = 0;
-                        while ((len = imageStream.read(bytes)) > 0) {
-                            outStream.write(bytes, 0, len);
+                        File tempFile = new File(localFile.getPath() + ".tmp");
+                        try {
+                            outStream = new FileOutputStream(tempFile);
+                            Logger.info("connection.getContentType() : " + conn.getContentType());
+                            Logger.info("connection.getContentEncoding() : " + conn.getContentEncoding());
+                            byte[] bytes = new byte[1024];
+                            int len = 0;
+                            while ((len = imageStream.read(bytes)) > 0) {
+                                outStream.write(bytes, 0, len);
+                            }
+                        } finally {
+                            try {
+                                imageStream.close();
+                            } finally {
+                                if (outStream != null) {
+                                    outStream.close();
+                                }
+                            }
                         }
-                        imageStream.close();
-                        outStream.close();
+                        if (!tempFile.renameTo(localFile)) {
+                            tempFile.delete();
+                            throw new IOException("Unable to store cached resource");
+                        }
                         FileInputStream localStream = new FileInputStream(localFile);
                         response = new WebResourceResponse(mimeType, encoding, localStream);
                     } else {
@@ -143,7 +156,9 @@ class AdWebViewClient extends WebViewClient {
             if (owner.adStatusListener != null) {
                 owner.adStatusListener.onClose();
             }
+        } else {
+            return super.shouldOverrideUrlLoading(view, url);
         }
-        return super.shouldOverrideUrlLoading(view, url);
+        return true;
     }
 }
