@@ -156,8 +156,8 @@ public class PermissionGuideWindow {
             longerSide = Math.max(w, h);
             shorterSide = Math.min(w, h);
         } else {
-            longerSide = Math.min(w, h);
-            shorterSide = Math.max(w, h);
+            longerSide = Math.max(w, h);
+            shorterSide = Math.min(w, h);
         }
     }
 
