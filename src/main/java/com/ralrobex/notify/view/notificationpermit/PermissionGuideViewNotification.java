@@ -133,8 +133,9 @@ public class PermissionGuideViewNotification extends FrameLayout implements
 
     @Override
     public void reset() {
-        // This only cancels the pending restart; running animators and the indicator's current
-        // state are left as they are.
+        // Cancels the running slide, so its last update cannot post the restart again, and the
+        // pending restart; the indicator's current state is left as it is.
+        showAnimator.cancel();
         removeCallbacks(restartTask);
     }
 
