@@ -146,8 +146,8 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
     }
 
     /**
-     * Null results are ignored. The first non-null list builds the adapter. Later lists only
-     * replace its items.
+     * Null results are ignored. The first non-null list on the current view builds the adapter.
+     * Later lists only replace its items.
      */
     @Override
     public void showResult(List<ActionHandler> results, int treatedNum) {
@@ -255,6 +255,7 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
         if (itemAdapterListener != null) {
             itemAdapterListener.setHeadView(null);
         }
+        adapter = null;
 
     }
     
