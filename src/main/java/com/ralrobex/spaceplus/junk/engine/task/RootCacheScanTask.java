@@ -28,6 +28,9 @@ public class RootCacheScanTask extends ScanTask {
             return;
         }
         Set<String> installed = installedPackages();
+        if (installed.isEmpty()) {
+            return;
+        }
         List<String> files = root.getDalvikCacheFiles();
         JunkRequest.EM_JUNK_DATA_TYPE type = JunkRequest.EM_JUNK_DATA_TYPE.ROOTCACHE;
         for (String path : files) {
