@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.apps.go.clean.boost.master.R;
 import com.ralrobex.notify.intercept.NotifyInterceptActivity;
@@ -83,6 +84,15 @@ public class MainTabsTest {
         for (Object[] row : rows) {
             assertEquals(row[1], clickAndFollow(main.findViewById((Integer) row[0])));
         }
+    }
+
+    @Test
+    public void meTabShowsTheCleanedSizeInMegabytes() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("junk_size", Context.MODE_PRIVATE).edit()
+                .putLong("cleaned_size", 8L << 20).commit();
+        showTab(2);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("8 MB cleaned", ((TextView) main.findViewById(R.id.vb)).getText().toString());
     }
 
     @Test
