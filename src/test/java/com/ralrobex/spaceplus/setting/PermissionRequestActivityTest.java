@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import com.apps.go.clean.boost.master.R;
 import com.ralrobex.spaceplus.junk.JunkActivity;
 import com.ralrobex.spaceplus.main.MainActivity;
+import com.ralrobex.spaceplus.util.DeviceStateUtils;
 import com.ralsadex.mig.commonframework.base.permission.PermissionRequest;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The storage-permission gate: its button asks for the permission; a grant goes on to the job. */
@@ -43,5 +45,19 @@ public class PermissionRequestActivityTest {
     public void grantOpensTheJunkPageOrTheMainScreenForBoost() {
         assertEquals(JunkActivity.class.getName(), grantFrom("").getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), grantFrom("bst").getComponent().getClassName());
+    }
+
+    @Test
+    public void grantInTheAppSettingsOpensTheMainScreenForBoost() {
+        DeviceStateUtils.setPermissionDenied(true);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<PermissionRequestActivity> controller = Robolectric.buildActivity(
+                PermissionRequestActivity.class, new Intent().putExtra("from", "bst")).setup();
+        controller.get().findViewById(R.id.tj).performClick();
+        ShadowActivity shadow = shadowOf(controller.get());
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadow.getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        controller.pause().resume();
+        assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 }
