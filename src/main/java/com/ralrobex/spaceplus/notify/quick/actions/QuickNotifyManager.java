@@ -26,7 +26,7 @@ import java.util.List;
 public class QuickNotifyManager {
 	public static final String TAG = QuickNotifyManager.class.getSimpleName();
 
-	private static QuickNotifyManager instance;
+	private static volatile QuickNotifyManager instance;
 
 	private List<QuickItem> items;
 	private NotificationManager notificationManager;
