@@ -14,7 +14,7 @@ import com.ralsadex.framework.log.NLog;
  */
 public class JunkTimeConfig extends JunkNotifyConfigManager {
 
-	private static JunkTimeConfig instance = null;
+	private static volatile JunkTimeConfig instance = null;
 
 	private JunkTimeConfig() {
 	}
