@@ -13,7 +13,7 @@ import com.ralsadex.framework.log.NLog;
  * back to a built-in default.
  */
 public class AppMgtConfigManager extends NotificationBarConfig {
-    private static AppMgtConfigManager instance = null;
+    private static volatile AppMgtConfigManager instance = null;
 
     private AppMgtConfigManager() {
 
