@@ -14,7 +14,7 @@ import com.ralsadex.framework.log.NLog;
 
 public class ScreenLockNotifyConfig extends NotificationBarConfig {
 
-	private static ScreenLockNotifyConfig instance = null;
+	private static volatile ScreenLockNotifyConfig instance = null;
 
 	private ScreenLockNotifyConfig() {
 
