@@ -15,7 +15,7 @@ import com.ralsadex.framework.log.NLog;
  */
 public class StorageConfig extends JunkNotifyConfigManager {
 
-	private static StorageConfig instance = null;
+	private static volatile StorageConfig instance = null;
 
 	private StorageConfig() {
 	}
