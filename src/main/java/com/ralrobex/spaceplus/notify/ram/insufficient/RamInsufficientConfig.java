@@ -10,7 +10,7 @@ import com.ralsadex.framework.log.NLog;
 
 public class RamInsufficientConfig extends RamNotifyConfig {
 
-    private static RamInsufficientConfig instance=null;
+    private static volatile RamInsufficientConfig instance=null;
     private RamInsufficientConfig() {}
 
     /**
