@@ -10,7 +10,7 @@ import com.ralsadex.framework.log.NLog;
 
 public class RamLongTimeConfig extends RamNotifyConfig {
 
-    private static RamLongTimeConfig instance=null;
+    private static volatile RamLongTimeConfig instance=null;
     private RamLongTimeConfig() {}
 
     /**
