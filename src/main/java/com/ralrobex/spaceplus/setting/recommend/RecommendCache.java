@@ -20,7 +20,7 @@ import java.util.Set;
  */
 public class RecommendCache extends PrefsBase{
     private SharedPreferences prefs;
-    private static RecommendCache instance = null;
+    private static volatile RecommendCache instance = null;
     private RecommendCache() {
     }
 
