@@ -7,7 +7,7 @@ import com.ralrobex.spaceplus.app.SpaceApplication;
 import com.ralrobex.spaceplus.util.PrefUtil;
 
 public class PrivacyHelper {
-    private static PrivacyHelper instance;
+    private static volatile PrivacyHelper instance;
     private SharedPreferences prefs;
 
     public static PrivacyHelper getInstance() {
