@@ -15,7 +15,7 @@ import com.ralrobex.spaceplus.util.ShortcutUtils;
 import com.ralrobex.spaceplus.util.TraceUtils;
 
 public class ShortcutHelper {
-    private static ShortcutHelper instance;
+    private static volatile ShortcutHelper instance;
     private SharedPreferences prefs;
 
     public static ShortcutHelper getInstance() {
