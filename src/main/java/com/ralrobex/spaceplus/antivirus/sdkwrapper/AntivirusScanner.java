@@ -19,7 +19,7 @@ import space.base.network.utils.NetworkUtil;
  * have no locking.
  */
 public class AntivirusScanner {
-    private static AntivirusScanner instance;
+    private static volatile AntivirusScanner instance;
     static String TAG = AntivirusScanner.class.getName();
     private AntivirusScanner(){}
 
