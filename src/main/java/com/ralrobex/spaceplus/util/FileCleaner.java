@@ -317,7 +317,7 @@ public class FileCleaner {
 	private static void scanAndDeleteChecked(File file, DeleteCallback callback, boolean canDeleteDir, int fileExpireDays) {
 		if (file != null) {
 			if (file.isFile()) {
-				deleteSingleFile(file, callback, false, 0);
+				deleteSingleFile(file, callback, false, fileExpireDays);
 				return;
 			}
 			try {
