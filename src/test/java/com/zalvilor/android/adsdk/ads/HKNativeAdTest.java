@@ -98,4 +98,12 @@ public class HKNativeAdTest {
         assertEquals(Collections.singletonList("loaded"), events);
         assertSame(handed, ad.getAd());
     }
+
+    @Test
+    public void anInstallAdWithoutStoreOrPriceLoads() {
+        config("[{\"id\":1,\"spaceKey\":\"adm\",\"weight\":100}]");
+        AdLoader.handAd(new NativeAppInstallAd("Title", "Body", "Get", null, null, 4.5, null, null));
+        load();
+        assertEquals(Collections.singletonList("loaded"), events);
+    }
 }
