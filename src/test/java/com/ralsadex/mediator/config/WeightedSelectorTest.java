@@ -31,4 +31,9 @@ public class WeightedSelectorTest {
         assertEquals(2, WeightedSelector.select(Arrays.asList(platform(2, 0))).getId());
         assertTrue(WeightedSelector.select(Arrays.<PlatformAlg>asList()) == null);
     }
+
+    @Test
+    public void withNoWeightAboveZero_theFirstPlatformIsPicked() {
+        assertEquals(1, WeightedSelector.select(Arrays.asList(platform(1, 0), platform(2, 0))).getId());
+    }
 }
