@@ -1,6 +1,6 @@
 package com.ralrobex.spaceplus.ad;
 
-import android.support.v7.widget.cv;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,9 +134,9 @@ public class NativeAdManager {
                     adContainer.addView(view);
                     //调整图片高宽
                     ViewGroup.LayoutParams adViewLayoutParams = adContainer.getLayoutParams();
-                    // The container's layout params must be cv, otherwise this throws
-                    // ClassCastException.
-                    cv params = (cv) adViewLayoutParams;
+                    // The container's layout params must be RecyclerView.LayoutParams, otherwise
+                    // this throws ClassCastException.
+                    RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) adViewLayoutParams;
 
                     params.topMargin = DisplayUtils.toPx(SpaceApplication.getInstance(), 8f);
 

@@ -1,6 +1,6 @@
 package com.ralrobex.spaceplus.base.view.complete;
 
-import android.support.v7.widget.cv;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,7 +15,7 @@ public class AutoCleanViewHolder extends BaseViewHolder {
         super(itemView);
         cleanItemView = (AutoCleanItemView) itemView;
 
-        cv params = new cv(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int margin = DisplayUtils.toPx(SpaceApplication.getInstance(), 8.0f);
         params.leftMargin = margin;
         params.rightMargin = margin;

@@ -1,6 +1,6 @@
 package com.ralrobex.spaceplus.base.view.complete;
 
-import android.support.v7.widget.cv;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,7 +32,7 @@ public class CpuFahrenheitViewHolder extends BaseViewHolder {
         alreadyOpenDesc = (TextView) itemView.findViewById(IdRes.tv_already_open_des);
         // Replaces the item's layout params: full width, wrapped height, and 8dp top, left and
         // right margins converted to pixels. No bottom margin is set.
-        cv layoutparams = new cv(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RecyclerView.LayoutParams layoutparams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutparams.topMargin = DisplayUtils.toPx(SpaceApplication.getAppContext(), 8.0f);
         layoutparams.leftMargin = DisplayUtils.toPx(SpaceApplication.getAppContext(), 8.0f);
         layoutparams.rightMargin = DisplayUtils.toPx(SpaceApplication.getAppContext(), 8.0f);

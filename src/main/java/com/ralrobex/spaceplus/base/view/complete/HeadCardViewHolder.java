@@ -1,7 +1,7 @@
 package com.ralrobex.spaceplus.base.view.complete;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.cv;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.dk;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ public class HeadCardViewHolder extends dk {
         descView = (TextView) itemView.findViewById(IdRes.descrip);
         actionButton = (Button) itemView.findViewById(IdRes.action_btn);
 
-        cv layoutparams = new cv(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RecyclerView.LayoutParams layoutparams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         final int m = DisplayUtils.toPx(SpaceApplication.getAppContext(),8.0f);
         layoutparams.leftMargin = m;
         layoutparams.rightMargin = m;

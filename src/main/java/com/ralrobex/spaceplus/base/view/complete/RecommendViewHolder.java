@@ -1,7 +1,7 @@
 package com.ralrobex.spaceplus.base.view.complete;
 
 import android.content.Context;
-import android.support.v7.widget.cv;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -48,7 +48,7 @@ public class RecommendViewHolder extends BaseViewHolder {
 
 
         // Uses the same 8dp left, right and top margins as the other card holders.
-        cv layoutparams = new cv(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RecyclerView.LayoutParams layoutparams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int m = DisplayUtils.toPx(SpaceApplication.getAppContext(), 8.0f);
         layoutparams.leftMargin = m;
         layoutparams.rightMargin = m;
