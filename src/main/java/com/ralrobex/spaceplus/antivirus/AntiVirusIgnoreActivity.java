@@ -122,7 +122,7 @@ public class AntiVirusIgnoreActivity extends BaseActivity implements IgnoreListV
                         // change has reached the adapter.
                         view.post(new Runnable() {
                             @Override public void run() {
-                                if (listAdapter.a() == 0) {
+                                if (listAdapter.getItemCount() == 0) {
                                     updateEmptyView();
                                 }
                             }
@@ -157,7 +157,7 @@ public class AntiVirusIgnoreActivity extends BaseActivity implements IgnoreListV
 
     @Override public void removeListItem(int position) {
         if (listAdapter != null) {
-            listAdapter.d(position);
+            listAdapter.notifyItemRemoved(position);
         }
     }
 
@@ -171,7 +171,7 @@ public class AntiVirusIgnoreActivity extends BaseActivity implements IgnoreListV
         // The row is removed before the info is recorded. A null info removes the row but adds
         // nothing to the result.
         if (listAdapter != null) {
-            listAdapter.d(position);
+            listAdapter.notifyItemRemoved(position);
         }
         if (info != null) {
             ignoredInfos.add(info);
@@ -180,7 +180,7 @@ public class AntiVirusIgnoreActivity extends BaseActivity implements IgnoreListV
 
     final void updateEmptyView() {
         if (listAdapter != null) {
-            int visibility = listAdapter.a() > 0 ? View.GONE : View.VISIBLE;
+            int visibility = listAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE;
             emptyView.setVisibility(visibility);
         }
     }

@@ -2,7 +2,7 @@ package com.ralrobex.spaceplus.antivirus;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,11 +35,11 @@ public class AntiVirusIgnoreAdapter extends ItemViewBinder {
     private int lastPosition = -1;
     private boolean animateItems = true;
 
-    @Override protected void onBindViewHolder(dk viewHolder, ActionHandler actionHandler, int position) {
+    @Override protected void onBindViewHolder(RecyclerView.ViewHolder viewHolder, ActionHandler actionHandler, int position) {
         bindItem((AntiVirusIgnoreViewHolder) viewHolder, (VirusItem) actionHandler, position);
     }
 
-    @Override protected dk onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    @Override protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return createItemHolder(layoutInflater, viewGroup);
     }
 
@@ -68,11 +68,11 @@ public class AntiVirusIgnoreAdapter extends ItemViewBinder {
                 viewHolder.arrowView.getResources().getDrawable(R.drawable.arrow_down));
         // Positions above lastPosition animate, and only once. With animateItems false every bind
         // animates. Rows bound again are reset instead.
-        int adapterPosition = viewHolder.f();
+        int adapterPosition = viewHolder.getAdapterPosition();
 
         // 只对尚未出现过的位置播放进入动画
         if (!animateItems || adapterPosition > lastPosition) {
-            AnimatorSet animatorSet = createEnterAnimator(viewHolder.a);
+            AnimatorSet animatorSet = createEnterAnimator(viewHolder.itemView);
             // Entry animations are staggered: position 0 starts at once, 1 after 300 ms, 2 after
             // 600 ms, and every later row at once. Each runs 300 ms.
             if (adapterPosition <= 2) {
@@ -85,7 +85,7 @@ public class AntiVirusIgnoreAdapter extends ItemViewBinder {
             animatorSet.start();
             lastPosition = adapterPosition;
         } else {
-            ViewAnimationReset.resetView(viewHolder.a);
+            ViewAnimationReset.resetView(viewHolder.itemView);
         }
     }
 

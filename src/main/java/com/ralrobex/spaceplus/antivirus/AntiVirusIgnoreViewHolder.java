@@ -1,6 +1,6 @@
 package com.ralrobex.spaceplus.antivirus;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import com.ralrobex.spaceplus.R;
  * Holds one row's views and routes its clicks to the adapter's listener. The listener is read at
  * click time, so one set after creation still applies.
  */
-class AntiVirusIgnoreViewHolder extends dk {
+class AntiVirusIgnoreViewHolder extends RecyclerView.ViewHolder {
     final AntiVirusIgnoreAdapter adapter;
     /** 程序名称 */
     TextView appNameView;
@@ -57,7 +57,7 @@ class AntiVirusIgnoreViewHolder extends dk {
                 if (adapter.listener != null) {
                     // The position is read when the click happens, not captured at bind time, so
                     // it stays correct after rows above are removed.
-                    adapter.listener.onExpandClick(v, e());
+                    adapter.listener.onExpandClick(v, getAdapterPosition());
                 }
             }
         });
@@ -65,7 +65,7 @@ class AntiVirusIgnoreViewHolder extends dk {
         removeButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (adapter.listener != null) {
-                    adapter.listener.onRemoveClick(v, e());
+                    adapter.listener.onRemoveClick(v, getAdapterPosition());
                 }
             }
         });
@@ -73,7 +73,7 @@ class AntiVirusIgnoreViewHolder extends dk {
         uninstallButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (adapter.listener != null) {
-                    adapter.listener.onUninstallClick(v, e());
+                    adapter.listener.onUninstallClick(v, getAdapterPosition());
                 }
             }
         });

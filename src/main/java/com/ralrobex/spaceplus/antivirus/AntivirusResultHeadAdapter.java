@@ -1,6 +1,6 @@
 package com.ralrobex.spaceplus.antivirus;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +21,11 @@ public class AntivirusResultHeadAdapter extends ItemViewBinder {
      */
     ResultHeadView headView = null;
 
-    @Override protected void onBindViewHolder(dk viewHolder, ActionHandler actionHandler, int position) {
+    @Override protected void onBindViewHolder(RecyclerView.ViewHolder viewHolder, ActionHandler actionHandler, int position) {
         bindHead((AntivirusResultViewHolder) viewHolder, (AntivirusHeaderItem) actionHandler, position);
     }
 
-    @Override protected dk onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    @Override protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return createHeadHolder(layoutInflater, viewGroup);
     }
 

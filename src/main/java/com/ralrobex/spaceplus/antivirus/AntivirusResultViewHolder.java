@@ -1,6 +1,6 @@
 package com.ralrobex.spaceplus.antivirus;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ralrobex.spaceplus.antivirus.bean.AntivirusHeaderItem;
@@ -12,7 +12,7 @@ import com.ralrobex.spaceplus.util.StringFormatUtils;
  * Binds one header item to its view, and plays the result animation at most once for the lifetime
  * of this holder.
  */
-public class AntivirusResultViewHolder extends dk {
+public class AntivirusResultViewHolder extends RecyclerView.ViewHolder {
     public AntivirusResultAnimView animView;
     /**
      * The listener attached in startAnimation is read from this adapter's headView when the

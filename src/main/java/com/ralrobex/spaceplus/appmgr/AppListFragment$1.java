@@ -11,7 +11,7 @@ class AppListFragment$1 implements Runnable {
     public void run() {
         // Does nothing until the fragment's adapter has been set.
         if (this.fragment.adapter != null) {
-            this.fragment.adapter.e();
+            this.fragment.adapter.notifyDataSetChanged();
         }
     }
 }

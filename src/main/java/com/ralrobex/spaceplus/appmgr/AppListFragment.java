@@ -121,7 +121,7 @@ public class AppListFragment extends BaseFragment {
         }
         packages.remove(index);
         if (adapter != null) {
-            adapter.d(index);
+            adapter.notifyItemRemoved(index);
         }
         updateViews();
         updateUninstallBar();
@@ -234,7 +234,7 @@ public class AppListFragment extends BaseFragment {
 
     private void notifyChanged() {
         if (adapter != null) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
         updateViews();
     }

@@ -90,7 +90,7 @@ public class AppMgrUninstallBackActivity extends BaseActivity {
                 unusedApps.clear();
                 unusedApps.addAll(result);
                 AppAdapter.selectedPackages.retainAll(result);
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 titleView.setText(getString(R.string.appmgr_back_title, unusedApps.size(), UNUSED_DAYS));
                 findViewById(R.id.appmgr_back_uninstall).setVisibility(unusedApps.isEmpty() ? View.GONE : View.VISIBLE);
             }));

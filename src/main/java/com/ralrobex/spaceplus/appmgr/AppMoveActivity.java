@@ -179,7 +179,7 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
             } catch (Exception e) {
             }
 
-            adapter.e();
+            adapter.notifyDataSetChanged();
 
         }
     }
@@ -425,7 +425,7 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
         if (adapter != null) {
             // The move bar shows only when the adapter reports at least one item. hasItems keeps
             // the result for onResume.
-            if (adapter.a() < 1) {
+            if (adapter.getItemCount() < 1) {
                 hasItems = false;
                 setMoveLayoutVisible(false);
             } else {

@@ -222,7 +222,7 @@ public class BoostActivity extends BaseActivity implements OnProcessCheckedListe
         }
         adapter.setProcesses(models);
         adapter.setSuperRecommend(!models.isEmpty() && BoostTipsHelper.shouldShowSuperTips());
-        adapter.e();
+        adapter.notifyDataSetChanged();
         if (models.isEmpty()) {
             infoView.setText(R.string.boost_nothing_to_boost);
         } else {
@@ -384,7 +384,7 @@ public class BoostActivity extends BaseActivity implements OnProcessCheckedListe
     /** The super boost card gives way while the user turns the service on in the settings. */
     public void turnOffSuperAccelerate() {
         adapter.setSuperRecommend(false);
-        adapter.e();
+        adapter.notifyDataSetChanged();
         openAccessibilitySetting(this);
         accessOpened = true;
     }

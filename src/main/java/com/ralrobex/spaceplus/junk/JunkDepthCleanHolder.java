@@ -1,6 +1,6 @@
 package com.ralrobex.spaceplus.junk;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,7 +11,7 @@ import com.ralrobex.spaceplus.junk.view.CustomLoading;
 /**
  * 深度清理  ViewHolder
  */
-class JunkDepthCleanHolder extends dk {
+class JunkDepthCleanHolder extends RecyclerView.ViewHolder {
 	/**
 	 * Row views of one depth-clean group. JunkDepthCleanAdapter.bindTitle reads the fields
 	 * directly.
@@ -37,13 +37,13 @@ class JunkDepthCleanHolder extends dk {
 		sizeView = (TextView) itemView.findViewById(JunkViewIds.tv_depth_clean_sort_junk_size);
 		arrowView = itemView.findViewById(JunkViewIds.iv_arrow);
 		// The adapter's listener is read at click time, so setting it after the holders exist
-		// still works. The listener gets the tapped view and e().
+		// still works. The listener gets the tapped view and getAdapterPosition().
 		itemView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				if(adapter.listener != null){
-					adapter.listener.onItemClick(v,e());
+					adapter.listener.onItemClick(v,getAdapterPosition());
 				}
 			}
 		});

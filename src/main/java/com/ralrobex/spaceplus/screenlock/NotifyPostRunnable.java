@@ -12,10 +12,10 @@ class NotifyPostRunnable implements Runnable {
     }
 
     /**
-     * Adds the entity to the adapter and then redraws the list (e() is notifyDataSetChanged).
+     * Adds the entity to the adapter and then redraws the list.
      */
     @Override
     public void run() {
-        owner.controller.messageAdapter.addEntity(entity).e();
+        owner.controller.messageAdapter.addEntity(entity).notifyDataSetChanged();
     }
 }

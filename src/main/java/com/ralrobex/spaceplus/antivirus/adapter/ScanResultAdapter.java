@@ -1,6 +1,6 @@
 package com.ralrobex.spaceplus.antivirus.adapter;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 
 import com.ralrobex.spaceplus.antivirus.AntivirusResultViewHolder;
 import com.ralrobex.spaceplus.base.view.complete.HeadViewHolder;
@@ -26,8 +26,8 @@ public class ScanResultAdapter extends BaseListAdapter {
 	 * holder types animate; any other holder is left as it is.
 	 */
 	@Override
-	public void c(dk holder) {
-		super.c(holder);
+	public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+		super.onViewAttachedToWindow(holder);
 		if (holder != null) {
 			if (holder instanceof AntivirusResultViewHolder) {
 				((AntivirusResultViewHolder) holder).startAnimation(extra);

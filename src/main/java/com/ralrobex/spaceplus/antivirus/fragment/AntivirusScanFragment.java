@@ -228,14 +228,14 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
     @Override
     public void refreshList() {
         if (adapter != null) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void removeItem(int position) {
         if (adapter != null) {
-            adapter.d(position);
+            adapter.notifyItemRemoved(position);
         }
 
     }
@@ -249,7 +249,7 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
     public void updateHeader(AntivirusHeaderItem item) {
         if (resultRecyclerView != null) {
             if (adapter == null) return;
-            if (adapter.a() > 0) {
+            if (adapter.getItemCount() > 0) {
                 View view = resultRecyclerView.getLayoutManager().findViewByPosition(0);
                 if (view != null) {
                     AntivirusResultViewHolder holder = (AntivirusResultViewHolder) resultRecyclerView.getChildViewHolder(view);
@@ -542,7 +542,7 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
      */
     private void reportLastItem() {
         if (adapter != null && (scanPresenter == null || !scanPresenter.scanFailed())) {
-            int position = adapter.a() - 1;
+            int position = adapter.getItemCount() - 1;
             if (position < 0) {
                 position = 0;
             }

@@ -217,14 +217,14 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
     @Override
     public void onDataChanged() {
         if (adapter != null) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void refreshList() {
         if (adapter != null) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.v7.widget.cj;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +29,7 @@ import java.util.List;
  * the mode (the tab): 0 the size, 1 the update date, 2 the last use. The checked apps of every
  * list are the one static selection, which the pages uninstall or move.
  */
-public class AppAdapter extends cj<dk> {
+public class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int MODE_SIZE = 0;
     public static final int MODE_UPDATE = 1;
     public static final int MODE_LAST_USED = 2;
@@ -56,18 +55,18 @@ public class AppAdapter extends cj<dk> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return packages.size();
     }
 
     @Override
-    public dk b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.appmgr_item_app, parent, false);
         return new AppViewHolder(view);
     }
 
     @Override
-    public void a(dk holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final InstalledPackageInfo info = packages.get(position);
         AppViewHolder h = (AppViewHolder) holder;
         h.name.setText(info.appName);
@@ -82,7 +81,7 @@ public class AppAdapter extends cj<dk> {
                 setChecked(info, ((CheckBox) v).isChecked());
             }
         });
-        h.a.setOnClickListener(new View.OnClickListener() {
+        h.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean checked = !selectedPackages.contains(info);
@@ -145,10 +144,10 @@ public class AppAdapter extends cj<dk> {
             info.checked = false;
             selectedPackages.remove(info);
         }
-        e();
+        notifyDataSetChanged();
     }
 
-    static class AppViewHolder extends dk {
+    static class AppViewHolder extends RecyclerView.ViewHolder {
         final ImageView icon;
         final TextView name;
         final TextView info;

@@ -2,8 +2,7 @@ package com.ralrobex.spaceplus.boost.adapter;
 
 import android.content.Context;
 import android.os.Looper;
-import android.support.v7.widget.cj;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -46,7 +45,7 @@ import java.util.List;
  * sits at position 0 and every process row moves down by one, so position 0 then maps to no
  * process.
  */
-public class BoostProcessAdapter extends cj<dk> {
+public class BoostProcessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static final String TAG = BoostProcessAdapter.class.getSimpleName();
     Context context;
@@ -167,7 +166,7 @@ public class BoostProcessAdapter extends cj<dk> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (processes == null) {
             return superRecommend?1:0;
         }
@@ -175,7 +174,7 @@ public class BoostProcessAdapter extends cj<dk> {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // View type 1 is the super-recommend row and only at position 0; every other row is type
         // 2.
         if (position == 0 && superRecommend) {
@@ -185,10 +184,10 @@ public class BoostProcessAdapter extends cj<dk> {
     }
 
     @Override
-    public dk b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        // Must match b(int): type 1 inflates the super-recommend layout, anything else a process
-        // row.
+        // Must match getItemViewType: type 1 inflates the super-recommend layout, anything else a
+        // process row.
         if (viewType == 1) {
             View lv = inflater.inflate(LayoutIds.boostengine_lay_super_recommand_new, parent, false);
             return new SuperAccViewHolder(lv);
@@ -198,7 +197,7 @@ public class BoostProcessAdapter extends cj<dk> {
     }
 
     @Override
-    public void a(dk holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null)
             return;
         if (holder instanceof SuperAccViewHolder) {
@@ -347,10 +346,10 @@ public class BoostProcessAdapter extends cj<dk> {
                             activity.updateMenuUI();
                             activity.hideRedPoint();
                         }
-                        // a() counts rows from superRecommend, so the flag is recomputed before
-                        // e().
+                        // getItemCount counts rows from superRecommend, so the flag is recomputed
+                        // before notifyDataSetChanged().
                         superRecommend = BoostTipsHelper.shouldShowSuperTips();
-                        e();
+                        notifyDataSetChanged();
                     }
                     // page stays empty when the context is not a BoostActivity.
                     String page = "";
@@ -488,10 +487,10 @@ public class BoostProcessAdapter extends cj<dk> {
                 processes.remove(i);
                 if (superRecommend) {
                     // The row sits one place lower while the super-recommend row is shown, so the
-                    // index passed to d() is shifted by one.
-                    d(i + 1);
+                    // index passed to notifyItemRemoved is shifted by one.
+                    notifyItemRemoved(i + 1);
                 } else {
-                    d(i);
+                    notifyItemRemoved(i);
                 }
             }
         }

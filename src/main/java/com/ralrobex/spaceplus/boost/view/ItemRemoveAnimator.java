@@ -1,7 +1,7 @@
 package com.ralrobex.spaceplus.boost.view;
 
 import android.support.v4.view.ca;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ralrobex.spaceplus.base.view.complete.BaseItemAnimator;
@@ -14,8 +14,8 @@ public class ItemRemoveAnimator extends BaseItemAnimator {
     }
 
     @Override
-    protected void animateRemoveImpl(final dk viewHolder) {
-        final View removeItem = viewHolder.a;
+    protected void animateRemoveImpl(final RecyclerView.ViewHolder viewHolder) {
+        final View removeItem = viewHolder.itemView;
         View root = removeItem.getRootView();
         //do animation
         ca.r(removeItem).b(-root.getWidth())
@@ -27,17 +27,17 @@ public class ItemRemoveAnimator extends BaseItemAnimator {
     }
 
     @Override
-    protected void animateAddImpl(dk holder) {
+    protected void animateAddImpl(RecyclerView.ViewHolder holder) {
 
     }
 
     @Override
-    protected void animateChangeImpl(dk viewHolder) {
+    protected void animateChangeImpl(RecyclerView.ViewHolder viewHolder) {
 
     }
 
     @Override
-    public long getRemoveDelay(dk viewHolder) {
+    public long getRemoveDelay(RecyclerView.ViewHolder viewHolder) {
         long delay = 0;
         // Whitelisted items are removed at once. Others are staggered by their index, e.g. index 3
         // waits 300.

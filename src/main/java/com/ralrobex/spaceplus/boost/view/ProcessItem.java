@@ -1,6 +1,6 @@
 package com.ralrobex.spaceplus.boost.view;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import com.ralrobex.spaceplus.boost.BoostViewIds;
  * One app row of the boost process list. position is the row's place in the list; index is its
  * place in the order in which rows are removed by a boost, which staggers their slide-out.
  */
-public class ProcessItem extends dk {
+public class ProcessItem extends RecyclerView.ViewHolder {
     public ImageView iconView;
     public TextView nameView;
     public TextView descView;
@@ -36,6 +36,6 @@ public class ProcessItem extends dk {
     }
 
     public void setOnItemClickListener(View.OnClickListener listener) {
-        a.setOnClickListener(listener);
+        itemView.setOnClickListener(listener);
     }
 }

@@ -1,6 +1,6 @@
 package com.ralrobex.spaceplus.main.adapter;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.apps.go.clean.boost.master.R;
  * Holder for viewType 3. Besides the icon, title and dot, it keeps the status view and count text
  * that binding toggles.
  */
-class BadgeViewHolder extends dk {
+class BadgeViewHolder extends RecyclerView.ViewHolder {
     public ImageView icon;
     public TextView title;
     public View redDot;

@@ -1,6 +1,6 @@
 package com.ralrobex.spaceplus.main.adapter;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.apps.go.clean.boost.master.R;
 /**
  * Holder for viewType 2. Its icon, title and dot ids are the same ones BadgeViewHolder reads.
  */
-class IconViewHolder extends dk {
+class IconViewHolder extends RecyclerView.ViewHolder {
     public ImageView icon;
     public TextView title;
     public View redDot;

@@ -1,8 +1,7 @@
 package com.ralrobex.spaceplus.main.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.cj;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +22,7 @@ import java.util.List;
  * Renders a mixed list where the item's viewType picks the holder. The item class must match: 0
  * SpaceItem, 1 TextItem, 2 and 3 ActionItem.
  */
-public class MainListAdapter extends cj {
+public class MainListAdapter extends RecyclerView.Adapter {
     private List<ListItem> items;
     private LayoutInflater inflater;
     private Context context;
@@ -41,19 +40,19 @@ public class MainListAdapter extends cj {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty.
         return (items == null ? 0 : items.size());
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return items.get(position).viewType;
     }
 
     @Override
-    public dk b(ViewGroup parent, int viewType) {
-        dk viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
 
         if (viewType == 0) {
             // viewType 0 needs no layout: a full-width plain view whose height is set at bind
@@ -78,13 +77,13 @@ public class MainListAdapter extends cj {
     }
 
     @Override
-    public void a(dk holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ListItem item = items.get(position);
 
         if (holder instanceof SpacerViewHolder) {
             SpaceItem spaceItem = (SpaceItem) item;
             SpacerViewHolder spacerViewHolder = (SpacerViewHolder) holder;
-            spacerViewHolder.a.getLayoutParams().height =
+            spacerViewHolder.itemView.getLayoutParams().height =
                     ResourceUtils.getDimension(spaceItem.heightRes);
         } else if (holder instanceof TextViewHolder) {
             TextViewHolder textViewHolder = (TextViewHolder) holder;
@@ -104,7 +103,7 @@ public class MainListAdapter extends cj {
                 iconViewHolder.redDot.setVisibility(View.INVISIBLE);
             }
             // set action
-            iconViewHolder.a.setOnClickListener(new View.OnClickListener() {
+            iconViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A null action makes the tap do nothing. The listener is replaced on each
@@ -160,7 +159,7 @@ public class MainListAdapter extends cj {
                 badgeViewHolder.statusView.setVisibility(View.GONE);
                 badgeViewHolder.countView.setVisibility(View.GONE);
             }
-            badgeViewHolder.a.setOnClickListener(new View.OnClickListener() {
+            badgeViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (actionItem.action != null) {

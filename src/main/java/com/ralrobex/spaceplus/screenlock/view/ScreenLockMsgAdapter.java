@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
-import android.support.v7.widget.cj;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +25,7 @@ import java.util.LinkedList;
  * Shows up to capacity recent notifications, newest first. When one is removed here, it also asks
  * notificationRemover to clear it from the system.
  */
-public class ScreenLockMsgAdapter extends cj {
+public class ScreenLockMsgAdapter extends RecyclerView.Adapter {
     /**
      * notification cache capacity limit.
      */
@@ -60,12 +59,12 @@ public class ScreenLockMsgAdapter extends cj {
     }
 
     @Override
-    public void a(dk holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((ScreenLockMsgViewHolder) holder, position);
     }
 
     @Override
-    public dk b(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         return createMsgViewHolder(parent, position);
     }
 
@@ -86,7 +85,7 @@ public class ScreenLockMsgAdapter extends cj {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return entities.size();
     }
 
@@ -168,7 +167,7 @@ public class ScreenLockMsgAdapter extends cj {
     public void removeEntryAt(int position) {
         if (position >= 0 && position < entities.size()) {
             NotifyEntity entity = entities.remove(position);
-            d(position);
+            notifyItemRemoved(position);
             if (notificationRemover != null) {
                 try {
                     // API 21 and later identify a notification by key; older releases need

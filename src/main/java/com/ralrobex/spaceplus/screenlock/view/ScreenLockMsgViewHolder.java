@@ -1,6 +1,6 @@
 package com.ralrobex.spaceplus.screenlock.view;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.ralrobex.spaceplus.screenlock.ScreenLockView;
 /**
  * Row for one cached notification. Clicks are handled through the owning adapter.
  */
-class ScreenLockMsgViewHolder extends dk {
+class ScreenLockMsgViewHolder extends RecyclerView.ViewHolder {
     final ScreenLockMsgAdapter adapter;
     ImageView appIcon;
     TextView titleView;
@@ -28,7 +28,7 @@ class ScreenLockMsgViewHolder extends dk {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = e();
+                int position = getAdapterPosition();
                 // Range-checked because the entry at this position may already have been removed
                 // from entities. The lock goes after that, as dismissing it empties the list.
                 if (position >= 0 && position < ScreenLockMsgViewHolder.this.adapter.entities.size()) {

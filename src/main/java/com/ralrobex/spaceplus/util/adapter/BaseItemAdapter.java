@@ -1,15 +1,14 @@
 package com.ralrobex.spaceplus.util.adapter;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dk;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 /**
  * Makes and fills the rows of one item class in a BaseListAdapter. A subclass makes its holder in
- * onCreateViewHolder and fills it in the bind method under the name it uses: bindViewHolder,
- * onBindViewHolder(RecyclerView.ViewHolder, ...) or onBindViewHolder(dk, ...) (each calls the
- * next). ItemViewBinder, BaseRecyclerAdapter and GroupedRecyclerAdapter are this class.
+ * onCreateViewHolder and fills it in the bind method under the name it uses: bindViewHolder or
+ * onBindViewHolder (the first calls the second). ItemViewBinder, BaseRecyclerAdapter and
+ * GroupedRecyclerAdapter are this class.
  */
 public abstract class BaseItemAdapter {
 
@@ -20,11 +19,5 @@ public abstract class BaseItemAdapter {
     }
 
     protected void onBindViewHolder(RecyclerView.ViewHolder holder, ActionHandler item, int position) {
-        if (holder instanceof dk) {
-            onBindViewHolder((dk) holder, item, position);
-        }
-    }
-
-    protected void onBindViewHolder(dk holder, ActionHandler item, int position) {
     }
 }

@@ -1,8 +1,6 @@
 package com.ralrobex.spaceplus.util.adapter;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cj;
-import android.support.v7.widget.dk;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -14,7 +12,7 @@ import java.util.List;
  * with the item adapter that makes and fills its rows. The adapter works on the list it is given
  * (later changes to that list show after refresh()).
  */
-public class BaseListAdapter extends cj<dk> {
+public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** Whether the list shows a single card (read by the result page's head). */
     public boolean singleItem;
@@ -63,9 +61,8 @@ public class BaseListAdapter extends cj<dk> {
         notifyItemChanged(position);
     }
 
-    /** getItemCount */
     @Override
-    public int a() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
@@ -74,7 +71,7 @@ public class BaseListAdapter extends cj<dk> {
      * else the first registered for a superclass or interface of it.
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         Class<?> itemClass = items.get(position).getClass();
         int index = itemClasses.indexOf(itemClass);
         if (index >= 0) {
@@ -89,14 +86,14 @@ public class BaseListAdapter extends cj<dk> {
     }
 
     @Override
-    public dk b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = itemAdapters.get(viewType)
                 .onCreateViewHolder(LayoutInflater.from(parent.getContext()), parent);
-        return (dk) holder;
+        return holder;
     }
 
     @Override
-    public void a(dk holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         itemAdapters.get(holder.getItemViewType()).bindViewHolder(holder, items.get(position), position);
     }
 }

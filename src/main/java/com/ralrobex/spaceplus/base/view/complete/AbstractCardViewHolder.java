@@ -1,13 +1,13 @@
 package com.ralrobex.spaceplus.base.view.complete;
 
 import android.support.v4.view.ep;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Card holders that bind a header and a footer against an adapter and receive page show and hide
  * callbacks.
  */
-public abstract class AbstractCardViewHolder extends dk {
+public abstract class AbstractCardViewHolder extends RecyclerView.ViewHolder {
 
     public abstract void bindHeader(ep adapter);
     public abstract void bindFooter(ep adapter);

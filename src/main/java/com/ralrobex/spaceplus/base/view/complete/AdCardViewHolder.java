@@ -2,7 +2,6 @@ package com.ralrobex.spaceplus.base.view.complete;
 
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dk;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,7 +17,7 @@ import com.ralrobex.spaceplus.util.ScreenUtil;
  * The item view must be a CardView containing a view with id icon_top_lay, or the constructor
  * throws.
  */
-public class AdCardViewHolder extends dk {
+public class AdCardViewHolder extends RecyclerView.ViewHolder {
     private ImageView topIcon;
     private ImageView headIcon;
     private TextView titleView;

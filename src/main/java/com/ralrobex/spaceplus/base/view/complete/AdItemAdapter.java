@@ -2,7 +2,7 @@ package com.ralrobex.spaceplus.base.view.complete;
 
 import android.content.Context;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +20,12 @@ public class AdItemAdapter extends BaseRecyclerAdapter {
     private Entrys entrys;
 
     @Override
-    protected dk onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createAdHolder(inflater, parent);
     }
 
     @Override
-    protected void onBindViewHolder(dk holder, ActionHandler data, int position) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, ActionHandler data, int position) {
         bindAdItem((HeadCardViewHolder) holder, (AdvertiseInstallItem) data, position);
     }
 

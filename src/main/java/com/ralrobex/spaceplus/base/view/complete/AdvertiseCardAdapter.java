@@ -2,7 +2,7 @@ package com.ralrobex.spaceplus.base.view.complete;
 
 import android.content.Context;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -23,12 +23,12 @@ public class AdvertiseCardAdapter extends BaseRecyclerAdapter {
     private Entrys entryInfo;
 
     @Override
-    protected dk onCreateViewHolder(LayoutInflater inflater, ViewGroup viewGroup) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup viewGroup) {
         return createCardHolder(inflater, viewGroup);
     }
 
     @Override
-    protected void onBindViewHolder(dk holder, ActionHandler bean, int position) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, ActionHandler bean, int position) {
         bindAdCard((AdCardViewHolder) holder, (AdvertiseVisitItem) bean, position);
     }
 

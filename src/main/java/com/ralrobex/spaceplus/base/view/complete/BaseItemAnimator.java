@@ -3,7 +3,6 @@ package com.ralrobex.spaceplus.base.view.complete;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
-import android.support.v7.widget.dk;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
@@ -20,53 +19,45 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
 
     protected Interpolator interpolator = new DecelerateInterpolator();
 
-    private final List<dk> pendingRemovals = new ArrayList<>();
-    private final List<dk> runningRemovals = new ArrayList<>();
+    private final List<RecyclerView.ViewHolder> pendingRemovals = new ArrayList<>();
+    private final List<RecyclerView.ViewHolder> runningRemovals = new ArrayList<>();
 
     /** Runs the removal animation of the row; it must end through a HolderAnimatorListener. */
-    protected abstract void animateRemoveImpl(dk holder);
+    protected abstract void animateRemoveImpl(RecyclerView.ViewHolder holder);
 
-    protected void animateAddImpl(dk holder) {
+    protected void animateAddImpl(RecyclerView.ViewHolder holder) {
     }
 
-    protected void animateMoveImpl(dk holder) {
+    protected void animateMoveImpl(RecyclerView.ViewHolder holder) {
     }
 
-    protected void animateChangeImpl(dk holder) {
+    protected void animateChangeImpl(RecyclerView.ViewHolder holder) {
     }
 
     /**
      * How long the removal of this row waits before it starts; none by default.
      */
-    public long getRemoveDelay(dk holder) {
+    public long getRemoveDelay(RecyclerView.ViewHolder holder) {
         return 0;
     }
 
     @Override
     public boolean animateRemove(RecyclerView.ViewHolder holder) {
-        if (!(holder instanceof dk)) {
-            dispatchRemoveFinished(holder);
-            return false;
-        }
         endAnimation(holder);
-        pendingRemovals.add((dk) holder);
+        pendingRemovals.add(holder);
         return true;
     }
 
     @Override
     public boolean animateAdd(RecyclerView.ViewHolder holder) {
-        if (holder instanceof dk) {
-            animateAddImpl((dk) holder);
-        }
+        animateAddImpl(holder);
         dispatchAddFinished(holder);
         return false;
     }
 
     @Override
     public boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
-        if (holder instanceof dk) {
-            animateMoveImpl((dk) holder);
-        }
+        animateMoveImpl(holder);
         dispatchMoveFinished(holder);
         return false;
     }
@@ -74,9 +65,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
     @Override
     public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder,
                                  int fromLeft, int fromTop, int toLeft, int toTop) {
-        if (oldHolder instanceof dk) {
-            animateChangeImpl((dk) oldHolder);
-        }
+        animateChangeImpl(oldHolder);
         dispatchChangeFinished(oldHolder, true);
         if (newHolder != null && newHolder != oldHolder) {
             dispatchChangeFinished(newHolder, false);
@@ -86,15 +75,15 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
 
     @Override
     public void runPendingAnimations() {
-        List<dk> removals = new ArrayList<>(pendingRemovals);
+        List<RecyclerView.ViewHolder> removals = new ArrayList<>(pendingRemovals);
         pendingRemovals.clear();
-        for (dk holder : removals) {
+        for (RecyclerView.ViewHolder holder : removals) {
             runningRemovals.add(holder);
             animateRemoveImpl(holder);
         }
     }
 
-    void onRemoveEnded(dk holder) {
+    void onRemoveEnded(RecyclerView.ViewHolder holder) {
         resetView(holder.itemView);
         if (runningRemovals.remove(holder)) {
             dispatchRemoveFinished(holder);
@@ -124,10 +113,10 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
 
     @Override
     public void endAnimations() {
-        for (dk holder : new ArrayList<>(pendingRemovals)) {
+        for (RecyclerView.ViewHolder holder : new ArrayList<>(pendingRemovals)) {
             endAnimation(holder);
         }
-        for (dk holder : new ArrayList<>(runningRemovals)) {
+        for (RecyclerView.ViewHolder holder : new ArrayList<>(runningRemovals)) {
             endAnimation(holder);
         }
         dispatchAnimationsFinished();

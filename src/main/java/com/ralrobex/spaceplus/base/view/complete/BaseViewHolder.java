@@ -1,6 +1,6 @@
 package com.ralrobex.spaceplus.base.view.complete;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ralrobex.spaceplus.setting.recommend.bean.RecommendDisplayBean;
@@ -8,7 +8,7 @@ import com.ralrobex.spaceplus.setting.recommend.bean.RecommendDisplayBean;
 /**
  * A result card's row, holding the card it shows (setItem = setBean; getBean = getData).
  */
-public class BaseViewHolder extends dk {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private RecommendDisplayBean bean;
 

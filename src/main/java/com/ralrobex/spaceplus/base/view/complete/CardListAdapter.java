@@ -1,6 +1,6 @@
 package com.ralrobex.spaceplus.base.view.complete;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 
 import com.ralrobex.spaceplus.util.adapter.BaseListAdapter;
 import com.ralrobex.spaceplus.util.adapter.ActionHandler;
@@ -18,7 +18,7 @@ public class CardListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onViewAttachedToWindow(dk holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         // Only HeadViewHolder instances animate, and they do so on every attach, so a holder
         // scrolled back into view animates again.

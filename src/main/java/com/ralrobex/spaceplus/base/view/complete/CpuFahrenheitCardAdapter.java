@@ -2,7 +2,7 @@ package com.ralrobex.spaceplus.base.view.complete;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,12 +26,12 @@ public class CpuFahrenheitCardAdapter extends BaseRecyclerAdapter {
     String pageEntry;
 
     @Override
-    protected dk onCreateViewHolder(LayoutInflater inflater, ViewGroup viewGroup) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup viewGroup) {
         return createViewHolder(inflater, viewGroup);
     }
 
     @Override
-    protected void onBindViewHolder(dk holder, ActionHandler bean, int position) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, ActionHandler bean, int position) {
         bindCard((CpuFahrenheitViewHolder) holder, (CpuFahrenheitDisplayBean) bean, position);
     }
 

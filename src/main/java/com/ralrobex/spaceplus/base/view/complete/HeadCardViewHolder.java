@@ -2,7 +2,6 @@ package com.ralrobex.spaceplus.base.view.complete;
 
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dk;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,7 +16,7 @@ import com.ralrobex.spaceplus.util.ScreenUtil;
 /**
  * The item view must itself be a CardView, because the constructor casts it.
  */
-public class HeadCardViewHolder extends dk {
+public class HeadCardViewHolder extends RecyclerView.ViewHolder {
     private ImageView topIcon;
     private ImageView headIcon;
     private TextView titleView;

@@ -1,10 +1,9 @@
 package com.ralrobex.spaceplus.base.view.complete;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dk;
 import android.view.View;
 
-public class HeadViewHolder extends dk {
+public class HeadViewHolder extends RecyclerView.ViewHolder {
     public HeadAnimView headView;
     final HeadAdapter adapter;
     private boolean animated = false;

@@ -1,7 +1,7 @@
 package com.ralrobex.spaceplus.base.view.complete;
 
 import android.support.v4.view.ViewPropertyAnimatorListener;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -12,9 +12,9 @@ import android.view.View;
 public class HolderAnimatorListener implements ViewPropertyAnimatorListener {
 
     private final BaseItemAnimator animator;
-    private final dk holder;
+    private final RecyclerView.ViewHolder holder;
 
-    public HolderAnimatorListener(BaseItemAnimator animator, dk holder) {
+    public HolderAnimatorListener(BaseItemAnimator animator, RecyclerView.ViewHolder holder) {
         this.animator = animator;
         this.holder = holder;
     }

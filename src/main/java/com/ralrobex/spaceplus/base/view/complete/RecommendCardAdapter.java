@@ -3,7 +3,7 @@ package com.ralrobex.spaceplus.base.view.complete;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,12 +45,12 @@ public class RecommendCardAdapter extends BaseRecyclerAdapter {
     Entrys entryInfo;
 
     @Override
-    protected dk onCreateViewHolder(LayoutInflater inflater, ViewGroup viewGroup) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup viewGroup) {
         return createCardHolder(inflater, viewGroup);
     }
 
     @Override
-    protected void onBindViewHolder(dk holder, ActionHandler bean, int position) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, ActionHandler bean, int position) {
         bindCard((RecommendViewHolder) holder, (RecommendDisplayBean) bean, position);
     }
 

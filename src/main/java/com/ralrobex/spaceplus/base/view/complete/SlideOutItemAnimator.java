@@ -1,7 +1,7 @@
 package com.ralrobex.spaceplus.base.view.complete;
 
 import android.support.v4.view.ca;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -11,8 +11,8 @@ public class SlideOutItemAnimator extends BaseItemAnimator {
 	AnimationEndListener animationEndListener;
 
 	@Override
-	protected void animateRemoveImpl(final dk holder) {
-		ca.r(holder.a).b((float) -holder.a.getRootView().getWidth()).a(getRemoveDuration()).a(interpolator).a(new HolderAnimatorListener(this, holder){
+	protected void animateRemoveImpl(final RecyclerView.ViewHolder holder) {
+		ca.r(holder.itemView).b((float) -holder.itemView.getRootView().getWidth()).a(getRemoveDuration()).a(interpolator).a(new HolderAnimatorListener(this, holder){
 
 			@Override
 			public void onAnimationStart(View view) {
@@ -35,12 +35,12 @@ public class SlideOutItemAnimator extends BaseItemAnimator {
 	}
 
 	@Override
-	protected void animateAddImpl(dk holder) {
+	protected void animateAddImpl(RecyclerView.ViewHolder holder) {
 
 	}
 
 	@Override
-	protected void animateMoveImpl(dk holder) {
+	protected void animateMoveImpl(RecyclerView.ViewHolder holder) {
 
 	}
 
