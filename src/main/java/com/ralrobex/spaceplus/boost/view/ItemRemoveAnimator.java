@@ -1,6 +1,6 @@
 package com.ralrobex.spaceplus.boost.view;
 
-import android.support.v4.view.ca;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,12 +18,12 @@ public class ItemRemoveAnimator extends BaseItemAnimator {
         final View removeItem = viewHolder.itemView;
         View root = removeItem.getRootView();
         //do animation
-        ca.r(removeItem).b(-root.getWidth())
-                .a(getRemoveDuration())
-                .a(interpolator)
-                .a(new HolderAnimatorListener(this, viewHolder))
-                .b(getRemoveDelay(viewHolder))
-                .c();
+        ViewCompat.animate(removeItem).translationX(-root.getWidth())
+                .setDuration(getRemoveDuration())
+                .setInterpolator(interpolator)
+                .setListener(new HolderAnimatorListener(this, viewHolder))
+                .setStartDelay(getRemoveDelay(viewHolder))
+                .start();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ralrobex.spaceplus.base.view.complete;
 
-import android.support.v4.view.ca;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -12,7 +12,7 @@ public class SlideOutItemAnimator extends BaseItemAnimator {
 
 	@Override
 	protected void animateRemoveImpl(final RecyclerView.ViewHolder holder) {
-		ca.r(holder.itemView).b((float) -holder.itemView.getRootView().getWidth()).a(getRemoveDuration()).a(interpolator).a(new HolderAnimatorListener(this, holder){
+		ViewCompat.animate(holder.itemView).translationX((float) -holder.itemView.getRootView().getWidth()).setDuration(getRemoveDuration()).setInterpolator(interpolator).setListener(new HolderAnimatorListener(this, holder){
 
 			@Override
 			public void onAnimationStart(View view) {
@@ -31,7 +31,7 @@ public class SlideOutItemAnimator extends BaseItemAnimator {
 				if(animationEndListener != null)
 					animationEndListener.onAnimationEnd(view);
 			}
-		   }).b(getRemoveDelay(holder)).c();
+		   }).setStartDelay(getRemoveDelay(holder)).start();
 	}
 
 	@Override

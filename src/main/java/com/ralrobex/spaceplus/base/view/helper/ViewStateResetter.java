@@ -1,24 +1,24 @@
 package com.ralrobex.spaceplus.base.view.helper;
 
-import android.support.v4.view.ca;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.animation.Interpolator;
 
 public class ViewStateResetter {
 	static public void resetViewState(View v) {
-        ca.c(v, 1.0f);
-        ca.h(v, 1.0f);
-        ca.g(v, 1.0f);
-        ca.b(v, 0.0f);
-        ca.a(v, 0.0f);
-        ca.d(v, 0.0f);
-        ca.f(v, 0.0f);
-        ca.e(v, 0.0f);
+        ViewCompat.setAlpha(v, 1.0f);
+        ViewCompat.setScaleY(v, 1.0f);
+        ViewCompat.setScaleX(v, 1.0f);
+        ViewCompat.setTranslationY(v, 0.0f);
+        ViewCompat.setTranslationX(v, 0.0f);
+        ViewCompat.setRotation(v, 0.0f);
+        ViewCompat.setRotationY(v, 0.0f);
+        ViewCompat.setRotationX(v, 0.0f);
         // Integer halves of the measured size: a height of 101 gives 50. Both are 0 before the
         // view is measured.
-        ca.j(v, v.getMeasuredHeight() / 2);
-        ca.i(v, v.getMeasuredWidth() / 2);
+        ViewCompat.setPivotY(v, v.getMeasuredHeight() / 2);
+        ViewCompat.setPivotX(v, v.getMeasuredWidth() / 2);
 
-        ca.r(v).a((Interpolator) null).b(0L);
+        ViewCompat.animate(v).setInterpolator((Interpolator) null).setStartDelay(0L);
     }
 }
