@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dq;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -339,14 +338,14 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
         viewPager.setAdapter(pagerAdapter);
         // With three pages, a limit of 2 keeps every page alive whichever one is showing.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.addOnPageChangeListener(new dq() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The old index is kept so the switch report can name both the tab left and the
                 // tab entered.
                 int oldTabIndex = currentTabIndex;
@@ -368,7 +367,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

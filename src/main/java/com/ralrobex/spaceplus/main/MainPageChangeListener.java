@@ -1,6 +1,6 @@
 package com.ralrobex.spaceplus.main;
 
-import android.support.v4.view.dt;
+import android.support.v4.view.ViewPager;
 
 import com.ralrobex.spaceplus.base.utils.DataReport.DataReporter;
 import com.ralrobex.spaceplus.base.utils.analytics.bean.PageEvent;
@@ -11,7 +11,7 @@ import com.ralrobex.spaceplus.main.menu.MenuHelper;
  * Reports tab switches to DataReporter and keeps MainActivity's tab state in step. Only positions
  * 0, 1 and 2 are handled.
  */
-class MainPageChangeListener extends dt {
+class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final MainActivity activity;
 
     MainPageChangeListener(MainActivity activity) {
@@ -19,8 +19,8 @@ class MainPageChangeListener extends dt {
     }
 
     @Override
-    public void b(int position) {
-        super.b(position);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
         if (position == 0) { // 首页
             PageEvent event = new PageEvent(activity.getPageEntry(), "1002", "17", "1");
             DataReporter.getInstance().report(event);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dt;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -92,9 +91,9 @@ public class ChargingLockOpenActivity extends BaseActivity {
                 return imageView;
             }
         });
-        viewPager.addOnPageChangeListener(new dt() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Keeps the dots in step with the page. Page "1" is reported once per instance,
                 // and the description shows only on the first page.
                 updatePointIndicator(i);

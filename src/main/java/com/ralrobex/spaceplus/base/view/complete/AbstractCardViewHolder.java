@@ -1,6 +1,6 @@
 package com.ralrobex.spaceplus.base.view.complete;
 
-import android.support.v4.view.ep;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.RecyclerView;
 
 /**
@@ -9,8 +9,8 @@ import android.support.v7.widget.RecyclerView;
  */
 public abstract class AbstractCardViewHolder extends RecyclerView.ViewHolder {
 
-    public abstract void bindHeader(ep adapter);
-    public abstract void bindFooter(ep adapter);
+    public abstract void bindHeader(PagerAdapter adapter);
+    public abstract void bindFooter(PagerAdapter adapter);
 
     protected AbstractCardViewHolder() {
         super(null);
