@@ -713,7 +713,7 @@ public class NotifyInterceptActivity extends BaseActivity implements
         fragment.setPageId("7006");
         fragment.setSourcePage("7007");
         fragment.setPageExtra("");
-        completeView.show(e(), fragment);
+        completeView.show(getSupportFragmentManager(), fragment);
         actionTimes++;
         NotifyDataCenter.getInstance().setCleanTimes(actionTimes);
     }

@@ -93,12 +93,12 @@ public class AntivirusActivity extends BaseActivity implements ScanListener, Res
         t().c(true);
 
         t().a(new ColorDrawable(Color.TRANSPARENT));
-        Fragment fragment = e().a(R.id.content_frame);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
         // A fresh scan fragment is added on first creation or when the container is empty. After
         // recreation the restored fragment is kept and the title follows its type.
         if (savedInstatnceState == null || fragment == null) {
             AntivirusScanFragment frag = AntivirusScanFragment.newInstance();
-            ActivityLauncher.addFragment(e(), frag, R.id.content_frame);
+            ActivityLauncher.addFragment(getSupportFragmentManager(), frag, R.id.content_frame);
             setToolbarTitle(R.string.title_activity_antivirus);
         } else if (fragment instanceof NoVirusFragment) {
             setToolbarTitle(R.string.title_activity_antivirus_result);
@@ -115,7 +115,7 @@ public class AntivirusActivity extends BaseActivity implements ScanListener, Res
     @Override public void onItemHandled(final int virusNum, boolean isHasIgnored) {
         setRootBackgroundColor(ResourceUtils.getColor(R.color.antivirus_result_safe_head_bg_color));
         NoVirusFragment noVirusFragment = NoVirusFragment.newInstance(virusNum);
-        ActivityLauncher.replaceFragment(e(), noVirusFragment, R.id.content_frame);
+        ActivityLauncher.replaceFragment(getSupportFragmentManager(), noVirusFragment, R.id.content_frame);
 
         // Reported with the old pageEntry before it is overwritten below. The time reports after
         // the switch already see the new value.
@@ -243,7 +243,7 @@ public class AntivirusActivity extends BaseActivity implements ScanListener, Res
             // Starting from the content fragment routes the result to that fragment. The activity
             // fallback also passes currentPageId as "entry2". Both use request code 2000.
             case R.id.menu_action_add_ignorelist:
-                Fragment f = e().a(R.id.content_frame);
+                Fragment f = getSupportFragmentManager().findFragmentById(R.id.content_frame);
                 if (f != null) {
                     AntiVirusIgnoreActivity.startFromFragment(f, entryType);
                 } else {
@@ -318,7 +318,7 @@ public class AntivirusActivity extends BaseActivity implements ScanListener, Res
      * nothing.
      */
     private void notifyFragmentResult(boolean bySystemBtn) {
-        Fragment f = e().a(R.id.content_frame);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (f != null) {
             if (bySystemBtn) {
                 if (f instanceof AntivirusScanFragment) {
@@ -398,7 +398,7 @@ public class AntivirusActivity extends BaseActivity implements ScanListener, Res
     ResumePauseListener screenStateListener = new ResumePauseListener() {
         @Override
         public void onStateChanged() {
-            Fragment f = e().a(R.id.content_frame);
+            Fragment f = getSupportFragmentManager().findFragmentById(R.id.content_frame);
             if (f != null) {
                 if (f instanceof AntivirusScanFragment) {
                     if (((AntivirusScanFragment) f).getScanState() == ScanState.SCANNING) {

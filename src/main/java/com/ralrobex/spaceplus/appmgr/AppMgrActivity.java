@@ -334,7 +334,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
         AppListFragment pageFreq = AppListFragment.newInstance(2, getPageEntry(), getFunEntry());
         tabPages.add(pageFreq);
 
-        pagerAdapter = new TabPagerAdapter(e(), tabPages);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabPages);
         viewPager.setAdapter(pagerAdapter);
         // With three pages, a limit of 2 keeps every page alive whichever one is showing.
         viewPager.setOffscreenPageLimit(2);

@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.app.x;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -72,7 +71,6 @@ public class BaseActivity extends AppCompatActivity {
     private long resumeTime;
     private long stayDuration;
 
-    private x fragmentManager;
     private ActionBarProxy actionBarProxy;
 
     @Override
@@ -368,21 +366,6 @@ public class BaseActivity extends AppCompatActivity {
      */
     public View getRootView() {
         return getWindow().getDecorView();
-    }
-
-    /**
-     * The fragment manager (getSupportFragmentManager) with its renamed members.
-     */
-    public x e() {
-        return getSupportFragmentManager();
-    }
-
-    @Override
-    public x getSupportFragmentManager() {
-        if (fragmentManager == null) {
-            fragmentManager = new x(super.getSupportFragmentManager());
-        }
-        return fragmentManager;
     }
 
     /**

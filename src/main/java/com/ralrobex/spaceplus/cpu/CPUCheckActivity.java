@@ -7,8 +7,8 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.x;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewStub;
@@ -385,19 +385,19 @@ public class CPUCheckActivity extends BaseActivity {
    * completeFragment and resultView are still assigned.
    */
   private void showCompleteResult(String pageId, String srcId) {
-    x manager = e();
+    FragmentManager manager = getSupportFragmentManager();
     if (manager != null) {
-      if (!manager.e()) {
+      if (!manager.isDestroyed()) {
         completeFragment = CompleteFragment.newInstance(1);
         completeFragment.setPageId(pageId);
         completeFragment.setReportEntry(reportEntry);
         completeFragment.setSourcePage(srcId);
         completeFragment.setPageExtra("");
         completeFragment.setConfig(completeListener);
-        af ft = manager.a();
-        ft.b(IdRes.cpu_complete, completeFragment);
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.replace(IdRes.cpu_complete, completeFragment);
         try {
-          ft.c();
+          ft.commit();
         } catch (Exception e) {
           if (DebugUtils.isDebug()) {
             NLog.printStackTrace(e);

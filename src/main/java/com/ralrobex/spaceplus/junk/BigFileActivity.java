@@ -78,7 +78,7 @@ public class BigFileActivity extends BaseActivity {
 
 								try {
 									BigFileResultFragment resultFragment = BigFileResultFragment.newInstance(list);
-									e().a().b(JunkViewIds.layout_container, resultFragment).c();
+									getSupportFragmentManager().beginTransaction().replace(JunkViewIds.layout_container, resultFragment).commit();
 								} catch (Exception e) {
 								}
 								reportScanResult("" + time, list);//上报清单
@@ -114,14 +114,14 @@ public class BigFileActivity extends BaseActivity {
 
 	public void showStep(int fileNum) {
 		if (!isFinishing()) {
-			e().a().b(JunkViewIds.layout_container, BigFileListFragment.newInstance(fileNum)).c();
+			getSupportFragmentManager().beginTransaction().replace(JunkViewIds.layout_container, BigFileListFragment.newInstance(fileNum)).commit();
 		}
 	}
 
 	final void dismissProgressFragment() {
 		try {
 			Fragment progressFragment = null;
-			for (Fragment fm : e().d()) {
+			for (Fragment fm : getSupportFragmentManager().getFragments()) {
 				if (fm instanceof BigFileListFragment) {
 					progressFragment = fm;
 					break;

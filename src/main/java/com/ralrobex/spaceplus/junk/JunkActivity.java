@@ -6,8 +6,8 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.af;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ExpandableListView;
@@ -515,8 +515,8 @@ public class JunkActivity extends BaseActivity implements ScanListener, JunkResu
         head.setTitle(freed > 0 ? getString(R.string.junk_cleaned_size, SizeFormatter.formatSize(freed))
                 : getString(R.string.junk_no_junk_found));
         completeView.setVisibility(View.VISIBLE);
-        x manager = e();
-        if (manager != null && !manager.e()) {
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager != null && !manager.isDestroyed()) {
             completeFragment = CompleteFragment.newInstance(2);
             completeFragment.setPageId("1002");
             completeFragment.setReportEntry(reportEntry);
@@ -524,10 +524,10 @@ public class JunkActivity extends BaseActivity implements ScanListener, JunkResu
             completeFragment.setPageExtra("");
             completeFragment.setConfig(new CompleteConfig() {
             });
-            af transaction = manager.a();
-            transaction.b(JunkViewIds.complete_layout_view, completeFragment);
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(JunkViewIds.complete_layout_view, completeFragment);
             try {
-                transaction.c();
+                transaction.commit();
                 manager.executePendingTransactions();
             } catch (Exception e) {
                 if (DebugUtils.isDebug()) {

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 
 import com.ralrobex.spaceplus.base.utils.DataReport.DataReportHelper;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
@@ -144,17 +144,17 @@ public class ActivityLauncher {
     /**
      * Adds the fragment into the container view and commits.
      */
-    public static void addFragment(x fragmentManager, Fragment fragment, int containerId) {
-        af transaction = fragmentManager.a();
+    public static void addFragment(FragmentManager fragmentManager, Fragment fragment, int containerId) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(containerId, fragment);
-        transaction.c();
+        transaction.commit();
     }
 
     /**
      * Puts the fragment in the container view in place of the one shown there, and commits.
      */
-    public static void replaceFragment(x fragmentManager, Fragment fragment, int containerId) {
-        fragmentManager.a().b(containerId, fragment).c();
+    public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int containerId) {
+        fragmentManager.beginTransaction().replace(containerId, fragment).commit();
     }
 
     /**

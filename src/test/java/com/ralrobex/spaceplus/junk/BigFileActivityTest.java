@@ -75,7 +75,7 @@ public class BigFileActivityTest {
     }
 
     static BigFileResultFragment resultFragment(BigFileActivity activity) {
-        for (Fragment f : activity.e().d()) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof BigFileResultFragment && f.getView() != null) {
                 return (BigFileResultFragment) f;
             }

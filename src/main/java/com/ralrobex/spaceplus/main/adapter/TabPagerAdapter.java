@@ -1,8 +1,8 @@
 package com.ralrobex.spaceplus.main.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +21,7 @@ import com.ralsadex.mig.commonframework.base.BaseApplication;
 /**
  * Three fixed pages: home, tools and the menu fragment. Each one gets the shared Entrys.
  */
-public class TabPagerAdapter extends ad implements IconPagerAdapter {
+public class TabPagerAdapter extends FragmentPagerAdapter implements IconPagerAdapter {
 
     /**
      * This must match the switch cases below. Any extra position would get a null fragment, icon 0
@@ -29,7 +29,7 @@ public class TabPagerAdapter extends ad implements IconPagerAdapter {
      */
     private final int pageCount = 3;
 
-    private x fragmentManager;
+    private FragmentManager fragmentManager;
 
     private Entrys entries;
 
@@ -40,14 +40,14 @@ public class TabPagerAdapter extends ad implements IconPagerAdapter {
     private Fragment currentFragment;
 
 
-    public TabPagerAdapter(x fragmentManager, Entrys entries) {
+    public TabPagerAdapter(FragmentManager fragmentManager, Entrys entries) {
         super(fragmentManager);
         this.fragmentManager = fragmentManager;
         this.entries = entries;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         BaseFragment fragment = null;
         switch (position) {
             // home page
@@ -69,7 +69,7 @@ public class TabPagerAdapter extends ad implements IconPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pageCount;
     }
 
@@ -92,7 +92,7 @@ public class TabPagerAdapter extends ad implements IconPagerAdapter {
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         String pageTitle = "";
 
         switch (position) {
@@ -120,7 +120,7 @@ public class TabPagerAdapter extends ad implements IconPagerAdapter {
         image.setBackgroundDrawable(ResourceUtils.getDrawable(getIconRes(position)));
 
         TextView text = (TextView) item.findViewById(R.id.vq);
-        text.setText(c(position));
+        text.setText(getPageTitle(position));
         text.setTextColor(ResourceUtils.getColor(R.color.w2));
         return item;
     }

@@ -3,8 +3,8 @@ package com.ralrobex.spaceplus.base.view.complete;
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.app.af;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -67,11 +67,11 @@ public class CompleteViewNew extends FrameLayout {
         this.completeCallback = callback;
     }
 
-    public void show(x fm, CompleteFragment rf) {
+    public void show(FragmentManager fm, CompleteFragment rf) {
         if (isShown) {
             return;
         }
-        if (fm == null || fm.e()) {
+        if (fm == null || fm.isDestroyed()) {
             if (DebugUtils.isDebug()) {
                 NLog.d("CompleteViewNew", "manager is destroyed");
             }
@@ -79,10 +79,10 @@ public class CompleteViewNew extends FrameLayout {
         }
         isShown = true;
         resultFragment = rf;
-        af transaction = fm.a();
-        transaction.b(getId(), resultFragment, CompleteFragment.fragmentName());
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(getId(), resultFragment, CompleteFragment.fragmentName());
         try {
-            transaction.c();
+            transaction.commit();
         } catch (Exception e) {
             if (DebugUtils.isDebug()) {
                 NLog.printStackTrace(e);

@@ -57,7 +57,7 @@ public class CompleteFragmentTest {
         fragment.setPageId("1002");
         fragment.setSourcePage("2001");
         fragment.setReportEntry(new Entrys("1002", "", Host.class.getName()));
-        host.getSupportFragmentManager().a().b(android.R.id.content, fragment, CompleteFragment.fragmentName()).c();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, CompleteFragment.fragmentName()).commit();
         host.getSupportFragmentManager().executePendingTransactions();
 
         List<RecommendDisplayBean> cards = RecommendManager.getInstance().getCards(2);
