@@ -3,7 +3,7 @@ package com.ralrobex.spaceplus.notify.quick.actions;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.support.v7.app.ai;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -236,7 +236,7 @@ public class QuickNotifyManager {
 
 	private Notification buildNotification(Context context,
 			List<QuickItem> items, boolean bFirstRow) {
-		ai builder = new ai(
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(
 				context);
 		builder.setChannelId(NotifyChannels.quickBar(context));
 		RemoteViews views = new RemoteViews(context
@@ -252,11 +252,11 @@ public class QuickNotifyManager {
 			views.setViewVisibility(com.app.res.QnbIdRes.notify_item_icon, View.GONE);
 		}
 
-		builder.a(com.app.res.QnbDrawableRes.main_notify_small_icon);
+		builder.setSmallIcon(com.app.res.QnbDrawableRes.main_notify_small_icon);
 
-		builder.b(2);
-		builder.a(views);
-		Notification n = builder.a();
+		builder.setPriority(2);
+		builder.setContent(views);
+		Notification n = builder.build();
 		// Ongoing and no-clear, so the user cannot dismiss the rows.
 		n.flags = Notification.FLAG_ONGOING_EVENT
 				| Notification.FLAG_NO_CLEAR;
