@@ -23,10 +23,10 @@ public class CachedNativeAd {
      * 是否过期
      */
     public boolean isExpired() {
-        // a_2 ads expire after 1 hour (3,600,000 ms) and NativeAd ads after 3 hours. Any other
-        // type, or a null ad, never expires.
+        // AdMob ads (formats.NativeAd) expire after 1 hour (3,600,000 ms) and NativeAd ads after
+        // 3 hours. Any other type, or a null ad, never expires.
         if (nativeAd != null) {
-            if (nativeAd instanceof com.google.android.gms.ads.formats.a_2) {
+            if (nativeAd instanceof com.google.android.gms.ads.formats.NativeAd) {
                 if (System.currentTimeMillis() - loadTimeMillis > 3600000) {
                     return true;
                 }

@@ -14,9 +14,9 @@ import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.google.android.gms.ads.formats.b_2;
-import com.google.android.gms.ads.formats.e_2;
-import com.google.android.gms.ads.formats.g_2;
+import com.google.android.gms.ads.formats.NativeAd.Image;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
 
 import java.util.List;
 
@@ -35,7 +35,8 @@ public class NativeAdViewBinder {
 
 
     /**
-     * Returns null when the ad is not e_2, g_2 or NativeAd, or when adId is neither 1 nor 2.
+     * Returns null when the ad is not NativeAppInstallAd, NativeContentAd or NativeAd, or when
+     * adId is neither 1 nor 2.
      */
     public static View bind(Context context, Object nativeAd, int adId) {
         NativeAdViewBinder binder = new NativeAdViewBinder(context);
@@ -51,16 +52,16 @@ public class NativeAdViewBinder {
         int adType = -1;
         // The local codes only choose the layout family in createView: 1 is install, 2 is content,
         // 3 is Facebook.
-        if ((nativeAdvertisement instanceof e_2)) {
+        if ((nativeAdvertisement instanceof NativeAppInstallAd)) {
             adType = 1;
             adView = createView(adType, adId);
             // The root of an install layout must be a NativeAppInstallAdView. A null view passes
             // the cast, and bindInstallAd then skips it.
-            bindInstallAd((e_2) nativeAdvertisement, (NativeAppInstallAdView) adView);
-        } else if ((nativeAdvertisement instanceof g_2)) {
+            bindInstallAd((NativeAppInstallAd) nativeAdvertisement, (NativeAppInstallAdView) adView);
+        } else if ((nativeAdvertisement instanceof NativeContentAd)) {
             adType = 2;
             adView = createView(adType, adId);
-            bindContentAd((g_2) nativeAdvertisement, (NativeContentAdView) adView);
+            bindContentAd((NativeContentAd) nativeAdvertisement, (NativeContentAdView) adView);
         } else if (nativeAdvertisement instanceof NativeAd) {
             adType = 3;
             adView = createView(adType, adId);
@@ -128,12 +129,12 @@ public class NativeAdViewBinder {
 
     /**
      * Populates a {@link NativeContentAdView} object with data from a given
-     * {@link g_2}.
+     * {@link NativeContentAd}.
      *
      * @param nativeContentAd the object containing the ad's assets
      * @param adView          the view to be populated
      */
-    private void bindContentAd(g_2 nativeContentAd,
+    private void bindContentAd(NativeContentAd nativeContentAd,
                                NativeContentAdView adView) {
 
         // The layout must hold title, descrip and action_btn as TextViews, and icon_top and
@@ -147,16 +148,16 @@ public class NativeAdViewBinder {
             adView.setCallToActionView(adView.findViewById(IdRes.action_btn));
             adView.setLogoView(adView.findViewById(IdRes.icon_head));
 
-            ((TextView) adView.getHeadlineView()).setText(nativeContentAd.b());
-            ((TextView) adView.getBodyView()).setText(nativeContentAd.d());
-            ((TextView) adView.getCallToActionView()).setText(nativeContentAd.f());
+            ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+            ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+            ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
 
-            List<b_2> images = nativeContentAd.c();
+            List<Image> images = nativeContentAd.getImages();
             if (images != null && images.size() > 0) {
-                b_2 one = images.get(0);
+                Image one = images.get(0);
                 ImageLoader.getInstance().display((ImageView) adView.getImageView(), one.getUri().toString(), null);
             }
-            b_2 logos = nativeContentAd.e();
+            Image logos = nativeContentAd.getLogo();
             if (logos != null) {
                 ImageLoader.getInstance().display((ImageView) adView.getLogoView(), logos.getUri().toString(), null);
             }
@@ -165,12 +166,12 @@ public class NativeAdViewBinder {
 
     /**
      * Populates a {@link NativeAppInstallAdView} object with data from a given
-     * {@link e_2}.
+     * {@link NativeAppInstallAd}.
      *
      * @param nativeAppInstallAd the object containing the ad's assets
      * @param adView             the view to be populated
      */
-    private void bindInstallAd(e_2 nativeAppInstallAd,
+    private void bindInstallAd(NativeAppInstallAd nativeAppInstallAd,
                                NativeAppInstallAdView adView) {
 
         if (adView != null) {
@@ -181,18 +182,18 @@ public class NativeAdViewBinder {
             adView.setCallToActionView(adView.findViewById(IdRes.action_btn));
             adView.setIconView(adView.findViewById(IdRes.icon_head));
 
-            ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.b());
-            ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.d());
-            ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.f());
+            ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+            ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+            ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 
-            b_2 iconR = nativeAppInstallAd.e();
+            Image iconR = nativeAppInstallAd.getIcon();
             if (iconR != null) {
                 ImageLoader.getInstance().display((ImageView) adView.getIconView(), iconR.getUri().toString(), null);
             }
 
-            List<b_2> images = nativeAppInstallAd.c();
+            List<Image> images = nativeAppInstallAd.getImages();
             if (images != null && images.size() > 0) {
-                b_2 one = images.get(0);
+                Image one = images.get(0);
                 ImageLoader.getInstance().display((ImageView) adView.getImageView(), one.getUri().toString(), null);
             }
         }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.google.android.gms.ads.AdListener;
 
 /** A loaded native ad. Clicks on its registered views reach the loader's listener. */
-public abstract class NativeAd extends a_2 {
+public abstract class NativeAd {
     private AdListener listener;
 
     /** Stand-in plumbing: the loader hands over the listener that hears this ad's clicks. */

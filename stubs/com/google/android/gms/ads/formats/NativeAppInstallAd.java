@@ -4,18 +4,18 @@ package com.google.android.gms.ads.formats;
 import java.util.List;
 
 /** An app-install ad; a test builds one with its assets and hands it to the loader. */
-public class NativeAppInstallAd extends e_2 {
+public class NativeAppInstallAd extends NativeAd {
     private final CharSequence headline;
     private final CharSequence body;
     private final CharSequence callToAction;
-    private final b_2 icon;
-    private final List<b_2> images;
+    private final NativeAd.Image icon;
+    private final List<NativeAd.Image> images;
     private final Double starRating;
     private final CharSequence store;
     private final CharSequence price;
 
-    public NativeAppInstallAd(CharSequence headline, CharSequence body, CharSequence callToAction, b_2 icon,
-                              List<b_2> images, Double starRating, CharSequence store, CharSequence price) {
+    public NativeAppInstallAd(CharSequence headline, CharSequence body, CharSequence callToAction, NativeAd.Image icon,
+                              List<NativeAd.Image> images, Double starRating, CharSequence store, CharSequence price) {
         this.headline = headline;
         this.body = body;
         this.callToAction = callToAction;
@@ -26,43 +26,35 @@ public class NativeAppInstallAd extends e_2 {
         this.price = price;
     }
 
-    @Override
-    public CharSequence b() {
+    public CharSequence getHeadline() {
         return headline;
     }
 
-    @Override
-    public List<b_2> c() {
+    public List<NativeAd.Image> getImages() {
         return images;
     }
 
-    @Override
-    public CharSequence d() {
+    public CharSequence getBody() {
         return body;
     }
 
-    @Override
-    public b_2 e() {
+    public NativeAd.Image getIcon() {
         return icon;
     }
 
-    @Override
-    public CharSequence f() {
+    public CharSequence getCallToAction() {
         return callToAction;
     }
 
-    @Override
-    public Double g() {
+    public Double getStarRating() {
         return starRating;
     }
 
-    @Override
-    public CharSequence h() {
+    public CharSequence getStore() {
         return store;
     }
 
-    @Override
-    public CharSequence i() {
+    public CharSequence getPrice() {
         return price;
     }
 

@@ -4,16 +4,16 @@ package com.google.android.gms.ads.formats;
 import java.util.List;
 
 /** A content ad; a test builds one with its assets and hands it to the loader. */
-public class NativeContentAd extends g_2 {
+public class NativeContentAd extends NativeAd {
     private final CharSequence headline;
     private final CharSequence body;
     private final CharSequence callToAction;
-    private final b_2 logo;
-    private final List<b_2> images;
+    private final NativeAd.Image logo;
+    private final List<NativeAd.Image> images;
     private final CharSequence advertiser;
 
-    public NativeContentAd(CharSequence headline, CharSequence body, CharSequence callToAction, b_2 logo,
-                           List<b_2> images, CharSequence advertiser) {
+    public NativeContentAd(CharSequence headline, CharSequence body, CharSequence callToAction, NativeAd.Image logo,
+                           List<NativeAd.Image> images, CharSequence advertiser) {
         this.headline = headline;
         this.body = body;
         this.callToAction = callToAction;
@@ -22,33 +22,27 @@ public class NativeContentAd extends g_2 {
         this.advertiser = advertiser;
     }
 
-    @Override
-    public CharSequence b() {
+    public CharSequence getHeadline() {
         return headline;
     }
 
-    @Override
-    public List<b_2> c() {
+    public List<NativeAd.Image> getImages() {
         return images;
     }
 
-    @Override
-    public CharSequence d() {
+    public CharSequence getBody() {
         return body;
     }
 
-    @Override
-    public b_2 e() {
+    public NativeAd.Image getLogo() {
         return logo;
     }
 
-    @Override
-    public CharSequence f() {
+    public CharSequence getCallToAction() {
         return callToAction;
     }
 
-    @Override
-    public CharSequence g() {
+    public CharSequence getAdvertiser() {
         return advertiser;
     }
 

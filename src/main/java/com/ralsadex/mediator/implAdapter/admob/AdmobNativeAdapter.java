@@ -126,49 +126,49 @@ public class AdmobNativeAdapter extends HawkNativeAdapter
         if (admobNativeAd instanceof NativeContentAd) {
             NativeContentAd mAppInstallAd = (NativeContentAd) admobNativeAd;
 
-            hawkNativeAd.setAdTitle(mAppInstallAd.b().toString());
-            hawkNativeAd.setAdDescription(mAppInstallAd.d().toString());
+            hawkNativeAd.setAdTitle(mAppInstallAd.getHeadline().toString());
+            hawkNativeAd.setAdDescription(mAppInstallAd.getBody().toString());
 
-            if (mAppInstallAd.c() != null && mAppInstallAd.c().size() > 0) {
+            if (mAppInstallAd.getImages() != null && mAppInstallAd.getImages().size() > 0) {
                 List<String> msgs = new ArrayList<>();
-                for (NativeAd.Image mbb : mAppInstallAd.c()){
+                for (NativeAd.Image mbb : mAppInstallAd.getImages()){
                     msgs.add(mbb.getUri().toString());
                 }
 
                 hawkNativeAd.setAdImages(msgs);
             }
 
-            if (mAppInstallAd.e() != null && mAppInstallAd.e().getUri() != null) {
-                hawkNativeAd.setAdIconUrl(mAppInstallAd.e().getUri().toString());
+            if (mAppInstallAd.getLogo() != null && mAppInstallAd.getLogo().getUri() != null) {
+                hawkNativeAd.setAdIconUrl(mAppInstallAd.getLogo().getUri().toString());
             }
-            hawkNativeAd.setAdvertiser(mAppInstallAd.g().toString());
-            hawkNativeAd.setCallToAction(mAppInstallAd.f().toString());
+            hawkNativeAd.setAdvertiser(mAppInstallAd.getAdvertiser().toString());
+            hawkNativeAd.setCallToAction(mAppInstallAd.getCallToAction().toString());
             hawkNativeAd.setIsDownloadApp(false);
             hawkNativeAd.setAdStarRate(0);
 
         } else if (admobNativeAd instanceof NativeAppInstallAd) {
             NativeAppInstallAd mAppInstallAd = (NativeAppInstallAd) admobNativeAd;
 
-            hawkNativeAd.setAdTitle(mAppInstallAd.b().toString());
-            hawkNativeAd.setAdDescription(mAppInstallAd.d().toString());
-            if (mAppInstallAd.c() != null && mAppInstallAd.c().size() > 0) {
+            hawkNativeAd.setAdTitle(mAppInstallAd.getHeadline().toString());
+            hawkNativeAd.setAdDescription(mAppInstallAd.getBody().toString());
+            if (mAppInstallAd.getImages() != null && mAppInstallAd.getImages().size() > 0) {
                 List<String> msgs = new ArrayList<>();
-                for (NativeAd.Image mbb : mAppInstallAd.c()){
+                for (NativeAd.Image mbb : mAppInstallAd.getImages()){
                     msgs.add(mbb.getUri().toString());
                 }
 
                 hawkNativeAd.setAdImages(msgs);
             }
-            if (mAppInstallAd.e() != null && mAppInstallAd.e().getUri() != null) {
-                hawkNativeAd.setAdIconUrl(mAppInstallAd.e().getUri().toString());
+            if (mAppInstallAd.getIcon() != null && mAppInstallAd.getIcon().getUri() != null) {
+                hawkNativeAd.setAdIconUrl(mAppInstallAd.getIcon().getUri().toString());
             }
 
-            String.valueOf(mAppInstallAd.i());
-            String.valueOf(mAppInstallAd.h());
-            hawkNativeAd.setCallToAction(mAppInstallAd.f().toString());
+            String.valueOf(mAppInstallAd.getPrice());
+            String.valueOf(mAppInstallAd.getStore());
+            hawkNativeAd.setCallToAction(mAppInstallAd.getCallToAction().toString());
             hawkNativeAd.setIsDownloadApp(true);
             try {
-                hawkNativeAd.setAdStarRate(mAppInstallAd.g());
+                hawkNativeAd.setAdStarRate(mAppInstallAd.getStarRating());
             } catch (Exception e) {
                 hawkNativeAd.setAdStarRate(0);
             }
