@@ -10,7 +10,7 @@ import java.util.Set;
 /** Targeting of one request, built by {@link Builder}. The stand-in sends it nowhere. */
 public class AdRequest {
     /** The id under which emulators are named as test devices. */
-    public static final String a = "emulator";
+    public static final String DEVICE_ID_EMULATOR = "emulator";
 
     final Location location;
     final String requestAgent;
@@ -44,8 +44,7 @@ public class AdRequest {
             return this;
         }
 
-        /** Sets the request agent. */
-        public Builder d(String requestAgent) {
+        public Builder setRequestAgent(String requestAgent) {
             this.requestAgent = requestAgent;
             return this;
         }
@@ -60,26 +59,22 @@ public class AdRequest {
             return this;
         }
 
-        /** Marks the request as designed for families. */
-        public Builder b(boolean designedForFamilies) {
+        public Builder setIsDesignedForFamilies(boolean designedForFamilies) {
             this.designedForFamilies = designedForFamilies;
             return this;
         }
 
-        /** Sets the content URL. */
-        public Builder c(String contentUrl) {
+        public Builder setContentUrl(String contentUrl) {
             this.contentUrl = contentUrl;
             return this;
         }
 
-        /** Adds a test device. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }
 
-        /** Builds the request. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest(this);
         }
     }

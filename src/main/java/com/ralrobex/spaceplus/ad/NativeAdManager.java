@@ -219,7 +219,7 @@ public class NativeAdManager {
         final String entryTypeValue = entryType != null ? entryType.pageEntry : "";
         if (hkNativeAd != null) {
             AdSettings.a("YOUR_FACEBOOK_DEVICE_ID");
-            new com.google.android.gms.ads.e_2().b("YOUR_ADMOB_DEVICE_ID");
+            new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("YOUR_ADMOB_DEVICE_ID");
             final HKNativeAd t = hkNativeAd;
             final long startLoadTime = System.currentTimeMillis();
             hkNativeAd.setNativeAdListener(new HkNativeAdListener() {

@@ -72,21 +72,21 @@ public class AdmobAdapter implements MediatorAdapter, LifecycleAdapter {
         AdRequest.Builder builder =
                 new AdRequest.Builder()
                         .setLocation(hkRequest.getLocation())
-                        .d(hkRequest.getRequestAgent())
+                        .setRequestAgent(hkRequest.getRequestAgent())
                         .setBirthday(hkRequest.getBirthday())
                         .setGender((hkRequest.getGender() == null) ? 0 : hkRequest.getGender().ordinal())
-                        .b(hkRequest.isDesignedForFamilies());
+                        .setIsDesignedForFamilies(hkRequest.isDesignedForFamilies());
         // The content URL is set only when one is supplied.
         if (hkRequest.getContentUrl() != null) {
-            builder.c(hkRequest.getContentUrl());
+            builder.setContentUrl(hkRequest.getContentUrl());
         }
         // The extra entries are added only for testing requests.
         if (hkRequest.isTesting()) {
-            builder.b(AdRequest.a);
-            builder.b("896552943354F7657852355F9EB714CE");
+            builder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
+            builder.addTestDevice("896552943354F7657852355F9EB714CE");
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     @Override

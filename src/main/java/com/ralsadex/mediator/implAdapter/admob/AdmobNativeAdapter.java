@@ -103,7 +103,7 @@ public class AdmobNativeAdapter extends HawkNativeAdapter
 
         // Unlike the banner and interstitial paths, this request ignores the mediator's request
         // fields, and the fixed entry is added on every load.
-        AdRequest hawkRequest = new AdRequest.Builder().b( "BFD4F0D5B1DD6E9972D44E6BB69F824A").a();
+        AdRequest hawkRequest = new AdRequest.Builder().addTestDevice( "BFD4F0D5B1DD6E9972D44E6BB69F824A").build();
 
         adLoader.loadAd(hawkRequest);
     }
