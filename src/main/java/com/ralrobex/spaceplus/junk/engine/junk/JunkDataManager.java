@@ -102,10 +102,9 @@ class JunkDataManager {
     }
 
     /**
-     * True once every stage of the scan has ended, that is when the scan's end is pending to be
-     * told.
+     * True once every stage of the scan has ended, so the scan's end can be told.
      */
-    synchronized boolean hasPendingScans() {
+    synchronized boolean allStagesFinished() {
         return !stages.isEmpty() && finished.containsAll(stages);
     }
 

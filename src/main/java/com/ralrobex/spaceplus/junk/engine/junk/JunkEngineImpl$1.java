@@ -65,7 +65,7 @@ class JunkEngineImpl$1 extends Handler {
     }
     // The stage-finished codes (4, 5, 6, 12, 19, 21, 25, 32, 59, 100, 101, 105, 106, 119) each
     // mark one stage done on the data manager. They then call notifyScanFinished only when
-    // hasPendingScans() is true and mFinishingNotified is still false.
+    // allStagesFinished() is true and mFinishingNotified is still false.
     switch (msg.what) {
       case 4:
         engine.mSysCacheProgress.finish();
@@ -75,19 +75,19 @@ class JunkEngineImpl$1 extends Handler {
         // Stage-finished codes never check mCancelled, so stage bookkeeping still completes after
         // a cancel.
         engine.mDataManager.onSysCacheFinished();
-        if (engine.mDataManager.hasPendingScans() && !engine.mFinishingNotified) {
+        if (engine.mDataManager.allStagesFinished() && !engine.mFinishingNotified) {
           engine.notifyScanFinished();
         }
         break;
       case 5:
         engine.mDataManager.onCacheFinished();
-        if (engine.mDataManager.hasPendingScans() && !engine.mFinishingNotified) {
+        if (engine.mDataManager.allStagesFinished() && !engine.mFinishingNotified) {
           engine.notifyScanFinished();
         }
         break;
       case 6:
         engine.mDataManager.onDataFinished();
-        if (engine.mDataManager.hasPendingScans() && !engine.mFinishingNotified) {
+        if (engine.mDataManager.allStagesFinished() && !engine.mFinishingNotified) {
           engine.notifyScanFinished();
         }
         break;
@@ -113,7 +113,7 @@ class JunkEngineImpl$1 extends Handler {
         break;
       case 12:
         engine.mDataManager.onRootFinished();
-        if (engine.mDataManager.hasPendingScans() && !engine.mFinishingNotified) {
+        if (engine.mDataManager.allStagesFinished() && !engine.mFinishingNotified) {
           engine.notifyScanFinished();
         }
         break;
@@ -146,7 +146,7 @@ class JunkEngineImpl$1 extends Handler {
         break;
       case 19:
         engine.mDataManager.onLibDumpFinished();
-        if (engine.mDataManager.hasPendingScans() && !engine.mFinishingNotified) {
+        if (engine.mDataManager.allStagesFinished() && !engine.mFinishingNotified) {
           engine.notifyScanFinished();
         }
         break;
@@ -155,7 +155,7 @@ class JunkEngineImpl$1 extends Handler {
           NLog.i(JunkEngineImpl.TAG," onFinishSysFixedCacheScan");
         }
         engine.mDataManager.onSysFixedCacheFinished();
-        if (engine.mDataManager.hasPendingScans() && !engine.mFinishingNotified) {
+        if (engine.mDataManager.allStagesFinished() && !engine.mFinishingNotified) {
           engine.notifyScanFinished();
         }
         break;
@@ -166,7 +166,7 @@ class JunkEngineImpl$1 extends Handler {
         break;
       case 25:
         engine.mDataManager.onApkFinished();
-        if (engine.mDataManager.hasPendingScans() && !engine.mFinishingNotified) {
+        if (engine.mDataManager.allStagesFinished() && !engine.mFinishingNotified) {
           engine.notifyScanFinished();
         }
         break;
@@ -184,7 +184,7 @@ class JunkEngineImpl$1 extends Handler {
         break;
       case 32:
         engine.mDataManager.onThumbnailFinished();
-        if (engine.mDataManager.hasPendingScans() && !engine.mFinishingNotified) {
+        if (engine.mDataManager.allStagesFinished() && !engine.mFinishingNotified) {
           engine.notifyScanFinished();
         }
         break;
@@ -205,7 +205,7 @@ class JunkEngineImpl$1 extends Handler {
           NLog.i(JunkEngineImpl.TAG," onFinishRootCacheScan");
         }
         engine.mDataManager.onRootCacheFinished();
-        if (engine.mDataManager.hasPendingScans() && !engine.mFinishingNotified) {
+        if (engine.mDataManager.allStagesFinished() && !engine.mFinishingNotified) {
           engine.notifyScanFinished();
         }
         break;
@@ -407,13 +407,13 @@ class JunkEngineImpl$1 extends Handler {
       }
       case 100:
         engine.mDataManager.onBigFileFinished();
-        if (engine.mDataManager.hasPendingScans() && !engine.mFinishingNotified) {
+        if (engine.mDataManager.allStagesFinished() && !engine.mFinishingNotified) {
           engine.notifyScanFinished();
         }
         break;
       case 101:
         engine.mDataManager.onMediaFinished();
-        if (engine.mDataManager.hasPendingScans() && !engine.mFinishingNotified) {
+        if (engine.mDataManager.allStagesFinished() && !engine.mFinishingNotified) {
           engine.notifyScanFinished();
         }
         break;
@@ -427,13 +427,13 @@ class JunkEngineImpl$1 extends Handler {
         break;
       case 105:
         engine.mDataManager.onPathsFinished();
-        if (engine.mDataManager.hasPendingScans() && !engine.mFinishingNotified) {
+        if (engine.mDataManager.allStagesFinished() && !engine.mFinishingNotified) {
           engine.notifyScanFinished();
         }
         break;
       case 106:
         engine.mDataManager.onFileTypeFinished();
-        if (engine.mDataManager.hasPendingScans() && !engine.mFinishingNotified) {
+        if (engine.mDataManager.allStagesFinished() && !engine.mFinishingNotified) {
           engine.notifyScanFinished();
         }
         break;
@@ -447,7 +447,7 @@ class JunkEngineImpl$1 extends Handler {
         break;
       case 119:
         engine.mDataManager.onScreenshotFinished();
-        if (engine.mDataManager.hasPendingScans() && !engine.mFinishingNotified) {
+        if (engine.mDataManager.allStagesFinished() && !engine.mFinishingNotified) {
           engine.notifyScanFinished();
         }
         break;
