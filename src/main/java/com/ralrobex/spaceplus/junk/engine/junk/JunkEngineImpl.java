@@ -1,11 +1,15 @@
 package com.ralrobex.spaceplus.junk.engine.junk;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.ralrobex.spaceplus.base.callback.ScanCallback;
 import com.ralrobex.spaceplus.base.clean.JunkClearCallback;
+import com.ralrobex.spaceplus.base.utils.DebugUtils;
+import com.ralrobex.spaceplus.base.utils.system.InstalledPackageProvider;
 import com.ralrobex.spaceplus.junk.engine.DeleteCallback;
 import com.ralrobex.spaceplus.junk.engine.JunkUtils;
 import com.ralrobex.spaceplus.junk.engine.bean.APKModel;
@@ -15,13 +19,21 @@ import com.ralrobex.spaceplus.junk.engine.bean.ItemModel;
 import com.ralrobex.spaceplus.junk.engine.bean.JunkBean;
 import com.ralrobex.spaceplus.junk.engine.bean.JunkWrapper;
 import com.ralrobex.spaceplus.junk.engine.bean.MediaFile;
+import com.ralrobex.spaceplus.junk.engine.task.ApkScanTask;
 import com.ralrobex.spaceplus.junk.engine.task.AppCacheScanTask;
+import com.ralrobex.spaceplus.junk.engine.task.BigFileScanTask;
 import com.ralrobex.spaceplus.junk.engine.task.ResidualScanTask;
+import com.ralrobex.spaceplus.junk.engine.task.RootCacheScanTask;
 import com.ralrobex.spaceplus.junk.engine.task.ScanTask;
+import com.ralrobex.spaceplus.junk.engine.task.ScreenshotScanTask;
+import com.ralrobex.spaceplus.junk.engine.task.SysCacheScanTask;
+import com.ralrobex.spaceplus.junk.engine.task.SysFixedScanTask;
 import com.ralrobex.spaceplus.junk.engine.task.TaskHolder;
 import com.ralrobex.spaceplus.junk.engine.task.TaskResult;
 import com.ralrobex.spaceplus.junk.engine.task.TempScanTask;
+import com.ralrobex.spaceplus.junk.engine.task.ThumbnailScanTask;
 import com.ralrobex.spaceplus.util.FileCleaner;
+import com.ralsadex.framework.log.NLog;
 import com.ralsadex.mig.commonframework.base.BaseApplication;
 
 import java.io.File;
@@ -42,12 +54,14 @@ import java.util.concurrent.ThreadFactory;
 /**
  * The junk engine. A scan runs its stages (one task per kind of junk) on worker threads; the
  * tasks post what they find to mHandler, which runs every message on the engine's own thread
- * (see JunkEngineImpl$1), keeps the items in mDataManager and tells the requests' callbacks. A
+ * (see JunkEngineHandler), keeps the items in mDataManager and tells the requests' callbacks. A
  * clean deletes the given items on a worker thread and reports each cleaned item, by type,
  * through the same handler to the clear callback.
  * <p>
- * This class has no anonymous classes: the anonymous parts of the engine are the classes named
- * JunkEngineImpl$1, $10, $12 and $12$1 to $12$7.
+ * This class has no anonymous classes: the engine's message handler is the class
+ * JunkEngineHandler; the system cache clean's relay (SysCacheCleanRelay), the starter of the
+ * seven file scans (FileScanStarter) and those scans' relays (SysCacheScanRelay to ApkScanRelay)
+ * are nested classes here.
  */
 public class JunkEngineImpl implements JunkEngine {
     static final String TAG = "JunkEngineImpl";
@@ -95,7 +109,7 @@ public class JunkEngineImpl implements JunkEngine {
         thread.start();
         mDataManager = new JunkDataManager(this);
         mSysCacheProgress = new ScanStepProgress(this);
-        mHandler = new JunkEngineImpl$1(this, thread.getLooper());
+        mHandler = new JunkEngineHandler(this, thread.getLooper());
         executor = Executors.newFixedThreadPool(3, EngineThreadFactory.INSTANCE);
     }
 
@@ -158,7 +172,7 @@ public class JunkEngineImpl implements JunkEngine {
             boolean adv = mDataManager.isRequested(JunkRequest.EM_JUNK_DATA_TYPE.ADV);
             submit(new TempScanTask(getContext(), mHandler, new StageCallback(this, 105, temp), temp, adv));
         }
-        new JunkEngineImpl$12(this).run();
+        new FileScanStarter(this).run();
     }
 
     void submit(ScanTask task) {
@@ -280,7 +294,7 @@ public class JunkEngineImpl implements JunkEngine {
     }
 
     /**
-     * Deletes the items on a worker thread. System cache goes through a JunkEngineImpl$10 relay
+     * Deletes the items on a worker thread. System cache goes through a SysCacheCleanRelay
      * (ending with 62), app caches end with 64, folders with 68, APK files with 72, media and big
      * files with 76; engineCallback.onFinish tells the end. False while the engine is busy.
      */
@@ -346,7 +360,7 @@ public class JunkEngineImpl implements JunkEngine {
     private void runClean(HashMap<String, List<JunkBean>> sysCache, List<BaseJunkBean> others, Set<Integer> stages) {
         try {
             if (!sysCache.isEmpty()) {
-                JunkEngineImpl$10 relay = new JunkEngineImpl$10(this, sysCache);
+                SysCacheCleanRelay relay = new SysCacheCleanRelay(this, sysCache);
                 for (List<JunkBean> list : sysCache.values()) {
                     if (mCancelled) {
                         break;
@@ -487,7 +501,7 @@ public class JunkEngineImpl implements JunkEngine {
     }
 
     /**
-     * Ends a scan stage started here (not by $12): the end goes to the handler as the stage's
+     * Ends a scan stage started here (not by FileScanStarter): the end goes to the handler as the stage's
      * message and each scanned path is kept under type.
      */
     static class StageCallback implements com.ralrobex.spaceplus.base.callback.ScanCallback {
@@ -552,6 +566,307 @@ public class JunkEngineImpl implements JunkEngine {
             Thread t = new Thread(r, "junk-engine-task");
             t.setDaemon(true);
             return t;
+        }
+    }
+
+    /**
+     * Relays scan results onto engine.mHandler so the engine reacts on the handler's looper. Type 1
+     * goes out as 62, 2 as 63 and 4 as 80; other types are dropped.
+     */
+    static class SysCacheCleanRelay implements ScanCallback {
+
+        /* synthetic fields */
+        final  JunkEngineImpl engine;
+        final HashMap itemsByPackage;
+
+
+        SysCacheCleanRelay(final JunkEngineImpl engine, final HashMap itemsByPackage) {
+            this.engine = engine;
+            this.itemsByPackage = itemsByPackage;
+        }
+
+        @Override
+        public void onResult(int type,int param0, int param1, Object obj) {
+            switch (type) {
+                case 1:
+                    engine.mHandler.sendMessage(engine.mHandler.obtainMessage(62,param0,param1,obj));
+
+                    break;
+                case 2:
+                    JunkBean junkBean = (JunkBean) obj;
+
+                    // For a found bean whose package is a key in itemsByPackage, each non-null item
+                    // gets a 65 and then a 67 message. Each message carries its own TaskResult.
+                    if(obj != null)
+                    if (itemsByPackage != null && !itemsByPackage.isEmpty() && itemsByPackage.containsKey(junkBean.getPackageName())) {
+
+                        List<JunkBean> items = (List<JunkBean>) itemsByPackage.get(junkBean.getPackageName());
+
+                        if (items != null) {
+                            for (JunkBean item : items) {
+                                if (item != null) {
+                                    engine.mHandler.sendMessage(engine.mHandler.obtainMessage(65,0,0, new
+                                            TaskResult(0, item.getKey(),new
+                                            JunkWrapper(item.getKey
+                                            (),item), item.getSize(),(int)item.getCount(),(int) item.getFileCount(),0,0,0)));
+                                    engine.mHandler.sendMessage(engine.mHandler.obtainMessage(67,0,0, new
+                                        TaskResult(0, item.getKey(),new JunkWrapper(item.getKey(),item), item.getSize(),(int)item
+                                        .getCount(),(int) item.getFileCount(),0,0,0)));
+                                }
+                            }
+                        }
+                    }
+
+                    // Sent after the per-item messages on the same queue, so it is handled after them.
+                    // It is sent even when obj is null.
+                    engine.mHandler.sendMessage(engine.mHandler.obtainMessage(63,param0,param1,obj));
+                    break;
+                case 4:
+                    engine.mHandler.sendMessage(engine.mHandler.obtainMessage(80,param0,param1,obj));
+                    break;
+                default:
+                    break;
+            }
+
+        }
+    }
+
+    /**
+     * Starts the seven file scans that report through the engine's handler (system cache, system
+     * fixed cache, root cache, big files, thumbnails, screenshots, APK files), each requested one on
+     * the engine's workers with its relay, SysCacheScanRelay to ApkScanRelay.
+     */
+    static class FileScanStarter implements Runnable {
+
+        /* synthetic fields */
+        final JunkEngineImpl engine;
+
+        FileScanStarter(JunkEngineImpl engine) {
+            this.engine = engine;
+        }
+
+        @Override
+        public void run() {
+            JunkDataManager data = engine.mDataManager;
+            if (data.isRequested(JunkRequest.EM_JUNK_DATA_TYPE.SYSCACHE)) {
+                List<PackageInfo> packages = InstalledPackageProvider.getInstance().getInstalledPackages();
+                if (packages == null) {
+                    packages = new ArrayList<>();
+                }
+                engine.mSysCacheMax = packages.size();
+                engine.submit(new SysCacheScanTask(engine.getContext(), engine.mHandler, new SysCacheScanRelay(this), packages));
+            }
+            if (data.isRequested(JunkRequest.EM_JUNK_DATA_TYPE.SYSFIXEDCACHE)) {
+                engine.submit(new SysFixedScanTask(engine.getContext(), engine.mHandler, new SysFixedScanRelay(this)));
+            }
+            if (data.isRequested(JunkRequest.EM_JUNK_DATA_TYPE.ROOTCACHE)) {
+                engine.submit(new RootCacheScanTask(engine.getContext(), engine.mHandler, new RootCacheScanRelay(this)));
+            }
+            if (data.isRequested(JunkRequest.EM_JUNK_DATA_TYPE.BIGFILE)) {
+                engine.submit(new BigFileScanTask(engine.getContext(), engine.mHandler, new BigFileScanRelay(this)));
+            }
+            if (data.isRequested(JunkRequest.EM_JUNK_DATA_TYPE.USELESSTHUMBNAIL)) {
+                engine.submit(new ThumbnailScanTask(engine.getContext(), engine.mHandler, new ThumbnailScanRelay(this)));
+            }
+            if (data.isRequested(JunkRequest.EM_JUNK_DATA_TYPE.SCRSHOTSCOMPRESS)) {
+                engine.submit(new ScreenshotScanTask(engine.getContext(), engine.mHandler, new ScreenshotScanRelay(this)));
+            }
+            if (data.isRequested(JunkRequest.EM_JUNK_DATA_TYPE.APKFILE)) {
+                engine.submit(new ApkScanTask(engine.getContext(), engine.mHandler, new ApkScanRelay(this)));
+            }
+        }
+    }
+
+    /**
+     * Forwards cache scan events. Type 0 (finished) becomes message 4, and type 1 sends the path in
+     * obj as message 120. Other types are ignored.
+     */
+    static class SysCacheScanRelay implements ScanCallback {
+
+        /* synthetic fields */
+        final  FileScanStarter owner;
+
+        SysCacheScanRelay(final FileScanStarter _reference) {
+            owner = _reference;
+        }
+
+        @Override
+        public void onResult(int type,int a, int b, Object obj) {
+            switch (type) {
+                case 0:
+                    if (DebugUtils.isDebug()){
+                        NLog.i(JunkEngineImpl.TAG," JunkDataManager.CACHEDATASCANTASK_MSG_FINISH ");
+                    }
+                    owner.engine.mHandler.sendEmptyMessage(4);
+                    break;
+                case 1:
+                    if (DebugUtils.isDebug()){
+                        NLog.i(JunkEngineImpl.TAG," JunkDataManager.CACHEDATASCANTASK_MSG_PATH ");
+                    }
+                    owner.engine.mHandler.sendMessage(owner.engine.mHandler.obtainMessage(120,obj));
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Only type 0 (finished) is forwarded, as message 21. Every other type is ignored.
+     */
+    static class SysFixedScanRelay implements ScanCallback {
+
+        /* synthetic fields */
+        final  FileScanStarter owner;
+
+        SysFixedScanRelay(final FileScanStarter _reference) {
+            owner = _reference;
+        }
+
+        @Override
+        public void onResult(int type,int a, int b, Object obj) {
+            switch (type) {
+                case 0:
+                    owner.engine.mHandler.sendEmptyMessage(21);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Only type 0 (finished) is forwarded, as message 59. Every other type is ignored.
+     */
+    static class RootCacheScanRelay implements ScanCallback {
+
+        /* synthetic fields */
+        final  FileScanStarter owner;
+
+        RootCacheScanRelay(final FileScanStarter _reference) {
+            owner = _reference;
+        }
+
+        @Override
+        public void onResult(int type,int a, int b, Object obj) {
+            switch (type) {
+                case 0:
+                    owner.engine.mHandler.sendEmptyMessage(59);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    static class BigFileScanRelay implements ScanCallback {
+
+      /* synthetic fields */
+      final FileScanStarter owner;
+
+
+      BigFileScanRelay(final FileScanStarter _reference) {
+        owner = _reference;
+      }
+
+      @Override
+      public void onResult(int type, int a, int b, Object obj) {
+        switch (type) {
+          case 0:
+            owner.engine.mHandler.sendEmptyMessage(100);
+            break;
+          case 1:
+            // Unlike message 120, this path is added to the data manager directly on the caller's
+            // thread, not through the handler.
+            owner.engine.mDataManager.addPath(JunkRequest.EM_JUNK_DATA_TYPE.BIGFILE,(String) obj);
+            break;
+          default:
+            break;
+        }
+      }
+    }
+
+    static class ThumbnailScanRelay implements ScanCallback {
+
+      /* synthetic fields */
+      final FileScanStarter owner;
+
+
+      ThumbnailScanRelay(final FileScanStarter _reference) {
+        owner = _reference;
+      }
+
+      @Override
+      public void onResult(int type, int a, int b, Object obj) {
+        switch (type) {
+          case 0:
+            // Type 0 (finished) becomes message 32, and the completion check runs on the handler.
+            owner.engine.mHandler.sendEmptyMessage(32);
+            break;
+          case 1:
+            // The path is added to the data manager directly on the caller's thread, under
+            // USELESSTHUMBNAIL.
+            owner.engine.mDataManager.addPath(JunkRequest.EM_JUNK_DATA_TYPE.USELESSTHUMBNAIL,(String) obj);
+            break;
+          default:
+            break;
+        }
+      }
+    }
+
+    static class ScreenshotScanRelay implements ScanCallback {
+
+        /* synthetic fields */
+        final  FileScanStarter owner;
+
+        ScreenshotScanRelay(final FileScanStarter _reference) {
+            owner = _reference;
+        }
+
+        @Override
+        public void onResult(int type,int a, int b, Object obj) {
+            switch (type) {
+                case 0:
+                    // Type 0 (finished) becomes message 119, and the completion check runs on the
+                    // handler.
+                    owner.engine.mHandler.sendEmptyMessage(119);
+                    break;
+                case 1:
+                    // The path is added to the data manager directly on the caller's thread, under
+                    // SCRSHOTSCOMPRESS.
+                    owner.engine.mDataManager.addPath(JunkRequest.EM_JUNK_DATA_TYPE.SCRSHOTSCOMPRESS,(String) obj);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    static class ApkScanRelay implements ScanCallback {
+
+        /* synthetic fields */
+        final  FileScanStarter owner;
+
+        ApkScanRelay(final FileScanStarter _reference) {
+            owner = _reference;
+        }
+
+        @Override
+        public void onResult(int type,int a, int b, Object obj) {
+            switch (type) {
+                case 0:
+                    // Type 0 (finished) becomes message 25, and the completion check runs on the
+                    // handler.
+                    owner.engine.mHandler.sendEmptyMessage(25);
+                    break;
+                case 1:
+                    // The path is added to the data manager directly on the caller's thread, under
+                    // APKFILE.
+                    owner.engine.mDataManager.addPath(JunkRequest.EM_JUNK_DATA_TYPE.APKFILE,(String) obj);
+                    break;
+                default:
+                    break;
+            }
         }
     }
 }

@@ -32,12 +32,12 @@ import java.util.Locale;
  * Runs every engine message on the looper passed in, so the engine fields it touches are changed
  * from that looper's thread.
  */
-class JunkEngineImpl$1 extends Handler {
+class JunkEngineHandler extends Handler {
 
   /** backing engine reference */
   final JunkEngineImpl engine;
 
-  JunkEngineImpl$1(JunkEngineImpl engine, Looper param0) {
+  JunkEngineHandler(JunkEngineImpl engine, Looper param0) {
     super(param0);
     this.engine = engine;
   }
