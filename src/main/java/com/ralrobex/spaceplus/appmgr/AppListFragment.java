@@ -26,7 +26,10 @@ import com.ralrobex.spaceplus.appmgr.view.UninstallDialog;
 import com.ralrobex.spaceplus.appmgr.view.permit.PermitGuideView;
 import com.ralrobex.spaceplus.base.BaseFragment;
 import com.ralrobex.spaceplus.base.utils.DataReport.DataReporter;
+import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.base.utils.analytics.bean.PageEvent;
+import com.ralrobex.spaceplus.util.ResourceUtils;
+import com.ralsadex.framework.log.NLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,8 +38,8 @@ import java.util.List;
 /**
  * One tab of the app manager: the installed apps in the tab's order (0 size, 1 update time,
  * 2 last use), to check for uninstalling or moving. The frequency tab asks for usage access while
- * it lacks it. (Its helpers are the classes AppListFragment$1..$3, so this class declares no
- * anonymous class.)
+ * it lacks it. (Its helpers are the nested classes AdapterNotifier, PermitGuideShower and
+ * AppMgrOpener, so this class declares no anonymous class.)
  */
 public class AppListFragment extends BaseFragment {
     private static final String ARG_TAB = "tab";
@@ -103,7 +106,7 @@ public class AppListFragment extends BaseFragment {
 
     public void onDataChanged() {
         sort();
-        handler.post(new AppListFragment$1(this));
+        handler.post(new AdapterNotifier(this));
     }
 
     public void addPackage(InstalledPackageInfo info) {
@@ -131,7 +134,7 @@ public class AppListFragment extends BaseFragment {
     public void onPageSelected(int position) {
         notifyChanged();
         if (tab == 2 && guideView != null && !AppUsageManager.hasUsageAccess(getContext())) {
-            handler.post(new AppListFragment$2(this, guideView));
+            handler.post(new PermitGuideShower(this, guideView));
         }
     }
 
@@ -182,11 +185,11 @@ public class AppListFragment extends BaseFragment {
         if (context == null) {
             return;
         }
-        watchUsageAccess(context, new AppListFragment$3(this));
+        watchUsageAccess(context, new AppMgrOpener(this));
         Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-        handler.post(new AppListFragment$2(this, guideView));
+        handler.post(new PermitGuideShower(this, guideView));
     }
 
     /** Tells the callback once usage access turns on. */
@@ -254,6 +257,66 @@ public class AppListFragment extends BaseFragment {
             AppMgrActivity activity = (AppMgrActivity) getActivity();
             activity.showUninstallLayout = !AppAdapter.selectedPackages.isEmpty();
             activity.setUninstallLayoutVisible(activity.showUninstallLayout);
+        }
+    }
+
+    static class AdapterNotifier implements Runnable {
+        final AppListFragment fragment;
+
+        AdapterNotifier(AppListFragment appListFragment) {
+            this.fragment = appListFragment;
+        }
+
+        @Override
+        public void run() {
+            // Does nothing until the fragment's adapter has been set.
+            if (this.fragment.adapter != null) {
+                this.fragment.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    static class PermitGuideShower implements Runnable {
+        final AppListFragment fragment;
+        final PermitGuideView guideView;
+
+        PermitGuideShower(AppListFragment appListFragment, PermitGuideView permitGuideView) {
+            this.fragment = appListFragment;
+            this.guideView = permitGuideView;
+        }
+
+        /**
+         * Shows the permit guide with localized tips, then sets pendingPageReport. Any Throwable is
+         * caught, including Errors, so if showing fails the flag stays unset.
+         */
+        @Override
+        public void run() {
+            try {
+                String string = ResourceUtils.getString(Strings.appmgr_freq_permit_anim_tips);
+                this.guideView.setTips(string);
+                this.guideView.show();
+                this.fragment.pendingPageReport = true;
+            } catch (Throwable t) {
+                if (DebugUtils.isDebug()) {
+                    NLog.printStackTrace(t);
+                }
+            }
+        }
+    }
+
+    static class AppMgrOpener implements OpenCallback {
+        final AppListFragment fragment;
+
+        AppMgrOpener(AppListFragment appListFragment) {
+            this.fragment = appListFragment;
+        }
+
+        /**
+         * Opens the app manager through the fragment when the open callback fires.
+         */
+        @Override
+        public void onOpen() {
+            this.fragment.openAppMgr();
         }
     }
 }
