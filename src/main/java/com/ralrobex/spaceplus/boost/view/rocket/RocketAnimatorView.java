@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.boost.engine.BoostStringRes;
+import com.ralrobex.spaceplus.boost.engine.BoostStringRes2;
 import com.ralrobex.spaceplus.boost.engine.DimenRes;
 import com.ralrobex.spaceplus.boost.engine.IdRes;
 import com.ralrobex.spaceplus.boost.engine.LayoutRes;
@@ -187,7 +188,7 @@ public class RocketAnimatorView extends FrameLayout implements RocketStateCallba
 		}, 200);
 		
 		// Kept in a field so stopAnimation can remove it before it runs.
-		checkRunnable = new RocketAnimatorView$3(this, isTop);
+		checkRunnable = new LaunchStep(this, isTop);
 		
 		postDelayed(checkRunnable, 1200 + delay);
 		
@@ -210,7 +211,7 @@ public class RocketAnimatorView extends FrameLayout implements RocketStateCallba
 	/**
 	 * Built during field initialisation and holds this view.
 	 */
-	RocketLayoutCallback stopListener = new RocketAnimatorView$5(this);
+	RocketLayoutCallback stopListener = new StopProgressListener(this);
 
 	final void stopBackgroundAnim() {
 		backgroundView.start();
@@ -244,4 +245,64 @@ public class RocketAnimatorView extends FrameLayout implements RocketStateCallba
 		}
     }
 
+	/**
+	 * Launch step: notifies the finish callback if it is still reachable, hides the button, restarts
+	 * the background, then starts the rocket.
+	 */
+	static class LaunchStep implements Runnable{
+		final RocketAnimatorView view;
+		final boolean topMode;
+
+		LaunchStep(RocketAnimatorView view, boolean topMode) {
+			this.view = view;
+			this.topMode = topMode;
+		}
+
+		@Override
+		public void run() {
+			if (view.rocketUpCallbackRef != null) {
+				RocketFinishCallback callback =view.rocketUpCallbackRef.get();
+				if (callback != null) {
+					callback.onFinished();
+				}
+			}
+			view.rocketButton.setVisibility(View.GONE);
+			view.stopBackgroundAnim();
+			view.rocketLayout.start(topMode, view.stopListener);
+		}
+	}
+
+	/**
+	 * RocketLayout progress events, applied to the owner's prompt and buttons.
+	 */
+	static class StopProgressListener implements  RocketLayoutCallback{
+
+		final RocketAnimatorView owner;
+
+		StopProgressListener(RocketAnimatorView view) { owner = view; }
+		@Override
+		public void onAllShown() {
+			if(owner.topMode){
+				owner.progressPrompt.setVisibility(View.INVISIBLE);
+				owner.stopButton.setVisibility(View.GONE);
+			}
+			// Reports completion with false and null only while the result callback is still
+			// reachable.
+			if (owner.listenerRef != null && owner.listenerRef.get() != null) {
+				owner.listenerRef.get().onCallback(false,null);
+			}
+		}
+
+		@Override
+		public void onItemShown(String imgName, String name, int numShown) {
+			// Caps the shown count, e.g. 12 shown of 10 displays 10 of 10.
+			if (numShown >= owner.totalCount) {
+				numShown = owner.totalCount;
+			}
+
+			String progressPromptText = ResourceUtils.getString(BoostStringRes2.boostengine_stopping_which,
+					numShown, owner.totalCount, name);
+			owner.progressPrompt.setText(progressPromptText);
+		}
+	}
 }
