@@ -67,7 +67,7 @@ public class UninstallRemainInfo implements Serializable {
     /**
      * 已知残留信息（云）
      */
-    public Map<String, UninstallRemainInfo$Meta> mScanInfo = new SafeMap<String, UninstallRemainInfo$Meta>();
+    public Map<String, Meta> mScanInfo = new SafeMap<String, Meta>();
     /**
      * 可使用最原始的残留信息<br>
      */
@@ -179,15 +179,15 @@ public class UninstallRemainInfo implements Serializable {
         boolean han_remain = pkgInfo != null && pkgInfo.dirItems != null && pkgInfo.resultType == 3 && pkgInfo.dirItems != null
                 && pkgInfo.dirItems.size() > 0;
         if (han_remain) {
-            TreeMap<String, UninstallRemainInfo$AppNameCounter> nameMap = null;
+            TreeMap<String, AppNameCounter> nameMap = null;
             if (!mIsBestAppName) {
-                nameMap = new TreeMap<String, UninstallRemainInfo$AppNameCounter>();
+                nameMap = new TreeMap<String, AppNameCounter>();
             }
 
             // Names are counted for every directory that carries one, valid or not. The detected
             // count rises only for directories that onGetPkgQueryDirItem actually accepted.
             for (PkgQueryDirItem dir : pkgInfo.dirItems) {
-                UninstallRemainInfo$AppNameCounter appNameCounter = null;
+                AppNameCounter appNameCounter = null;
                 String appName = null;
                 if (nameMap != null && dir.queryInfo != null && dir.queryInfo.dirData != null && dir.queryInfo.dirData.nameInfo != null) {
                     if (!TextUtils.isEmpty(dir.queryInfo.dirData.nameInfo.name)) {
@@ -195,7 +195,7 @@ public class UninstallRemainInfo implements Serializable {
                         appNameCounter = nameMap.get(appName);
 
                         if (appNameCounter == null) {
-                            appNameCounter = new UninstallRemainInfo$AppNameCounter();
+                            appNameCounter = new AppNameCounter();
                             nameMap.put(appName, appNameCounter);
                         }
 
@@ -237,18 +237,18 @@ public class UninstallRemainInfo implements Serializable {
      * only a strictly better entry replaces the pick. For example, A(1 detected, 5 total) beats
      * B(1, 3), but C(2, 1) beats both.
      */
-    private String selectAppName(TreeMap<String, UninstallRemainInfo$AppNameCounter> nameMap) {
+    private String selectAppName(TreeMap<String, AppNameCounter> nameMap) {
         String selectedAppName = null;
         if (nameMap != null) {
-            Map.Entry<String, UninstallRemainInfo$AppNameCounter> picked = null;
-            Iterator<Map.Entry<String, UninstallRemainInfo$AppNameCounter>> iter = nameMap.entrySet().iterator();
+            Map.Entry<String, AppNameCounter> picked = null;
+            Iterator<Map.Entry<String, AppNameCounter>> iter = nameMap.entrySet().iterator();
             while (iter.hasNext()) {
-                Map.Entry<String, UninstallRemainInfo$AppNameCounter> entry = iter.next();
+                Map.Entry<String, AppNameCounter> entry = iter.next();
                 if (picked == null) {
                     picked = entry;
                 } else {
-                    UninstallRemainInfo$AppNameCounter pickedCounter = picked.getValue();
-                    UninstallRemainInfo$AppNameCounter currentCounter = entry.getValue();
+                    AppNameCounter pickedCounter = picked.getValue();
+                    AppNameCounter currentCounter = entry.getValue();
                     if (currentCounter.mDetectedNameCount > pickedCounter.mDetectedNameCount) {
                         picked = entry;
                     } else if (currentCounter.mDetectedNameCount == pickedCounter.mDetectedNameCount && currentCounter.mNameCount > pickedCounter.mNameCount) {
@@ -339,7 +339,7 @@ public class UninstallRemainInfo implements Serializable {
 
             // Entries are keyed by absolute path, so scanning the same path again replaces its
             // entry. isSuggested is true only for library directories (dirType 1).
-            mScanInfo.put(f.getAbsolutePath(), new UninstallRemainInfo$Meta(this).setFileSize(sizeInfo[0]).setFolderCount(sizeInfo[1]).setFilesCount(sizeInfo[2])
+            mScanInfo.put(f.getAbsolutePath(), new Meta(this).setFileSize(sizeInfo[0]).setFolderCount(sizeInfo[1]).setFilesCount(sizeInfo[2])
                     .setSuggested(isSuggested)
             );
         }
@@ -598,9 +598,9 @@ public class UninstallRemainInfo implements Serializable {
      */
     public long getNewFileCount(boolean isSuggested) {
         long result = 0;
-        Iterator<Map.Entry<String, UninstallRemainInfo$Meta>> iter = mScanInfo.entrySet().iterator();
+        Iterator<Map.Entry<String, Meta>> iter = mScanInfo.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, UninstallRemainInfo$Meta> entry = iter.next();
+            Map.Entry<String, Meta> entry = iter.next();
             if (isSuggested == entry.getValue().isSuggested) {
                 result += entry.getValue().fileCount;
             }
@@ -610,9 +610,9 @@ public class UninstallRemainInfo implements Serializable {
 
     public long getNewFolderCount(boolean isSuggested) {
         long result = 0;
-        Iterator<Map.Entry<String, UninstallRemainInfo$Meta>> iter = mScanInfo.entrySet().iterator();
+        Iterator<Map.Entry<String, Meta>> iter = mScanInfo.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, UninstallRemainInfo$Meta> entry = iter.next();
+            Map.Entry<String, Meta> entry = iter.next();
             if (isSuggested == entry.getValue().isSuggested) {
                 result += entry.getValue().dirCount;
             }
@@ -622,9 +622,9 @@ public class UninstallRemainInfo implements Serializable {
 
     public long getNewFileSize(boolean isSuggested) {
         long result = 0;
-        Iterator<Map.Entry<String, UninstallRemainInfo$Meta>> iter = mScanInfo.entrySet().iterator();
+        Iterator<Map.Entry<String, Meta>> iter = mScanInfo.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, UninstallRemainInfo$Meta> entry = iter.next();
+            Map.Entry<String, Meta> entry = iter.next();
             if (isSuggested == entry.getValue().isSuggested) {
                 result += entry.getValue().fileSize;
             }
@@ -634,9 +634,9 @@ public class UninstallRemainInfo implements Serializable {
 
     public ArrayList<String> getNewFileList(boolean isSuggested) {
         ArrayList<String> result = new ArrayList<String>();
-        Iterator<Map.Entry<String, UninstallRemainInfo$Meta>> iter = mScanInfo.entrySet().iterator();
+        Iterator<Map.Entry<String, Meta>> iter = mScanInfo.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, UninstallRemainInfo$Meta> entry = iter.next();
+            Map.Entry<String, Meta> entry = iter.next();
             if (isSuggested == entry.getValue().isSuggested) {
                 result.add(entry.getKey());
             }
@@ -668,6 +668,57 @@ public class UninstallRemainInfo implements Serializable {
      */
     public ArrayList<String> getSuggestedRemainPath() {
         return getNewFileList(true);
+    }
+
+    /**
+     * Totals for one scanned path, stored in the owner's mScanInfo under its absolute path.
+     * isSuggested marks library directories, which the getNew* sums filter on.
+     */
+    public static class Meta {
+        public long fileSize;
+        public long dirCount;
+        public long fileCount;
+        public boolean isSuggested;
+        final UninstallRemainInfo owner;
+
+        /**
+         * 构造
+         *
+         * @param remain 所属的残留信息
+         */
+        public Meta(UninstallRemainInfo remain) {
+            owner = remain;
+        }
+
+        public Meta setFileSize(long fs) {
+            fileSize = fs;
+            return this;
+        }
+
+        public Meta setFolderCount(long fc) {
+            dirCount = fc;
+            return this;
+        }
+
+        public Meta setFilesCount(long fc) {
+            fileCount = fc;
+            return this;
+        }
+
+        public Meta setSuggested(boolean is_suggested) {
+            isSuggested = is_suggested;
+            return this;
+        }
+
+    }
+
+    /**
+     * mNameCount counts directories giving this name. mDetectedNameCount counts only the accepted
+     * ones.
+     */
+    static class AppNameCounter {
+        public int mNameCount;
+        public int mDetectedNameCount;
     }
 
 }
