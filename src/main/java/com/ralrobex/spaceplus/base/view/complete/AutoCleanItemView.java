@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.ralrobex.color.DrawableRes;
 import com.ralrobex.color.IdRes;
 import com.ralrobex.color.LayoutRes;
-import com.ralrobex.color.ResourceIds2;
+import com.ralrobex.color.ResourceIds;
 import com.ralrobex.spaceplus.base.image.ImageLoader;
 import com.ralrobex.spaceplus.base.image.ImageOptions;
 
@@ -124,12 +124,12 @@ public class AutoCleanItemView extends CardView {
      */
     public void startExpandAnimation() {
         buttonStartHeight = buttonContainer.getHeight();
-        buttonEndHeight  = (int) getResources().getDimension(ResourceIds2.result_auto_clean_open_view_end_height);
+        buttonEndHeight  = (int) getResources().getDimension(ResourceIds.result_auto_clean_open_view_end_height);
         buttonStartY = buttonContainer.getY();
 
         cardStartHeight = getHeight();
         // Same dimension as the button's end height, so the card shrinks to the button strip.
-        cardEndHeight = getResources().getDimension(ResourceIds2.result_auto_clean_open_view_end_height);
+        cardEndHeight = getResources().getDimension(ResourceIds.result_auto_clean_open_view_end_height);
 
         buttonStartPadding = buttonContainer.getPaddingLeft();
         rootPaddingBottom = rootView.getPaddingBottom();
