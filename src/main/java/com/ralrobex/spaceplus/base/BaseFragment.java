@@ -3,7 +3,6 @@ package com.ralrobex.spaceplus.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +14,8 @@ import com.ralsadex.framework.util.InjectUtil;
  * Base of the app's fragments: onCreateView inflates getLayoutId(), injects the fields marked with
  * @ViewId and then runs the view hook (onViewCreated(inflater, state) = initViews = initView =
  * initToolbar, each calling the next). It keeps the page entries of the screen that shows it
- * (setEntrys = setReportEntry) and gives the lifecycle and accessors under the renamed support
- * names the subclasses use: a(Bundle) onCreate, C() onResume, D() onPause, e() onStop,
- * E() onDestroyView, f() onDestroy, c() onDetach; g/j set/getArguments, m() getContext,
- * n()/ac() getActivity, x() isAdded, t() isDetached.
+ * (setEntrys = setReportEntry) and still gives a few lifecycle hooks and accessors under renamed
+ * support names: C() onResume, E() onDestroyView; g/j set/getArguments.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -97,16 +94,6 @@ public abstract class BaseFragment extends Fragment {
     // ---- lifecycle under the renamed names ----
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        a(savedInstanceState);
-    }
-
-    /** onCreate */
-    public void a(Bundle savedInstanceState) {
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
         C();
@@ -114,26 +101,6 @@ public abstract class BaseFragment extends Fragment {
 
     /** onResume */
     public void C() {
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        D();
-    }
-
-    /** onPause */
-    public void D() {
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        e();
-    }
-
-    /** onStop */
-    public void e() {
     }
 
     @Override
@@ -146,26 +113,6 @@ public abstract class BaseFragment extends Fragment {
     public void E() {
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        f();
-    }
-
-    /** onDestroy */
-    public void f() {
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        c();
-    }
-
-    /** onDetach */
-    public void c() {
-    }
-
     // ---- accessors under the renamed names ----
 
     /** setArguments */
@@ -176,30 +123,5 @@ public abstract class BaseFragment extends Fragment {
     /** getArguments */
     public Bundle j() {
         return getArguments();
-    }
-
-    /** getContext */
-    public Context m() {
-        return getContext();
-    }
-
-    /** getActivity */
-    public FragmentActivity n() {
-        return getActivity();
-    }
-
-    /** getActivity */
-    public FragmentActivity ac() {
-        return getActivity();
-    }
-
-    /** isAdded */
-    public boolean x() {
-        return isAdded();
-    }
-
-    /** isDetached */
-    public boolean t() {
-        return isDetached();
     }
 }

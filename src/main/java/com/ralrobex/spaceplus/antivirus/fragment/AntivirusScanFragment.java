@@ -195,13 +195,13 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
 
     /**
      * The null guard means the presenter is created and the receiver registered only once per
-     * view. E() clears both again.
+     * view. onDestroyView() clears both again.
      */
     private void initPresenter() {
         if (scanPresenter == null) {
             scanPresenter = AntivirusScanPresenterImpl.newInstance();
             scanPresenter.attach(this);
-            receiver = scanPresenter.registerReceiver(n());
+            receiver = scanPresenter.registerReceiver(getActivity());
         }
     }
 
@@ -309,7 +309,7 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
             final AntiVirusIgnoreAdapter itemAdapter = new AntiVirusIgnoreAdapter();
             itemAdapter.setLastPosition(0);
             adapter.register(VirusItem.class, itemAdapter);
-            resultRecyclerView.setLayoutManager(new LinearLayoutManager(n()));
+            resultRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             resultRecyclerView.setAdapter(adapter);
             SlideOutItemAnimator animator = new SlideOutItemAnimator();
             // When a slide-out animation ends, startResultAnimation decides whether the presenter
@@ -369,7 +369,7 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
 
     /**
      * Refreshes only if the presenter reports it is needed. The refresh is delayed 500 ms, and the
-     * presenter is null-checked again because E() may have cleared it by then.
+     * presenter is null-checked again because onDestroyView() may have cleared it by then.
      */
     final void startResultAnimation() {
         if (scanPresenter == null) return;
@@ -407,7 +407,7 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
         appIcons[2] = appIcon3;
         appIcons[3] = appIcon4;
         appIcons[4] = appIcon5;
-        iconAnimator = new AppIconAnimator(n(), appIcons);
+        iconAnimator = new AppIconAnimator(getActivity(), appIcons);
         iconAnimator.setListener(new ScanCompleteListener() {
             @Override
             public void onComplete() {
@@ -451,8 +451,8 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
 
 
     @Override
-    public void C() {
-        super.C();
+    public void onResume() {
+        super.onResume();
         if (scanPresenter != null) {
             scanPresenter.onResume();
         }
@@ -472,7 +472,7 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
 
 
     /**
-     * Returns DEFAULT_RESULT when there is no presenter yet, after E(), or when another
+     * Returns DEFAULT_RESULT when there is no presenter yet, after onDestroyView(), or when another
      * implementation is attached.
      */
     public int getScanState() {
@@ -492,14 +492,14 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
      * fragment. The receiver is unregistered once and then nulled, so a second call skips it.
      */
     @Override
-    public void E() {
-        super.E();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (scanPresenter != null) {
             scanPresenter.detach();
             scanPresenter = null;
         }
         if (receiver != null) {
-            ReceiverUtil.unregisterReceiver(n(), receiver);
+            ReceiverUtil.unregisterReceiver(getActivity(), receiver);
             receiver = null;
         }
         if (virusCardAdapter != null) {
@@ -511,8 +511,8 @@ public class AntivirusScanFragment extends BaseFragment implements AntivirusScan
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onPause() {
+        super.onPause();
 
         reportLastItem();
     }

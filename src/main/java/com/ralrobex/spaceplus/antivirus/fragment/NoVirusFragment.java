@@ -56,7 +56,7 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
     private RecyclerView recyclerView;
 
     /**
-     * Taken when the fragment is constructed. The time reported in e() is measured from
+     * Taken when the fragment is constructed. The time reported in onStop() is measured from
      * construction, not from when the view appears.
      */
     private final long startTime = System.currentTimeMillis();
@@ -78,7 +78,7 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
         Bundle bundle = new Bundle();
         bundle.putInt(EXTRA_VIRUS_NUM, number);
         NoVirusFragment fragment = new NoVirusFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -103,10 +103,10 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStop() {
+        super.onStop();
         // The reported flag keeps the page-time event to one per fragment instance, however often
-        // e() runs.
+        // onStop() runs.
         if (!reported) {
             reported = true;
             AntivirusPageTimeEvent.report(AntivirusActivity.getPageEntry(), "6002", System.currentTimeMillis() - startTime);
@@ -116,8 +116,8 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The list is looked up through ac(), not through this fragment's own view.
-        recyclerView = (RecyclerView) ac().findViewById(ViewIds.recycleView);
+        // The list is looked up through getActivity(), not through this fragment's own view.
+        recyclerView = (RecyclerView) getActivity().findViewById(ViewIds.recycleView);
         initPresenter();
         AntivirusActivity.setCurrentPageId("6002");
     }
@@ -128,7 +128,7 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
      */
     private void initPresenter() {
         if (presenter == null) {
-            Bundle bundle = j();
+            Bundle bundle = getArguments();
             // If there is no bundle, the virus count is 0.
             int number = bundle == null ? 0 : bundle.getInt(EXTRA_VIRUS_NUM);
             presenter = AntivirusResultPresenter.newInstance(number);
@@ -174,18 +174,18 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
                 }
             });
             adapter.register(AntivirusHeaderItem.class, itemAdapterListener);
-            RecommendCardAdapter recommendCardAdapter = new RecommendCardAdapter(m(), null);
+            RecommendCardAdapter recommendCardAdapter = new RecommendCardAdapter(getContext(), null);
             recommendCardAdapter.setLastPosition(0);
             recommendCardAdapter.setCardStyle(-1);
             recommendCardAdapter.setPageInfo("6002", AntivirusActivity.getPageEntry(), source);
             adapter.register(RecommendDisplayBean.class, recommendCardAdapter);
 
-            SettingRecommendAdapter settingRecommendAdapter = new SettingRecommendAdapter(m(), "6002", AntivirusActivity.getPageEntry());
+            SettingRecommendAdapter settingRecommendAdapter = new SettingRecommendAdapter(getContext(), "6002", AntivirusActivity.getPageEntry());
             adapter.register(SettingRecommendDisplayBean.class, settingRecommendAdapter);
-            CpuFahrenheitCardAdapter cpuFahrenheitCardAdapter = new CpuFahrenheitCardAdapter(m(), AntivirusActivity.getPageEntry());
+            CpuFahrenheitCardAdapter cpuFahrenheitCardAdapter = new CpuFahrenheitCardAdapter(getContext(), AntivirusActivity.getPageEntry());
             adapter.register(CpuFahrenheitDisplayBean.class, cpuFahrenheitCardAdapter);
-            adapter.register(AdvertiseInstallItem.class, new AdItemAdapter(m(), 4, "6002", source));
-            adapter.register(AdvertiseVisitItem.class, new AdvertiseCardAdapter(m(), 4, "6002", source));
+            adapter.register(AdvertiseInstallItem.class, new AdItemAdapter(getContext(), 4, "6002", source));
+            adapter.register(AdvertiseVisitItem.class, new AdvertiseCardAdapter(getContext(), 4, "6002", source));
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setItemAnimator(new SlideOutItemAnimator());
             recyclerView.setAdapter(adapter);
@@ -230,19 +230,19 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
 
 
     @Override
-    public void C() {
-        super.C();
+    public void onResume() {
+        super.onResume();
         if (presenter != null) {
             presenter.refreshAppState();
         }
-        // Reset to zero each time C() runs on this page.
+        // Reset to zero each time onResume() runs on this page.
         VirusCountStore.setVirusCount(0);
     }
 
 
     @Override
-    public void E() {
-        super.E();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (presenter != null) {
             presenter.detach();
             presenter = null;
@@ -267,8 +267,8 @@ public class NoVirusFragment extends BaseFragment implements AntivirusResultPage
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onPause() {
+        super.onPause();
         reportFinishedCards();
     }
 

@@ -58,7 +58,7 @@ public class CompleteFragment extends BaseFragment {
     CompleteCallback completeCallback;
     /**
      * Set by SettingRecommendAdapter after it opens the boost module because the accessibility
-     * service was off. C() checks it once and then clears it.
+     * service was off. onResume() checks it once and then clears it.
      */
     public static boolean pendingBoost = false;
     private int pageType;
@@ -78,7 +78,7 @@ public class CompleteFragment extends BaseFragment {
         CompleteFragment fragment = new CompleteFragment();
         Bundle args = new Bundle();
         args.putInt("pageType",pageType);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,7 +91,7 @@ public class CompleteFragment extends BaseFragment {
     protected void initViews(LayoutInflater inflater, Bundle savedInstanceState) {
         super.initViews(inflater, savedInstanceState);
 
-        Bundle bundle = j();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             pageType = bundle.getInt("pageType");
         }
@@ -117,8 +117,8 @@ public class CompleteFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public static String fragmentName() {
@@ -126,9 +126,9 @@ public class CompleteFragment extends BaseFragment {
     }
 
     @Override
-    public void C() {
-        super.C();
-        // Each visible span is measured from here until D().
+    public void onResume() {
+        super.onResume();
+        // Each visible span is measured from here until onPause().
         startTime = System.currentTimeMillis();
         // Cleared whether or not the service is enabled by now, so the pending boost is acted on
         // at most once.
@@ -166,8 +166,8 @@ public class CompleteFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroy() {
+        super.onDestroy();
         NativeAdManager.getInstance().clear();
         // visibleDuration is the total in milliseconds across all spans, sent once as a string.
         PageTimeEvent pageTimeEvent = new PageTimeEvent(pageId, sourcePage, String.valueOf(visibleDuration));
@@ -193,7 +193,7 @@ public class CompleteFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // showResult needs displayAdapter, so it must run after this. A config set later is
         // forwarded by setConfig.
-        displayAdapter = new RecommendCardAdapter(m(), config);
+        displayAdapter = new RecommendCardAdapter(getContext(), config);
     }
 
     /**
@@ -219,8 +219,8 @@ public class CompleteFragment extends BaseFragment {
                 adapter.register(HeadData.class, headAdapter);
                 adapter.register(RecommendDisplayBean.class, displayAdapter);
                 adapter.register(SettingRecommendDisplayBean.class, settingRecommendAdapter);
-                adapter.register(AdvertiseInstallItem.class, new AdItemAdapter(m(),pageType, sourcePage,reportEntry  ));
-                adapter.register(AdvertiseVisitItem.class,new AdvertiseCardAdapter(m(), pageType,sourcePage,reportEntry  ));
+                adapter.register(AdvertiseInstallItem.class, new AdItemAdapter(getContext(),pageType, sourcePage,reportEntry  ));
+                adapter.register(AdvertiseVisitItem.class,new AdvertiseCardAdapter(getContext(), pageType,sourcePage,reportEntry  ));
                 final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setItemAnimator(new SlideOutItemAnimator());
@@ -255,7 +255,7 @@ public class CompleteFragment extends BaseFragment {
                         if (list != null && list.size() > 0) {
                             items.addAll(list);
                             if (adapter != null) {
-                                // When k() is true, the refresh runs 100 ms later on the view's
+                                // Mid-layout, the refresh runs 100 ms later on the view's
                                 // queue instead of now.
                                 if(recyclerView.isComputingLayout()){
                                     recyclerView.postDelayed(new Runnable() {
@@ -315,9 +315,9 @@ public class CompleteFragment extends BaseFragment {
              NativeAdManager.getInstance().setListener(new AdListener2() {
                  @Override
                  public void onAdLoaded(int index) {
-                     // Skipped while t() is true. A negative index refreshes position 1, the slot
+                     // Skipped once detached. A negative index refreshes position 1, the slot
                      // after the head.
-                     if (adapter != null&&!t()) {
+                     if (adapter != null&&!isDetached()) {
                          if (index>=0) {
                              adapter.notifyItemChanged(index);
                          }else {
@@ -376,12 +376,12 @@ public class CompleteFragment extends BaseFragment {
     }
 
     @Override
-    public void D() {
-        // Exposure is reported before the span is closed and before super.D().
+    public void onPause() {
+        // Exposure is reported before the span is closed and before super.onPause().
         reportVisibleItems();
         // With startTime at 10000 and now at 13500, this adds 3500 ms.
         visibleDuration += (System.currentTimeMillis() - startTime);
-        super.D();
+        super.onPause();
     }
 
     public void setCompleteCallback(CompleteCallback completeCallback) {
@@ -423,8 +423,8 @@ public class CompleteFragment extends BaseFragment {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         // 通过反射将 Fragment 的内部字段 "D" 置空
         try {
             // Any failure is swallowed and logged only in debug builds.

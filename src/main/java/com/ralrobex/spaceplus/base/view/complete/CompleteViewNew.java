@@ -117,7 +117,7 @@ public class CompleteViewNew extends FrameLayout {
     }
 
     public void dismiss() {
-        if (isShown && resultFragment != null && resultFragment.x()) {
+        if (isShown && resultFragment != null && resultFragment.isAdded()) {
             resultFragment.refreshAdapter();
         }
     }
