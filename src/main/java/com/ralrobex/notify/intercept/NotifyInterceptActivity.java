@@ -132,8 +132,8 @@ public class NotifyInterceptActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(NotifyBoxResLayouts.notifybox_activity_intercept);
         setTitleText(ResStrings.notifybox_anti_distub);
-        t().b(true);
-        t().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         initView();
         // Loading must come before the two reports below: it sets pageState, which chooses
         // currentPageId(), and notifyCount, which the second report sends.
@@ -558,14 +558,14 @@ public class NotifyInterceptActivity extends BaseActivity implements
     }
 
     @Override
-    public boolean j() {
+    public boolean onSupportNavigateUp() {
         // Reports "1" when leaving from the completion or empty state, and "3" otherwise.
         String entry = (pageState == STATE_COMPLETE || pageState == STATE_EMPTY) ?
                 "1" : "3";
         PageEvent pageEvent = new PageEvent(getPageEntry(), currentPageId(), entry, "2");
         DataReporter.getInstance().report(pageEvent);
         pageConfig.preEntry = currentPageId();
-        return super.j();
+        return super.onSupportNavigateUp();
     }
 
     @Override

@@ -70,8 +70,8 @@ public class SettingActivity extends BaseActivity {
         setContentView(NotifyBoxResLayouts.notifybox_activity_setting);
 
         setActionBarTitle(ResStrings.notifybox_title_activity_setting);
-        t().b(true);
-        t().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         readIntent();
         initViews();
@@ -253,9 +253,9 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    public boolean j() {
-        // Reports and the redirect run only when no confirmation dialog is showing. super.j() is
-        // called in every case.
+    public boolean onSupportNavigateUp() {
+        // Reports and the redirect run only when no confirmation dialog is showing. The super call
+        // runs in every case.
         if (permitDialog==null || !permitDialog.isShowing()) {
             if (NotifyDataCenter.getInstance().isInterceptSwitchOn(this)) {
                 PageEvent event = new PageEvent(getPageEntry(), "7003", "1", "1");
@@ -304,7 +304,7 @@ public class SettingActivity extends BaseActivity {
             PageConfig.preEntry = "7003";
         }
 
-        return super.j();
+        return super.onSupportNavigateUp();
     }
 
 }

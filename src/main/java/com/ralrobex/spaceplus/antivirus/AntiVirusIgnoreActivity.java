@@ -56,9 +56,9 @@ public class AntiVirusIgnoreActivity extends BaseActivity implements IgnoreListV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.antivirus_activity_antivirus_ignore);
         initViews();
-        t().b(true);
-        t().c(true);
-        t().a(new ColorDrawable(Color.TRANSPARENT));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // The presenter is created and started only after initViews, so any immediate callback
         // into showIgnoreList already finds recyclerView set.
@@ -266,13 +266,13 @@ public class AntiVirusIgnoreActivity extends BaseActivity implements IgnoreListV
         return reportAndFinish(false);
     }
 
-    @Override public boolean j() {
+    @Override public boolean onSupportNavigateUp() {
         return reportAndFinish(true);
     }
 
     /**
-     * isBtn is true for the toolbar path via j() and false for the back key. It always returns
-     * true, so the back event is consumed.
+     * isBtn is true for the toolbar path via onSupportNavigateUp() and false for the back key. It
+     * always returns true, so the back event is consumed.
      */
     private boolean reportAndFinish(boolean isBtn){
         String operType = isBtn ? "6" : "4";

@@ -89,10 +89,10 @@ public class AntivirusActivity extends BaseActivity implements ScanListener, Res
             setPageEntry(entrys.pageEntry);
         }
         setContentView(R.layout.antivirus_activity_antivirus);
-        t().b(true);
-        t().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
-        t().a(new ColorDrawable(Color.TRANSPARENT));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
         // A fresh scan fragment is added on first creation or when the container is empty. After
         // recreation the restored fragment is kept and the title follows its type.
@@ -266,7 +266,7 @@ public class AntivirusActivity extends BaseActivity implements ScanListener, Res
         return finishWithReport(false);
     }
 
-    @Override public boolean j() {
+    @Override public boolean onSupportNavigateUp() {
         return finishWithReport(true);
     }
 
@@ -275,7 +275,7 @@ public class AntivirusActivity extends BaseActivity implements ScanListener, Res
         setResult(1, new Intent());
 
         // The result code 1 goes back to the previous page. btn is true for the toolbar path via
-        // j() and false for the back key.
+        // onSupportNavigateUp() and false for the back key.
         String eventStage = "";
         String pageId = "";
         // Defaults to "6001" if no page id was ever set. Pages "6003" and "6004" report "6001" as

@@ -300,8 +300,8 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.appmgr_activity_appmgr);
-        getActionBarHelper().setHomeAsUp(true);
-        getActionBarHelper().setTitleShown(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         setActionBarTitle(R.string.appmgr_title_activity);
         initViews();
         // Must follow initViews, because restoreState uses tabPages, the header views and

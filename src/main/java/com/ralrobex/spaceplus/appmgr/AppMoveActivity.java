@@ -158,8 +158,8 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Layouts.appmgr_activity_appmove);
-        t().b(true);
-        t().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         setActionBarTitle(Strings.appmgr_move_title);
         // Views and adapter are built before loadData, so any refresh triggered by callbacks or
         // restored data finds them.

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,9 +34,9 @@ import com.ralsadex.mig.commonframework.base.permission.PermissionRequest;
  * run (reportPageDuration, onPageLeave, reportPageTime, onPageEnd, onPageFinish: one hook under
  * five names, each calling the next).</li>
  * <li>Back: onBackPressed asks handleBackPressed (= onBackKey = onBackAction = onExit) first;
- * the action bar's up button runs j() (= onNavigateBack = setupPageEntry = onPreparePageEntry = onTitleBackClick),
- * which finishes the screen. Both return to the back-key class when this screen is the task's
- * only one.</li>
+ * the action bar's up button runs onSupportNavigateUp (= onNavigateBack = setupPageEntry =
+ * onPreparePageEntry = onTitleBackClick), which finishes the screen. Both return to the back-key
+ * class when this screen is the task's only one.</li>
  * <li>Runtime permissions: the system's answer goes to the permission handler set by the
  * subclass (permissionHandler or permissionCallback).</li>
  * <li>The screen is registered with SpaceApplication while it exists.</li>
@@ -70,8 +68,6 @@ public class BaseActivity extends AppCompatActivity {
     private boolean resumed;
     private long resumeTime;
     private long stayDuration;
-
-    private ActionBarProxy actionBarProxy;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -230,15 +226,11 @@ public class BaseActivity extends AppCompatActivity {
         return false;
     }
 
-    @Override
-    public boolean onSupportNavigateUp() {
-        return j();
-    }
-
     /**
      * The action bar's up button; finishes the screen.
      */
-    public boolean j() {
+    @Override
+    public boolean onSupportNavigateUp() {
         return onNavigateBack();
     }
 
@@ -308,7 +300,9 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setTitleText(CharSequence title) {
         setTitle(title);
-        t().a(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
+        }
     }
 
     public void setActionBarTitle(int resId) {
@@ -341,106 +335,10 @@ public class BaseActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(color);
     }
 
-    // ---- renamed support members ----
-
-    /**
-     * The action bar (getSupportActionBar) under its renamed members.
-     */
-    public ActionBarProxy t() {
-        if (actionBarProxy == null || actionBarProxy.bar != getSupportActionBar()) {
-            actionBarProxy = new ActionBarProxy(getSupportActionBar());
-        }
-        return actionBarProxy;
-    }
-
-    public ActionBarProxy getTitleBar() {
-        return t();
-    }
-
-    public ActionBarProxy getActionBarHelper() {
-        return t();
-    }
-
     /**
      * The window's top view, for anchoring popups.
      */
     public View getRootView() {
         return getWindow().getDecorView();
-    }
-
-    /**
-     * The support ActionBar under the renamed members and the other names the screens call (t(),
-     * getTitleBar(), getActionBarHelper()). A screen whose theme has no action bar gets one that
-     * ignores the calls.
-     */
-    public static class ActionBarProxy {
-        final ActionBar bar;
-
-        ActionBarProxy(ActionBar bar) {
-            this.bar = bar;
-        }
-
-        /** setTitle */
-        public void a(CharSequence title) {
-            if (bar != null) {
-                bar.setTitle(title);
-            }
-        }
-
-        /** setBackgroundDrawable */
-        public void a(Drawable background) {
-            if (bar != null) {
-                bar.setBackgroundDrawable(background);
-            }
-        }
-
-        /** setDisplayShowTitleEnabled */
-        public void a(boolean show) {
-            if (bar != null) {
-                bar.setDisplayShowTitleEnabled(show);
-            }
-        }
-
-        public void setTitleVisible(boolean show) {
-            a(show);
-        }
-
-        public void setTitleShown(boolean show) {
-            a(show);
-        }
-
-        public void setBackVisible(boolean showUp) {
-            b(showUp);
-        }
-
-        public void setBackEnabled(boolean showUp) {
-            b(showUp);
-        }
-
-        public void setHomeAsUp(boolean showUp) {
-            b(showUp);
-        }
-
-        public void setHomeVisible(boolean enabled) {
-            c(enabled);
-        }
-
-        public void setHomeEnabled(boolean enabled) {
-            c(enabled);
-        }
-
-        /** setDisplayHomeAsUpEnabled */
-        public void b(boolean showUp) {
-            if (bar != null) {
-                bar.setDisplayHomeAsUpEnabled(showUp);
-            }
-        }
-
-        /** setHomeButtonEnabled */
-        public void c(boolean enabled) {
-            if (bar != null) {
-                bar.setHomeButtonEnabled(enabled);
-            }
-        }
     }
 }

@@ -23,8 +23,8 @@ public class ShortCutListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.boost_activity_shortcut_list);
-        getTitleBar().setBackEnabled(true);
-        getTitleBar().setHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         initAddButton();
         PageEvent pageEvent = new PageEvent("5004",
 		        "5010", "", "1");

@@ -97,8 +97,8 @@ public class CPUCheckActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(LayoutRes.cpu_activity_check_list);
     setToolbarTitle(StringRes.cpu_check_title);
-    t().b(true);
-    t().c(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
 
     rootView = findViewById(IdRes.cpu_root);
     completeView = (FrameLayout) findViewById(IdRes.cpu_complete);
@@ -571,14 +571,14 @@ public class CPUCheckActivity extends BaseActivity {
    * Reports the current page code and stores it as preEntry before delegating to the base
    * implementation.
    */
-  @Override public boolean j() {
+  @Override public boolean onSupportNavigateUp() {
     PageEvent pageEvent =
         new PageEvent(getPageEntry(), getPageCode(),
             "1",
             "2");
     DataReporter.getInstance().report(pageEvent);
     reportEntry.preEntry = this.getPageCode();
-    return super.j();
+    return super.onSupportNavigateUp();
   }
 
   /**

@@ -22,9 +22,9 @@ public class CPUKnowledgeActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(LayoutRes.cpu_activity_knowledge);
     setToolbarTitle(StringRes.cpu_knowledge);
-    t()
-        .b(true);
-    t().c(true);
+    getSupportActionBar()
+        .setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
     RecyclerView contentView = (RecyclerView) findViewById(IdRes.content);
     contentView.setAdapter(new KnowledgeAdapter(this,
         KnowledgeData
@@ -60,13 +60,13 @@ public class CPUKnowledgeActivity extends BaseActivity {
   /**
    * Reports leaving page 8006 before delegating to the base implementation.
    */
-  @Override public boolean j() {
+  @Override public boolean onSupportNavigateUp() {
     PageEvent pageEvent =
         new PageEvent(getPageEntry(), "8006",
             "1",
             "2");
     DataReporter.getInstance().report(pageEvent);
-    return super.j();
+    return super.onSupportNavigateUp();
   }
 
   /**

@@ -33,8 +33,8 @@ public class CPUTempUnitActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.cpu_activity_setting_temp_unit);
-        getTitleBar().setBackVisible(true);
-        getTitleBar().setHomeVisible(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         setPageTitle(StringRes.cpu_setting_unit_temp_select);
         // initData must run before initRecyclerView, because the adapter is built from unitItems;
         // in the other order the adapter would receive null.

@@ -30,9 +30,9 @@ public class BigFileActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(JunkLayouts.junk_activity_junk_bigfile);
-		t().b(true);
-		t().c(true);
-		t().a(ResourceUtils.getString(JunkStringIds.junk_label_junk_bigfile_clean));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setTitle(ResourceUtils.getString(JunkStringIds.junk_label_junk_bigfile_clean));
 
 		startScan();
 

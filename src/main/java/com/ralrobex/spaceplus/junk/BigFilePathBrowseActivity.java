@@ -52,9 +52,9 @@ public class BigFilePathBrowseActivity extends BaseActivity {
             // FileListCache is filled before the adapter is created.
             FileListCache.setFiles(files);
             setContentView(JunkLayouts.junk_activity_bigfile_path_browse);
-            t().b(true);
-            t().c(true);
-            t().a(targetFile.getName());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle(targetFile.getName());
             // Must run after setContentView, otherwise findViewById finds no views.
             bindViews();
             // LinkMovementMethod lets link spans in the path text respond to taps.

@@ -118,7 +118,7 @@ public class JunkActivity extends BaseActivity implements ScanListener, JunkResu
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(JunkLayouts.junk_activity_junk);
-        getTitleBar().setBackVisible(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setPageTitle(R.string.junk_title_activity_junk);
         initViews();
         initGroups();

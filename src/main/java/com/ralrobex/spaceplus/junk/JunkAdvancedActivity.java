@@ -139,8 +139,8 @@ public class JunkAdvancedActivity extends BaseActivity implements ScanListener, 
         super.onCreate(savedInstanceState);
 
         setContentView(JunkLayouts.junk_activity_junk_advanced);
-        getTitleBar().setBackVisible(true);
-        getTitleBar().setTitleVisible(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         appReporter.begin();
         AppManagerHelper2.getInstance().addListener(appListener);

@@ -51,7 +51,7 @@ public class JunkAdvancedAppCacheActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(JunkLayouts.junk_activity_junk_app_cache);
-        getTitleBar().setBackVisible(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setPageTitle(R.string.junk_deptch_clean_mobile_junk);
         group = pendingGroup;
         if (group != null) {

@@ -47,7 +47,7 @@ public class JunkAdvancedCacheFileActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(JunkLayouts.junk_activity_junk_cache_file);
-        getTitleBar().setBackVisible(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String name = getIntent().getStringExtra("appname");
         if (!TextUtils.isEmpty(name)) {
             setTitleText(name);

@@ -50,7 +50,7 @@ public class JunkAdvancedResidualActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(JunkLayouts.junk_activity_junk_advanced_residual);
-        getTitleBar().setBackVisible(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setPageTitle(getTitleRes());
         group = takeGroup();
         if (group != null) {

@@ -193,8 +193,8 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(JunkLayouts.junk_activity_junk_advanced_uninstall);
-		getTitleBar().setBackVisible(true);
-		getTitleBar().setTitleVisible(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		bindViews();
 		initMenuPopup();
 

@@ -53,8 +53,8 @@ public class QuickNotifyBarActivity extends BaseActivity implements View.OnClick
         bindViews();
 
         setPageTitle(StringRes.qnb_title_new);
-        t().b(true);
-        t().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         adapter = new QuickNotifyAdapter(this);
         adapter.setListener(this);
@@ -300,10 +300,10 @@ public class QuickNotifyBarActivity extends BaseActivity implements View.OnClick
 
 
     @Override
-    public boolean j() {
+    public boolean onSupportNavigateUp() {
         // Set before delegating so the super call already sees this page as the previous entry.
         entryInfo.preEntry = "5022";
-        return super.j();
+        return super.onSupportNavigateUp();
     }
 
     @Override

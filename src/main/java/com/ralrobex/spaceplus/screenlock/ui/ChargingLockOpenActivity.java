@@ -190,9 +190,9 @@ public class ChargingLockOpenActivity extends BaseActivity {
     }
 
     @Override
-    public boolean j() {
+    public boolean onSupportNavigateUp() {
         reportPage("4");
-        return super.j();
+        return super.onSupportNavigateUp();
     }
 
     private String getPageEntry() {

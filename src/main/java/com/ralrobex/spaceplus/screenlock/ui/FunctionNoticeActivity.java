@@ -154,7 +154,7 @@ public class FunctionNoticeActivity extends BaseActivity {
     }
 
     @Override
-    public boolean j() {
+    public boolean onSupportNavigateUp() {
         return true;
     }
 

@@ -43,8 +43,8 @@ public class ScreenLockSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(ScreenLockLayoutIds.screenlock_activity_setting);
         setPageTitle(ScreenLockStrings.screenlock_setting_activity_title);
-        t().b(true);
-        t().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         slideSwitch = (SlideSwitch) findViewById(ScreenLockIds.slide_switch_open_screen_lock);
         permissionRow = findViewById(ScreenLockIds.rl_open_notification_permission);
         initListeners();

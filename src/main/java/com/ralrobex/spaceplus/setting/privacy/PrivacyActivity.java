@@ -62,8 +62,8 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fg);
         setActionBarTitle(R.string.uv);
-        t().b(true);
-        t().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
 
         deviceInfo = ScreenUtil.getDeviceInfo();

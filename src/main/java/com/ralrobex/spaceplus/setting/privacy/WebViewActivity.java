@@ -56,8 +56,8 @@ public abstract class WebViewActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fg);
-        t().b(true);
-        t().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
 
         deviceInfo = ScreenUtil.getDeviceInfo();
