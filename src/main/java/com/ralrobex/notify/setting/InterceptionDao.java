@@ -15,7 +15,7 @@ public class InterceptionDao {
     /**
      * Built on the application context, so the helper does not hold this screen.
      */
-    private InterceptionDbHelper dbHelper = new InterceptionDbHelper(BaseApplication.k());
+    private InterceptionDbHelper dbHelper = new InterceptionDbHelper(BaseApplication.getContext());
 
     /**
      * Returns true when no row holds the MD5 of the package name, so rows must store hashed names.

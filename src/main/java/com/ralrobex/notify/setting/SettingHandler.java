@@ -53,7 +53,7 @@ class SettingHandler extends Handler {
                 // Activity already collected: nothing is loaded and no events are reported.
                 if (activity == null) return;
 
-                PackageManager pm = BaseApplication.k().getPackageManager();
+                PackageManager pm = BaseApplication.getContext().getPackageManager();
                 List<ResolveInfo> allInstalledPkg = InstalledPackageProvider.getInstance().queryLaunchableApps(pm);
                 // On this path a zero is reported and onInterceptionsLoaded is never called.
                 if (allInstalledPkg == null) {
@@ -77,7 +77,7 @@ class SettingHandler extends Handler {
                     if (cancelled) break;
 
                     // skip this app itself
-                    if (BaseApplication.k().getPackageName().equals(info.activityInfo.packageName)) {
+                    if (BaseApplication.getContext().getPackageName().equals(info.activityInfo.packageName)) {
                         continue;
                     }
 

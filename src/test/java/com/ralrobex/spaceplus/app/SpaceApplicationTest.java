@@ -44,7 +44,6 @@ public class SpaceApplicationTest {
         assertTrue(app instanceof SpaceApplication);
         assertSame(app, SpaceApplication.getInstance());
         assertSame(app, BaseApplication.getContext());
-        assertSame(app, BaseApplication.k());
         assertEquals(((SpaceApplication) app).getCurrentProcessName(), ProcessHolder.getProcessName());
 
         Activity first = Robolectric.buildActivity(Activity.class).get();

@@ -5,7 +5,7 @@ import android.content.Context;
 
 /**
  * Keeps the application as one static context, reachable from code that has none at hand.
- * getContext, getAppContext and k return the same object.
+ * getContext and getAppContext return the same object.
  */
 public class BaseApplication extends Application {
 
@@ -29,10 +29,6 @@ public class BaseApplication extends Application {
     }
 
     public static Context getAppContext() {
-        return appContext;
-    }
-
-    public static Context k() {
         return appContext;
     }
 }
