@@ -58,13 +58,13 @@ public class InterstitialAd {
     }
 
     /** Whether a loaded ad is waiting to be shown. */
-    public boolean a() {
+    public boolean isLoaded() {
         return creative != null && !shown;
     }
 
     /** Shows the loaded ad; does nothing when none is waiting. */
-    public void b() {
-        if (!a()) {
+    public void show() {
+        if (!isLoaded()) {
             return;
         }
         shown = true;

@@ -13,13 +13,13 @@ public final class NativeAdOptions {
         private boolean returnUrlsForImageAssets;
 
         /** Whether image assets come as URLs only. */
-        public Builder a(boolean returnUrlsForImageAssets) {
+        public Builder setReturnUrlsForImageAssets(boolean returnUrlsForImageAssets) {
             this.returnUrlsForImageAssets = returnUrlsForImageAssets;
             return this;
         }
 
         /** Builds the options. */
-        public NativeAdOptions a() {
+        public NativeAdOptions build() {
             return new NativeAdOptions(returnUrlsForImageAssets);
         }
     }

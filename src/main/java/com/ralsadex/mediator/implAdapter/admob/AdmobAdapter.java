@@ -39,13 +39,13 @@ public class AdmobAdapter implements MediatorAdapter, LifecycleAdapter {
 
     public void onResume() {
         if (mAdView != null) {
-            mAdView.a();
+            mAdView.resume();
         }
     }
 
     public void onPause() {
         if (mAdView != null) {
-            mAdView.b();
+            mAdView.pause();
         }
     }
 
@@ -56,7 +56,7 @@ public class AdmobAdapter implements MediatorAdapter, LifecycleAdapter {
     @Override
     public void onDestroy() {
         if (mAdView != null) {
-            mAdView.c();
+            mAdView.destroy();
             mAdView.setAdListener(null);
         }
         if (mInterstitialAd != null) {
@@ -162,7 +162,7 @@ public class AdmobAdapter implements MediatorAdapter, LifecycleAdapter {
      */
     @Override
     public boolean isLoaded() {
-        return mInterstitialAd.a();
+        return mInterstitialAd.isLoaded();
     }
 
     /**
@@ -170,7 +170,7 @@ public class AdmobAdapter implements MediatorAdapter, LifecycleAdapter {
      */
     @Override
     public void showInterstitial() {
-        mInterstitialAd.b();
+        mInterstitialAd.show();
     }
 
 }

@@ -98,8 +98,8 @@ public class AdmobNativeAdapter extends HawkNativeAdapter
                                     }
 
                                 })
-                        .withNativeAdOptions(new NativeAdOptions.Builder().a(isImgUrlMode).a())
-                        .a();
+                        .withNativeAdOptions(new NativeAdOptions.Builder().setReturnUrlsForImageAssets(isImgUrlMode).build())
+                        .build();
 
         // Unlike the banner and interstitial paths, this request ignores the mediator's request
         // fields, and the fixed entry is added on every load.
