@@ -15,7 +15,7 @@ public class AdError {
     }
 
     /** The error code. */
-    public int a() {
+    public int getErrorCode() {
         return code;
     }
 

@@ -10,12 +10,12 @@ public class AdSettings {
     private static final Set<String> testDevices = new LinkedHashSet<>();
 
     /** Adds a test device. */
-    public static synchronized void a(String deviceId) {
+    public static synchronized void addTestDevice(String deviceId) {
         testDevices.add(deviceId);
     }
 
     /** Adds test devices; null adds none. */
-    public static synchronized void a(Collection<String> deviceIds) {
+    public static synchronized void addTestDevices(Collection<String> deviceIds) {
         if (deviceIds != null) {
             testDevices.addAll(deviceIds);
         }

@@ -41,17 +41,17 @@ public class NativeAd implements Ad {
     }
 
     /** Sets the ad listener. */
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         adListener = listener;
     }
 
     /** Sets the impression listener. */
-    public void a(ImpressionListener listener) {
+    public void setImpressionListener(ImpressionListener listener) {
         impressionListener = listener;
     }
 
     /** Loads the ad. */
-    public void a(EnumSet<MediaCacheFlag> cacheFlags) {
+    public void loadAd(EnumSet<MediaCacheFlag> cacheFlags) {
         final String[] assets;
         synchronized (HANDED) {
             assets = HANDED.poll();
@@ -73,8 +73,8 @@ public class NativeAd implements Ad {
     }
 
     /** Registers the view that shows the ad. */
-    public void a(View view) {
-        x();
+    public void registerViewForInteraction(View view) {
+        unregisterView();
         registered = view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class NativeAd implements Ad {
     }
 
     /** Unregisters the view. */
-    public void x() {
+    public void unregisterView() {
         if (registered != null) {
             registered.setOnClickListener(null);
             registered = null;
@@ -94,47 +94,47 @@ public class NativeAd implements Ad {
     }
 
     /** Whether the ad has loaded. */
-    public boolean c() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
     /** Title. */
-    public String h() {
+    public String getAdTitle() {
         return title;
     }
 
     /** Subtitle. */
-    public String i() {
+    public String getAdSubtitle() {
         return null;
     }
 
     /** Body. */
-    public String j() {
+    public String getAdBody() {
         return body;
     }
 
     /** Call to action. */
-    public String k() {
+    public String getAdCallToAction() {
         return callToAction;
     }
 
     /** Social context. */
-    public String l() {
+    public String getAdSocialContext() {
         return null;
     }
 
     /** Icon. */
-    public Image e() {
+    public Image getAdIcon() {
         return null;
     }
 
     /** Cover image. */
-    public Image f() {
+    public Image getAdCoverImage() {
         return null;
     }
 
     /** Star rating. */
-    public Rating m() {
+    public Rating getAdStarRating() {
         return null;
     }
 
@@ -146,7 +146,7 @@ public class NativeAd implements Ad {
         }
 
         /** URL. */
-        public String a() {
+        public String getUrl() {
             return url;
         }
     }
@@ -159,7 +159,7 @@ public class NativeAd implements Ad {
         }
 
         /** Value. */
-        public double a() {
+        public double getValue() {
             return value;
         }
     }

@@ -218,7 +218,7 @@ public class NativeAdManager {
 
         final String entryTypeValue = entryType != null ? entryType.pageEntry : "";
         if (hkNativeAd != null) {
-            AdSettings.a("YOUR_FACEBOOK_DEVICE_ID");
+            AdSettings.addTestDevice("YOUR_FACEBOOK_DEVICE_ID");
             new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("YOUR_ADMOB_DEVICE_ID");
             final HKNativeAd t = hkNativeAd;
             final long startLoadTime = System.currentTimeMillis();

@@ -211,22 +211,22 @@ public class NativeAdViewBinder {
         Button nativeAdCallToAction = (Button) adView.findViewById(IdRes.action_btn);
 
         // Setting the Text.
-        nativeAdTitle.setText(nativeAd.h());
-        nativeAdBody.setText(nativeAd.j());
+        nativeAdTitle.setText(nativeAd.getAdTitle());
+        nativeAdBody.setText(nativeAd.getAdBody());
 
-        nativeAdCallToAction.setText(nativeAd.k());
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
         // Download and setting the icon.
-        NativeAd.Image nativeAdIconRes = nativeAd.e();
+        NativeAd.Image nativeAdIconRes = nativeAd.getAdIcon();
         if (nativeAdIconRes != null) {
-            ImageLoader.getInstance().display(nativeAdIcon, nativeAdIconRes.a(), null);
+            ImageLoader.getInstance().display(nativeAdIcon, nativeAdIconRes.getUrl(), null);
         }
 
         // Setting the adView image.
         nativeAdMedia.setEnabled(false);
-        NativeAd.Image nativeAdImageRes = nativeAd.f();
+        NativeAd.Image nativeAdImageRes = nativeAd.getAdCoverImage();
         if (nativeAdImageRes != null) {
-            ImageLoader.getInstance().display(nativeAdMedia, nativeAdImageRes.a(), null);
+            ImageLoader.getInstance().display(nativeAdMedia, nativeAdImageRes.getUrl(), null);
         }
 
         // Add the AdChoices badge.

@@ -30,7 +30,7 @@ public class FacebookNativeAdapter extends HawkNativeAdapter implements
 	private int convertErrorCode(AdError adError) {
 		int errorCode = 0;
 		if (adError != null) {
-			switch (adError.a()) {
+			switch (adError.getErrorCode()) {
 			case 1000:
 				errorCode = 2;
 				break;
@@ -50,15 +50,15 @@ public class FacebookNativeAdapter extends HawkNativeAdapter implements
 
 	private HawkNativeAd updateDataToHawkNatived() {
 		HawkNativeAd commonNative = new HawkNativeAd();
-		commonNative.setAdTitle(mNativeAd.h());
-		commonNative.setAdDescription(mNativeAd.j());
-		commonNative.setAdCoverImageUrl(mNativeAd.f().a());
-		commonNative.setAdIconUrl(mNativeAd.e().a());
-		commonNative.setCallToAction(mNativeAd.k());
-		commonNative.setAdSocialContext(mNativeAd.l());
-		commonNative.setAdSubTitle(mNativeAd.i());
-		commonNative.setAdStarRate(mNativeAd.m() == null ? 0 : mNativeAd
-				.m().a());
+		commonNative.setAdTitle(mNativeAd.getAdTitle());
+		commonNative.setAdDescription(mNativeAd.getAdBody());
+		commonNative.setAdCoverImageUrl(mNativeAd.getAdCoverImage().getUrl());
+		commonNative.setAdIconUrl(mNativeAd.getAdIcon().getUrl());
+		commonNative.setCallToAction(mNativeAd.getAdCallToAction());
+		commonNative.setAdSocialContext(mNativeAd.getAdSocialContext());
+		commonNative.setAdSubTitle(mNativeAd.getAdSubtitle());
+		commonNative.setAdStarRate(mNativeAd.getAdStarRating() == null ? 0 : mNativeAd
+				.getAdStarRating().getValue());
 		commonNative.setAdObject(mNativeAd);
 		commonNative.setAdTypeName("fb");
 		return commonNative;
@@ -66,8 +66,8 @@ public class FacebookNativeAdapter extends HawkNativeAdapter implements
 
 	@Override
 	public Object getHawkNativeAd() {
-		// Returns null both before any load and while c() on the current ad is false.
-		if (mNativeAd != null && mNativeAd.c()) {
+		// Returns null both before any load and while isAdLoaded() on the current ad is false.
+		if (mNativeAd != null && mNativeAd.isAdLoaded()) {
 			return mNativeAd;
 		} else {
 			return null;
@@ -83,9 +83,9 @@ public class FacebookNativeAdapter extends HawkNativeAdapter implements
 		// A fresh instance each call means late callbacks from an older request fail the equals
 		// check in onAdLoaded.
 		mNativeAd = new NativeAd(mContext, this.mPlacementId);
-		mNativeAd.a((AdListener) this);
-		mNativeAd.a((ImpressionListener) this);
-		mNativeAd.a(NativeAd.MediaCacheFlag.ALL);
+		mNativeAd.setAdListener(this);
+		mNativeAd.setImpressionListener(this);
+		mNativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class FacebookNativeAdapter extends HawkNativeAdapter implements
 		// The bundle must be non-null, and a non-String "placementid" value throws on the cast.
 		this.mPlacementId = (String) this.mExtras.get("placementid");
 		this.mRequestAdSize = 1;
-		AdSettings.a(this.mExtras
+		AdSettings.addTestDevices(this.mExtras
 				.getStringArrayList("deviceIds"));
 		loadAd();
 	}
@@ -107,8 +107,8 @@ public class FacebookNativeAdapter extends HawkNativeAdapter implements
 
 	@Override
 	public void onAdLoaded(Ad paramAd) {
-		// Callbacks for a superseded ad, or when c() fails, are reported as failure code 3.
-		if ((!this.mNativeAd.equals(paramAd)) || (!this.mNativeAd.c())) {
+		// Callbacks for a superseded ad, or when isAdLoaded() fails, are reported as failure code 3.
+		if ((!this.mNativeAd.equals(paramAd)) || (!this.mNativeAd.isAdLoaded())) {
 			notifyNativeAdFailed(3);
 			return;
 		}
@@ -118,7 +118,7 @@ public class FacebookNativeAdapter extends HawkNativeAdapter implements
 	@Override
 	public void onError(Ad paramAd, AdError adError) {
 
-		int errorCode = adError.a();
+		int errorCode = adError.getErrorCode();
 
 		Log.e("FacebookNativeAdapter", " errorCode  :" + errorCode);
 
@@ -137,12 +137,12 @@ public class FacebookNativeAdapter extends HawkNativeAdapter implements
 		}
 
 		// Requires a prior load; a null view returns false without registering.
-		mNativeAd.a(adRes);
+		mNativeAd.registerViewForInteraction(adRes);
 		return true;
 	}
 
 	@Override
 	public void unregisterView() {
-		mNativeAd.x();
+		mNativeAd.unregisterView();
 	}
 }

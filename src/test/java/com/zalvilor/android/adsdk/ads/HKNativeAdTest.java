@@ -79,7 +79,7 @@ public class HKNativeAdTest {
         NativeAd.handAd("Cleaner Pro", "Body", "Install");
         HKNativeAd ad = load();
         assertEquals(Collections.singletonList("loaded"), events);
-        assertEquals("Cleaner Pro", ((NativeAd) ad.getAd()).h());
+        assertEquals("Cleaner Pro", ((NativeAd) ad.getAd()).getAdTitle());
 
         View card = new View(context);
         ad.registerViewForInteraction(card);
