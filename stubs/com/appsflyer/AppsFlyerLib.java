@@ -1,6 +1,7 @@
 /*
- * Stand-in for the AppsFlyer attribution SDK (the SDK is not available), under the ProGuard-renamed
- * members the app calls. It keeps what the app hands it and records events once tracking has been
+ * Stand-in for the AppsFlyer attribution SDK (the SDK is not available), under the SDK's member
+ * names, but for the renamed c(String), which takes the install referrer and matches no public
+ * member of the SDK. It keeps what the app hands it and records events once tracking has been
  * started; nothing is sent over the network.
  */
 package com.appsflyer;
@@ -32,8 +33,7 @@ public class AppsFlyerLib {
         return instance;
     }
 
-    /** setAndroidIdData */
-    public void a(String androidId) {
+    public void setAndroidIdData(String androidId) {
         this.androidId = androidId;
     }
 
@@ -42,16 +42,14 @@ public class AppsFlyerLib {
         this.installReferrer = referrer;
     }
 
-    /** startTracking */
-    public synchronized void a(Context context, String devKey) {
+    public synchronized void startTracking(Context context, String devKey) {
         this.devKey = devKey;
         if (debugLog) {
             Log.d(TAG, "tracking started");
         }
     }
 
-    /** setDebugLog */
-    public void a(boolean debugLog) {
+    public void setDebugLog(boolean debugLog) {
         this.debugLog = debugLog;
     }
 

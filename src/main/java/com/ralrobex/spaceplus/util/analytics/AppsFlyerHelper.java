@@ -15,7 +15,7 @@ public class AppsFlyerHelper {
         // This runs on first use of the class, so SpaceApplication's context must be set before
         // any method here is called.
         String uniqueId = Settings.Secure.getString(SpaceApplication.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        AppsFlyerLib.getInstance().a(uniqueId);
+        AppsFlyerLib.getInstance().setAndroidIdData(uniqueId);
     }
 
     /**
@@ -26,7 +26,7 @@ public class AppsFlyerHelper {
         if (ConfigKeys.isTrackingEnabled()) {
             String intallReferrer = ScreenUtil.getInstallReferrer(context);
             AppsFlyerLib.getInstance().c(intallReferrer);
-            AppsFlyerLib.getInstance().a(context, "YOUR_APPSFLYER_DEV_KEY");
+            AppsFlyerLib.getInstance().startTracking(context, "YOUR_APPSFLYER_DEV_KEY");
         }
     }
 
@@ -41,7 +41,7 @@ public class AppsFlyerHelper {
      */
     public static void initTracking(Application context) {
         if (ConfigKeys.isTrackingEnabled()) {
-            AppsFlyerLib.getInstance().a(context, "YOUR_APPSFLYER_DEV_KEY");
+            AppsFlyerLib.getInstance().startTracking(context, "YOUR_APPSFLYER_DEV_KEY");
         }
     }
 
@@ -50,6 +50,6 @@ public class AppsFlyerHelper {
      */
     public static void setDebugLog(boolean isLog) {
         // This call is not gated by the tracking flag.
-        AppsFlyerLib.getInstance().a(isLog);
+        AppsFlyerLib.getInstance().setDebugLog(isLog);
     }
 }
