@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.ralrobex.spaceplus.appmgr.appmanager.AppManagerHelper2;
+import com.ralrobex.spaceplus.appmgr.appmanager.AppManagerHelper;
 import com.ralrobex.spaceplus.appmgr.appmanager.AppManagerListener;
 import com.ralrobex.spaceplus.appmgr.appmanager.bean.InstalledPackageInfo;
 import com.ralrobex.spaceplus.appmgr.report.AppScanReporter;
@@ -143,7 +143,7 @@ public class JunkAdvancedActivity extends BaseActivity implements ScanListener, 
         getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         appReporter.begin();
-        AppManagerHelper2.getInstance().addListener(appListener);
+        AppManagerHelper.getInstance().addListener(appListener);
         checkAppPermission();
         appReporter.setStepCallback(new StepCallback() {
 
@@ -465,7 +465,7 @@ public class JunkAdvancedActivity extends BaseActivity implements ScanListener, 
             engine.cancelScan();
             engine.removeListener(listenerEntry);
         }
-        AppManagerHelper2.getInstance().removeListener(appListener);
+        AppManagerHelper.getInstance().removeListener(appListener);
         CleanSizeNotifier.unregister(this);
         ResumePauseDispatcher.getInstance().unregister(cleanListener);
     }
@@ -477,9 +477,9 @@ public class JunkAdvancedActivity extends BaseActivity implements ScanListener, 
             @Override
             public void run() {
                 if (ScreenUtil.isScreenOn()) {
-                    AppManagerHelper2.getInstance().loadApps(true);
+                    AppManagerHelper.getInstance().loadApps(true);
                 } else {
-                    AppManagerHelper2.getInstance().loadApps(false);
+                    AppManagerHelper.getInstance().loadApps(false);
                 }
 
             }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.ralrobex.spaceplus.app.MonitorAccessibilityService;
 import com.ralrobex.spaceplus.app.SpaceApplication;
-import com.ralrobex.spaceplus.appmgr.appmanager.AppManagerHelper2;
+import com.ralrobex.spaceplus.appmgr.appmanager.AppManagerHelper;
 import com.ralrobex.spaceplus.appmgr.appmanager.AppManagerListener;
 import com.ralrobex.spaceplus.antivirus.util.AppUninstaller;
 import com.ralrobex.spaceplus.appmgr.appmanager.bean.InstalledPackageInfo;
@@ -214,9 +214,9 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements
 				@Override
 				public void run() {
 					if (ScreenUtil.isLocked()) {
-						AppManagerHelper2.getInstance().load(true);
+						AppManagerHelper.getInstance().load(true);
 					} else {
-						AppManagerHelper2.getInstance().load(false);
+						AppManagerHelper.getInstance().load(false);
 					}
 				}
 			});
@@ -227,7 +227,7 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements
 				ArrayList<InstalledPackageInfo> packages = savedInstanceState
 						.getParcelableArrayList("package_infos");
 				if (null == packages || packages.isEmpty()) {
-					AppManagerHelper2.getInstance().load(false);
+					AppManagerHelper.getInstance().load(false);
 				} else {
 					installedPackages.addAll(packages);
 					// The saved count and size text are shown as stored, without being recomputed
@@ -240,7 +240,7 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements
 			}
 		}
 
-		AppManagerHelper2.getInstance().addListener(uninstallListener);
+		AppManagerHelper.getInstance().addListener(uninstallListener);
 
 		uninstallController
 				.setCallback(new uninstallCallback() {
@@ -310,8 +310,8 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements
 		NotificationCenter.defaultCenter().subscriber("event_appmgr",
 				eventSubscriber);
 
-		packageReceiver = AppManagerHelper2.getInstance().registerPackageReceiver(this);
-		installReceiver = AppManagerHelper2.getInstance().registerInstallReceiver(this);
+		packageReceiver = AppManagerHelper.getInstance().registerPackageReceiver(this);
+		installReceiver = AppManagerHelper.getInstance().registerInstallReceiver(this);
 
 		ModuleDelegate.getInstance().invoke("com.ralrobex.spaceplus.module.appmgr", 7,
 				null, new moduleCallback() {
@@ -494,7 +494,7 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// Nothing is saved before loading completes. onCreate then sees no list and loads again.
-		if (AppManagerHelper2.getInstance().isLoaded()) {
+		if (AppManagerHelper.getInstance().isLoaded()) {
 			outState.putParcelableArrayList("package_infos", installedPackages);
 			outState.putInt("app_num", appNum);
 			outState.putString("app_total_size", totalSize);
@@ -542,8 +542,8 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements
 		// The selection, the helper and the listener are released after super.onDestroy. Any
 		// listener callback still queued on the handler would touch a destroyed activity.
 		adapter.getSelectedApps().clear();
-		AppManagerHelper2.getInstance().release();
-		AppManagerHelper2.getInstance().removeListener(uninstallListener);
+		AppManagerHelper.getInstance().release();
+		AppManagerHelper.getInstance().removeListener(uninstallListener);
 
 		ModuleDelegate.getInstance().invoke("com.ralrobex.spaceplus.module.appmgr",
 				3, null, null, new Object[0]);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.ralrobex.spaceplus.app.MonitorAccessibilityService;
 import com.ralrobex.spaceplus.app.SpaceApplication;
-import com.ralrobex.spaceplus.appmgr.appmanager.AppManagerHelper2;
+import com.ralrobex.spaceplus.appmgr.appmanager.AppManagerHelper;
 import com.ralrobex.spaceplus.base.utils.DataReport.DataReporter;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
 import com.ralrobex.spaceplus.base.utils.DeviceUtils;
@@ -536,7 +536,7 @@ public class UninstallDataModel {
                 //调用已安装应用接口
                 String mIsInstalled = "2";
                 // "1" means the package is still installed, and "2" means it is gone.
-                if (AppManagerHelper2.getInstance().isInstalled(pkgName)) {
+                if (AppManagerHelper.getInstance().isInstalled(pkgName)) {
                     mIsInstalled = "1";
                 }
                 UninstallEvent uninstallInfoc = new UninstallEvent(mIsInstalled, pkgName, "0",

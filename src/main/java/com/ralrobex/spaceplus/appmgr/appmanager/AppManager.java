@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 /**
  * The installed user apps with their sizes and last use, loaded off the main thread and kept up
  * to date from the package broadcasts of the receivers it registers. Listeners hear every change
- * on the main thread. AppManagerHelper and AppManagerHelper2 hand out this same instance.
+ * on the main thread. AppManagerHelper hands out this same instance.
  */
 public class AppManager {
     private static AppManager instance;

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import com.ralrobex.spaceplus.app.MonitorAccessibilityService;
 import com.ralrobex.spaceplus.app.SpaceApplication;
-import com.ralrobex.spaceplus.appmgr.appmanager.AppManagerHelper2;
+import com.ralrobex.spaceplus.appmgr.appmanager.AppManagerHelper;
 import com.ralrobex.spaceplus.appmgr.util.FileSizeFormatter;
 import com.ralrobex.spaceplus.base.utils.DataReport.DataReporter;
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
@@ -49,7 +49,7 @@ public class UninstallResidualHelper {
                     }
                     MonitorUninstallActivity.showRemainResult(packageName, info, -1, false);
                     boolean isAccessibilityEnable = AccessibilityHelper.isAccessibilityServiceEnabled(context, DeviceUtils.getAppPackageName(), MonitorAccessibilityService.class.getName());
-                    String isSystemApp = AppManagerHelper2.getInstance().isSystemApp(packageName) ? "1" : "2";
+                    String isSystemApp = AppManagerHelper.getInstance().isSystemApp(packageName) ? "1" : "2";
                     // The elapsed time covers only getUninstallRemainInfo and uses uptimeMillis,
                     // so wall-clock changes do not affect it. The encodings differ: a system app
                     // is "1" and any other app is "2", while accessibility enabled is "2" and
