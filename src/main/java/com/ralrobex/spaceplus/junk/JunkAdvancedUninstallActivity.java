@@ -208,12 +208,12 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements
 
 		uninstallController.init();
 
-		// A fresh start loads the app list. The argument depends on whether the screen is locked.
+		// A fresh start loads the app list. The argument depends on whether the screen is on.
 		if (savedInstanceState == null) {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					if (ScreenUtil.isLocked()) {
+					if (ScreenUtil.isScreenOn()) {
 						AppManagerHelper.getInstance().load(true);
 					} else {
 						AppManagerHelper.getInstance().load(false);

@@ -38,10 +38,6 @@ public class ScreenUtil {
         return pm != null && pm.isInteractive();
     }
 
-    public static boolean isLocked() {
-        return isScreenOn();
-    }
-
     public static boolean isReady() {
         return isScreenOn();
     }
