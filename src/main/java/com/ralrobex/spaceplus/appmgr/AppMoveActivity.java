@@ -211,11 +211,11 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
         }
         if (savedInstanceState == null) {
             // On a fresh start the load is posted, so it runs after onCreate returns. The
-            // loadPackages argument follows ScreenUtil.isReady().
+            // loadPackages argument follows ScreenUtil.isScreenOn().
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (ScreenUtil.isReady()) {
+                    if (ScreenUtil.isScreenOn()) {
                         AppManager.getInstance().loadPackages(true);
                         initViews();
                     } else {

@@ -38,10 +38,6 @@ public class ScreenUtil {
         return pm != null && pm.isInteractive();
     }
 
-    public static boolean isReady() {
-        return isScreenOn();
-    }
-
     /**
      * "manufacturer model, Android release (API level)".
      */
