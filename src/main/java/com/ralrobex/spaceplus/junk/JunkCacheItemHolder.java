@@ -47,7 +47,7 @@ class JunkCacheItemHolder extends RecyclerView.ViewHolder {
         typeView = (TextView) itemView.findViewById(JunkViewIds.tv_junkType);
         checkBox = (CheckBox) itemView.findViewById(JunkViewIds.checkBox);
         checkBoxLayout = itemView.findViewById(JunkViewIds.layout_checkBox);
-        // A tap anywhere on the row goes to the adapter's activity with e().
+        // A tap anywhere on the row goes to the adapter's activity with getAdapterPosition().
         itemView.setOnClickListener(new View.OnClickListener() {
 
             @Override

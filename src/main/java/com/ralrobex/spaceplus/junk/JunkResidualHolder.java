@@ -38,8 +38,8 @@ class JunkResidualHolder extends RecyclerView.ViewHolder {
 		checkBox = (CheckBox) itemView.findViewById(JunkViewIds.checkBox);
 		checkBoxLayout = itemView.findViewById(JunkViewIds.layout_checkBox);
 
-		// A row tap is passed to the activity with e() and then reported. Taps on checkBoxLayout
-		// are handled by the adapter.
+		// A row tap is passed to the activity with getAdapterPosition() and then reported. Taps on
+		// checkBoxLayout are handled by the adapter.
 		itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
