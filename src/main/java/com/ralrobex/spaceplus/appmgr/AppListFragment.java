@@ -67,7 +67,7 @@ public class AppListFragment extends BaseFragment {
         args.putInt(ARG_TAB, tab);
         args.putString(ARG_PAGE_ENTRY, pageEntry);
         args.putString(ARG_FUN_ENTRY, funEntry);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -78,7 +78,7 @@ public class AppListFragment extends BaseFragment {
 
     @Override
     protected void initView(LayoutInflater inflater, Bundle savedInstanceState) {
-        Bundle args = j();
+        Bundle args = getArguments();
         if (args != null) {
             tab = args.getInt(ARG_TAB);
             pageEntry = args.getString(ARG_PAGE_ENTRY, "");
@@ -209,8 +209,8 @@ public class AppListFragment extends BaseFragment {
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onResume() {
+        super.onResume();
         updateViews();
         if (pendingPageReport) {
             pendingPageReport = false;
@@ -219,8 +219,8 @@ public class AppListFragment extends BaseFragment {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (usageAccessWatcher != null && getContext() != null) {
             AppOpsManager appOps = (AppOpsManager) getContext().getSystemService(Context.APP_OPS_SERVICE);
             if (appOps != null) {

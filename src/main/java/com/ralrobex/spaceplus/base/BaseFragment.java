@@ -14,8 +14,7 @@ import com.ralsadex.framework.util.InjectUtil;
  * Base of the app's fragments: onCreateView inflates getLayoutId(), injects the fields marked with
  * @ViewId and then runs the view hook (onViewCreated(inflater, state) = initViews = initView =
  * initToolbar, each calling the next). It keeps the page entries of the screen that shows it
- * (setEntrys = setReportEntry) and still gives a few lifecycle hooks and accessors under renamed
- * support names: C() onResume, E() onDestroyView; g/j set/getArguments.
+ * (setEntrys = setReportEntry).
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -89,39 +88,5 @@ public abstract class BaseFragment extends Fragment {
      */
     public String getEntrys() {
         return entrys == null || entrys.pageEntry == null ? "" : entrys.pageEntry;
-    }
-
-    // ---- lifecycle under the renamed names ----
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        C();
-    }
-
-    /** onResume */
-    public void C() {
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        E();
-    }
-
-    /** onDestroyView */
-    public void E() {
-    }
-
-    // ---- accessors under the renamed names ----
-
-    /** setArguments */
-    public void g(Bundle args) {
-        setArguments(args);
-    }
-
-    /** getArguments */
-    public Bundle j() {
-        return getArguments();
     }
 }

@@ -3,11 +3,12 @@ package com.ralrobex.spaceplus.boost.engine;
 import com.apps.go.clean.boost.master.R;
 
 /**
- * Boost engine colour resources (under the name its callers use).
+ * Boost engine string resources.
  */
-public final class BoostStringRes {
-    public static final int boostengine_main_top_color = R.color.boostengine_main_top_color;
-    public static final int boostengine_notify_title_count = R.color.boostengine_notify_title_count;
-    public static final int boostengine_rocket_bg_90 = R.color.boostengine_rocket_bg_90;
-    public static final int boostengine_rocket_line = R.color.boostengine_rocket_line;
+public final class BoostStringRes2 {
+    public static final int boostengine_mem_des = R.string.boostengine_mem_des;
+    public static final int boostengine_stopping_which = R.string.boostengine_stopping_which;
+    public static final int boostengine_super_accelearte_recommand_tips = R.string.boostengine_super_accelearte_recommand_tips;
+    public static final int boostengine_tips_has_speed = R.string.boostengine_tips_has_speed;
+    public static final int boostengine_tips_super_make_fast = R.string.boostengine_tips_super_make_fast;
 }
