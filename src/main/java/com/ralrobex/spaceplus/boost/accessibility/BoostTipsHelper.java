@@ -12,8 +12,8 @@ import com.ralrobex.spaceplus.app.MonitorAccessibilityService;
 import com.ralrobex.spaceplus.base.utils.DeviceUtils;
 import com.ralrobex.spaceplus.base.utils.system.InstalledPackageProvider;
 import com.ralrobex.spaceplus.boost.BoostPrefs;
+import com.ralrobex.spaceplus.boost.engine.BoostColorRes;
 import com.ralrobex.spaceplus.boost.engine.BoostStringRes;
-import com.ralrobex.spaceplus.boost.engine.BoostStringRes2;
 import com.ralrobex.spaceplus.boost.engine.core.BoostConfig;
 import com.ralrobex.spaceplus.boost.engine.core.BoostResult;
 import com.ralrobex.spaceplus.boost.engine.process.BoostStateHelper;
@@ -176,7 +176,7 @@ public class BoostTipsHelper {
 	private static SpannableStringBuilder  highlightText(Context context, String text, String highlightText) {
 		SpannableStringBuilder str = new SpannableStringBuilder(text);
 		int pos = text.indexOf(highlightText);
-		ForegroundColorSpan charSpan = new ForegroundColorSpan(context.getResources().getColor(BoostStringRes.boostengine_notify_title_count));
+		ForegroundColorSpan charSpan = new ForegroundColorSpan(context.getResources().getColor(BoostColorRes.boostengine_notify_title_count));
 		if(pos>=0){
 			str.setSpan(charSpan, pos, pos + highlightText.length(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -195,7 +195,7 @@ public class BoostTipsHelper {
 		SpannableStringBuilder spannableStringBuilder = null;
 
 		if (!DeviceUtils.isCloudTipsSupported()) {
-			String formatTips = ResourceUtils.getString(BoostStringRes2.boostengine_tips_has_speed, releaseSizeStr);
+			String formatTips = ResourceUtils.getString(BoostStringRes.boostengine_tips_has_speed, releaseSizeStr);
 			spannableStringBuilder = highlightText(context, formatTips, releaseSizeStr);
 			return spannableStringBuilder;
 		} else {
@@ -208,7 +208,7 @@ public class BoostTipsHelper {
 				}
 			}
 		}
-		String formatTips = ResourceUtils.getString(BoostStringRes2.boostengine_tips_has_speed, releaseSizeStr);
+		String formatTips = ResourceUtils.getString(BoostStringRes.boostengine_tips_has_speed, releaseSizeStr);
 		spannableStringBuilder = highlightText(context, formatTips, releaseSizeStr);
 		return spannableStringBuilder;
 	}
@@ -220,7 +220,7 @@ public class BoostTipsHelper {
 	public static String getSuperOpenTips() {
 		Object value = loadValue("tips_sup_open", "", 1);
 		if (!DeviceUtils.isCloudTipsSupported()) {
-			return ResourceUtils.getString(BoostStringRes2.boostengine_tips_super_make_fast);
+			return ResourceUtils.getString(BoostStringRes.boostengine_tips_super_make_fast);
 		} else {
 			if (value != null) {
 				String cloudValue = (String) value;
@@ -229,7 +229,7 @@ public class BoostTipsHelper {
 				}
 			}
 		}
-		return ResourceUtils.getString(BoostStringRes2.boostengine_tips_super_make_fast);
+		return ResourceUtils.getString(BoostStringRes.boostengine_tips_super_make_fast);
 	}
 
 	private static void setSuperOpenTips(String value) {
@@ -290,7 +290,7 @@ public class BoostTipsHelper {
 
 		if (!support) {
 			//默认文案
-			return ResourceUtils.getString(BoostStringRes2.boostengine_super_accelearte_recommand_tips);
+			return ResourceUtils.getString(BoostStringRes.boostengine_super_accelearte_recommand_tips);
 		} else {
 			//云控文案
 			CloudControlWordingBean wordingConfig = CloudControlManager.getInstance().getWordingBean();
@@ -298,11 +298,11 @@ public class BoostTipsHelper {
 				if (support) {
 					return wordingConfig.speed.content;
 				} else {
-					return ResourceUtils.getString(BoostStringRes2.boostengine_super_accelearte_recommand_tips);
+					return ResourceUtils.getString(BoostStringRes.boostengine_super_accelearte_recommand_tips);
 				}
 			}
 			//默认文案
-			return ResourceUtils.getString(BoostStringRes2.boostengine_super_accelearte_recommand_tips);
+			return ResourceUtils.getString(BoostStringRes.boostengine_super_accelearte_recommand_tips);
 		}
 	}
 

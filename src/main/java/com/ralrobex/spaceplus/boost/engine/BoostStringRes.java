@@ -5,7 +5,7 @@ import com.apps.go.clean.boost.master.R;
 /**
  * Boost engine string resources.
  */
-public final class BoostStringRes2 {
+public final class BoostStringRes {
     public static final int boostengine_mem_des = R.string.boostengine_mem_des;
     public static final int boostengine_stopping_which = R.string.boostengine_stopping_which;
     public static final int boostengine_super_accelearte_recommand_tips = R.string.boostengine_super_accelearte_recommand_tips;

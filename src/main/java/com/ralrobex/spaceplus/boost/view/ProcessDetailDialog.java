@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.ralrobex.spaceplus.base.db.process.tip.ProcessTipCallback;
 import com.ralrobex.spaceplus.base.db.process.tip.TipManager;
-import com.ralrobex.spaceplus.boost.engine.BoostStringRes2;
+import com.ralrobex.spaceplus.boost.engine.BoostStringRes;
 import com.ralrobex.spaceplus.boost.engine.IdRes;
 import com.ralrobex.spaceplus.boost.engine.LayoutRes;
 import com.ralrobex.spaceplus.boost.engine.StyleRes;
@@ -92,7 +92,7 @@ public class ProcessDetailDialog extends Dialog implements View.OnClickListener 
 
         TextView memDesTv = (TextView) findViewById(IdRes.mem_des);
         // The label is followed by the formatted memory size of this process.
-        memDesTv.setText(ResourceUtils.getString(BoostStringRes2.boostengine_mem_des) + SizeFormatter.formatSize(process.getMemorySize()));
+        memDesTv.setText(ResourceUtils.getString(BoostStringRes.boostengine_mem_des) + SizeFormatter.formatSize(process.getMemorySize()));
 
         TextView addWhitelistTv = (TextView) findViewById(IdRes.add_whitelist);
         addWhitelistTv.setOnClickListener(this);

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ralrobex.spaceplus.base.utils.DebugUtils;
+import com.ralrobex.spaceplus.boost.engine.BoostColorRes;
 import com.ralrobex.spaceplus.boost.engine.BoostStringRes;
-import com.ralrobex.spaceplus.boost.engine.BoostStringRes2;
 import com.ralrobex.spaceplus.boost.engine.DimenRes;
 import com.ralrobex.spaceplus.boost.engine.IdRes;
 import com.ralrobex.spaceplus.boost.engine.LayoutRes;
@@ -167,9 +167,9 @@ public class RocketAnimatorView extends FrameLayout implements RocketStateCallba
 		this.topMode = isTop;
 
 		if (isTop) {
-			setBackgroundColor(ResourceUtils.getColor(BoostStringRes.boostengine_main_top_color));
+			setBackgroundColor(ResourceUtils.getColor(BoostColorRes.boostengine_main_top_color));
 		} else {
-			setBackgroundColor(ResourceUtils.getColor(BoostStringRes.boostengine_rocket_bg_90));
+			setBackgroundColor(ResourceUtils.getColor(BoostColorRes.boostengine_rocket_bg_90));
 		}
 
 		float distanceY = ResourceUtils.getDimension(DimenRes.boostengine_rocket_size);
@@ -300,7 +300,7 @@ public class RocketAnimatorView extends FrameLayout implements RocketStateCallba
 				numShown = owner.totalCount;
 			}
 
-			String progressPromptText = ResourceUtils.getString(BoostStringRes2.boostengine_stopping_which,
+			String progressPromptText = ResourceUtils.getString(BoostStringRes.boostengine_stopping_which,
 					numShown, owner.totalCount, name);
 			owner.progressPrompt.setText(progressPromptText);
 		}

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.ralrobex.spaceplus.boost.engine.BoostStringRes;
+import com.ralrobex.spaceplus.boost.engine.BoostColorRes;
 import com.ralrobex.spaceplus.boost.engine.StyleableRes;
 import com.ralrobex.spaceplus.util.AnimatorUtils;
 import com.ralrobex.spaceplus.util.ResourceUtils;
@@ -62,7 +62,7 @@ public class RocketBackgroundView extends View {
         // The finally block recycles the TypedArray even if a lookup throws.
         try {
             lineCount = a.getInt(StyleableRes.BoostEngineRocketBackgroundView_rb_lineNum, 10);
-            lineColor = ResourceUtils.getColor(BoostStringRes.boostengine_rocket_line);
+            lineColor = ResourceUtils.getColor(BoostColorRes.boostengine_rocket_line);
         } finally {
             a.recycle();
         }
