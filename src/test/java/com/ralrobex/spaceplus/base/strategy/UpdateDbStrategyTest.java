@@ -27,9 +27,7 @@ public class UpdateDbStrategyTest {
     @Test
     public void newerDataFilesAreDownloadedAndRead() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
-                        true, NetworkInfo.State.CONNECTED));
+        onWifi(app);
         UpdateDbStrategy strategy = new UpdateDbStrategy();
         try (AppServerStandIn server = AppServerStandIn.start(app.getString(R.string.server_base_url), null)) {
             strategy.run();
@@ -49,13 +47,18 @@ public class UpdateDbStrategyTest {
     @Test
     public void aCheckThatCannotReachTheServerIsDueAgainAtTheNextRun() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
-                        true, NetworkInfo.State.CONNECTED));
+        onWifi(app);
         new UpdateDbStrategy().run();
         try (AppServerStandIn server = AppServerStandIn.start(app.getString(R.string.server_base_url), null)) {
             new UpdateDbStrategy().run();
             assertNotNull(server.lastQuery("/dbupdate"));
         }
+    }
+
+    /** Makes wifi the active network. */
+    static void onWifi(Context app) {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
     }
 }
