@@ -2,7 +2,6 @@ package com.ralrobex.spaceplus.antivirus.util;
 
 import android.support.v4.view.ViewCompat;
 import android.view.View;
-import android.view.animation.Interpolator;
 
 public class ViewAnimationReset {
 
@@ -22,7 +21,7 @@ public class ViewAnimationReset {
 		// Both are 0 before measurement.
 		ViewCompat.setPivotY(viewCamouflage, viewCamouflage.getMeasuredHeight() / 2);
 		ViewCompat.setPivotX(viewCamouflage, viewCamouflage.getMeasuredWidth() / 2);
-		ViewCompat.animate(viewCamouflage).setInterpolator((Interpolator)null).setStartDelay(0L);
+		ViewCompat.animate(viewCamouflage).setInterpolator(null).setStartDelay(0L);
 	}
 
 }

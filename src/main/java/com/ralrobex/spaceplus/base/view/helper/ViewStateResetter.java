@@ -2,7 +2,6 @@ package com.ralrobex.spaceplus.base.view.helper;
 
 import android.support.v4.view.ViewCompat;
 import android.view.View;
-import android.view.animation.Interpolator;
 
 public class ViewStateResetter {
 	static public void resetViewState(View v) {
@@ -19,6 +18,6 @@ public class ViewStateResetter {
         ViewCompat.setPivotY(v, v.getMeasuredHeight() / 2);
         ViewCompat.setPivotX(v, v.getMeasuredWidth() / 2);
 
-        ViewCompat.animate(v).setInterpolator((Interpolator) null).setStartDelay(0L);
+        ViewCompat.animate(v).setInterpolator(null).setStartDelay(0L);
     }
 }
