@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,9 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The big-file page lists the files over the bound and deletes the checked one after both confirmations. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +78,29 @@ public class BigFileActivityTest {
         assertTrue(a.exists());
         assertFalse(b.exists());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void leavingWhileTheDeleteRunsStillDeletesAndDoesNotCrash() throws Exception {
+        big("Movies/a.mp4", 20L * 1024 * 1024);
+        File b = big("Download/b.zip", 12L * 1024 * 1024);
+        ActivityController<BigFileActivity> controller = Robolectric.buildActivity(BigFileActivity.class).setup();
+        JunkActivityTest.waitFor(() -> resultFragment(controller.get()) != null);
+        View page = resultFragment(controller.get()).getView();
+        ListView list = (ListView) page.findViewById(JunkViewIds.file_listview);
+        list.getAdapter().getView(1, null, list).findViewById(JunkViewIds.file_checkbox).performClick();
+        ShadowDialog.getLatestDialog().findViewById(JunkViewIds.tv_confirm).performClick();
+        List<Runnable> deletes = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(deletes::add);
+        page.findViewById(JunkViewIds.btn_clean).performClick();
+        ShadowDialog.getLatestDialog().findViewById(JunkViewIds.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        // the user leaves before the delete ends
+        controller.pause().stop().destroy();
+        deletes.forEach(Runnable::run);
+        ShadowLooper.idleMainLooper();
+        assertFalse(b.exists());
     }
 
     static BigFileResultFragment resultFragment(BigFileActivity activity) {

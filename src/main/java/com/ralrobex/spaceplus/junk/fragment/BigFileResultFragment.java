@@ -164,7 +164,7 @@ public class BigFileResultFragment extends BaseFragment {
                 checked.removeAll(deleted);
                 if (files.isEmpty() && getActivity() instanceof BigFileActivity) {
                     ((BigFileActivity) getActivity()).showStep(2);
-                } else if (sizeView != null) {
+                } else if (isAdded() && sizeView != null) {
                     refresh();
                 }
             }
