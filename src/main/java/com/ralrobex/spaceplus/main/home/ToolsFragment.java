@@ -172,7 +172,8 @@ public class ToolsFragment extends BaseFragment {
 				reportUseTools();
 				AppInitializer.initWithContext(context);
 
-				// No screen is opened here; the exit broadcast goes out when the fragment resumes.
+				// AppInitializer opens the lock screen; the exit broadcast goes out when the fragment
+				// resumes after it.
 				pendingScreenLock = true;
 			}
 		};
