@@ -66,13 +66,7 @@ public class BigFileActivityTest {
         assertEquals(a.getParent(), ((TextView) browser.findViewById(JunkViewIds.tv_path)).getText().toString());
         assertEquals(2, ((RecyclerView) browser.findViewById(JunkViewIds.recyclerView)).getAdapter().getItemCount());
 
-        // check b: the warning comes first
-        android.view.View row = list.getAdapter().getView(1, null, list);
-        row.findViewById(JunkViewIds.file_checkbox).performClick();
-        ShadowDialog.getLatestDialog().findViewById(JunkViewIds.tv_confirm).performClick();
-
-        fragment.getView().findViewById(JunkViewIds.btn_clean).performClick();
-        ShadowDialog.getLatestDialog().findViewById(JunkViewIds.tv_confirm).performClick();
+        checkAndDelete(fragment.getView(), 1);
         JunkActivityTest.waitFor(() -> !b.exists() && list.getAdapter().getCount() == 1);
 
         assertTrue(a.exists());
@@ -86,14 +80,9 @@ public class BigFileActivityTest {
         File b = big("Download/b.zip", 12L * 1024 * 1024);
         ActivityController<BigFileActivity> controller = Robolectric.buildActivity(BigFileActivity.class).setup();
         JunkActivityTest.waitFor(() -> resultFragment(controller.get()) != null);
-        View page = resultFragment(controller.get()).getView();
-        ListView list = (ListView) page.findViewById(JunkViewIds.file_listview);
-        list.getAdapter().getView(1, null, list).findViewById(JunkViewIds.file_checkbox).performClick();
-        ShadowDialog.getLatestDialog().findViewById(JunkViewIds.tv_confirm).performClick();
         List<Runnable> deletes = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(deletes::add);
-        page.findViewById(JunkViewIds.btn_clean).performClick();
-        ShadowDialog.getLatestDialog().findViewById(JunkViewIds.tv_confirm).performClick();
+        checkAndDelete(resultFragment(controller.get()).getView(), 1);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         // the user leaves before the delete ends
@@ -101,6 +90,16 @@ public class BigFileActivityTest {
         deletes.forEach(Runnable::run);
         ShadowLooper.idleMainLooper();
         assertFalse(b.exists());
+    }
+
+    /** Checks the file at the position (the warning comes first), then confirms Delete. */
+    static void checkAndDelete(View page, int position) {
+        ListView list = (ListView) page.findViewById(JunkViewIds.file_listview);
+        list.getAdapter().getView(position, null, list).findViewById(JunkViewIds.file_checkbox).performClick();
+        ShadowDialog.getLatestDialog().findViewById(JunkViewIds.tv_confirm).performClick();
+
+        page.findViewById(JunkViewIds.btn_clean).performClick();
+        ShadowDialog.getLatestDialog().findViewById(JunkViewIds.tv_confirm).performClick();
     }
 
     static BigFileResultFragment resultFragment(BigFileActivity activity) {
